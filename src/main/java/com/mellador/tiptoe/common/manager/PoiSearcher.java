@@ -1,0 +1,119 @@
+package com.mellador.tiptoe.common.manager;
+
+import android.text.TextUtils;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItemV2;
+import com.amap.api.services.poisearch.b_2;
+import com.amap.api.services.poisearch.d_2;
+import com.flqy.baselibrary.utils.LogUtils;
+import com.mellador.tiptoe.App;
+import com.mellador.tiptoe.common.entity.AddressInfo;
+
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+public class PoiSearcher implements d_2.a {
+    private d_2 poiSearch;
+    private PoiSearchListener resultListener;
+    private d_2.c_2 query;
+
+    public interface PoiSearchListener {
+        void onSearchSuccess(ArrayList<PoiItemV2> items);
+
+        void onSearchFailed();
+
+        void onSearchEmpty();
+    }
+
+    /**
+     * Removes, in place, items whose o() or m() is empty. The caller's list is changed and
+     * returned.
+     */
+    private ArrayList<PoiItemV2> filterValidItems(ArrayList<PoiItemV2> items) {
+        ListIterator<PoiItemV2> iterator = items.listIterator();
+        while (iterator.hasNext()) {
+            PoiItemV2 item = iterator.next();
+            if (TextUtils.isEmpty(item.o()) || TextUtils.isEmpty(item.m())) {
+                iterator.remove();
+            }
+        }
+        return items;
+    }
+
+    @Override
+    public void a(b_2 poiResult, int i) {
+        LogUtils.log("poi", "result:" + poiResult + ",code" + i);
+        // Any code other than 1000 is reported as a failure.
+        if (i == 1000) {
+            if (poiResult != null && poiResult.e() != null) {
+                // A result whose e() differs from the latest query counts as a failure, so only
+                // the most recent searchPoi can succeed.
+                if (poiResult.e().equals(query)) {
+                    ArrayList<PoiItemV2> items = filterValidItems(poiResult.d());
+                    // An empty list after filtering reports onSearchEmpty rather than success.
+                    if (items.size() > 0) {
+                        if (resultListener != null) {
+                            resultListener.onSearchSuccess(items);
+                        }
+                    } else {
+                        if (resultListener != null) {
+                            resultListener.onSearchEmpty();
+                        }
+                    }
+                } else {
+                    if (resultListener != null) {
+                        resultListener.onSearchFailed();
+                    }
+                }
+            } else {
+                if (resultListener != null) {
+                    resultListener.onSearchFailed();
+                }
+            }
+        } else {
+            if (resultListener != null) {
+                resultListener.onSearchFailed();
+            }
+        }
+    }
+
+    @Override
+    public void b(PoiItemV2 poiItemV2, int i) {
+
+    }
+
+    public void searchNearby(AddressInfo addressInfo, int page, PoiSearchListener listener) {
+        searchPoi(addressInfo, page, "", "", listener);
+    }
+
+    public void searchPoi(AddressInfo addressInfo, int page, String keyword, String type, PoiSearchListener listener) {
+        if (keyword == null) {
+            keyword = "";
+        }
+        if (type == null) {
+            type = "";
+        }
+        LatLonPoint llp = null;
+        // When either coordinate is 0, no LatLonPoint is built and the call to i() is skipped.
+        if (addressInfo.getLatitude() != 0 && addressInfo.getLongitude() != 0) {
+            llp = new LatLonPoint(addressInfo.getLatitude(), addressInfo.getLongitude());
+        }
+        // Without a city code, a fixed city name is used. 20 is passed to y() and page to x().
+        query = new d_2.c_2(keyword, type, TextUtils.isEmpty(addressInfo.getCityCode()) ? "深圳" : addressInfo.getCityCode());
+        query.y(20);
+        query.x(page);
+        // Each call replaces the query and the listener, so results go only to the latest caller.
+        resultListener = listener;
+        try {
+            poiSearch = new d_2(App.getInstance(), query);
+        } catch (com.amap.api.services.core.a e) {
+            e.printStackTrace();
+        }
+        poiSearch.j(this);
+        if (llp != null) {
+            poiSearch.i(new d_2.d_3(llp, 25000, true));
+        }
+        poiSearch.f();
+    }
+}

@@ -1,0 +1,100 @@
+package com.mellador.tiptoe.common.utils;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lws.permissionx.l_2;
+import com.lws.permissionx.n_2;
+import com.lws.permissionx.p_2;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import java.util.HashMap;
+
+/**
+ * 权限请求类
+ */
+public class Permissions implements LifecycleEventObserver {
+
+    /**
+     * Activity -> Permissions
+     * 控制生命周期
+     */
+    private static HashMap<String,Permissions> instances;
+    static{
+        instances=new HashMap<>();
+    }
+
+
+    private LifecycleOwner owner;
+
+    /**
+     * Registers itself so the cache entry is dropped when the owner is destroyed.
+     */
+    private Permissions(LifecycleOwner o) {
+        owner = o;
+        owner.getLifecycle().addObserver(this);
+    }
+
+    /**
+     * Reuses an instance keyed by owner.toString(). Only AppCompatActivity owners are cached, so
+     * each fragment call builds a new instance and another lifecycle observer.
+     */
+    private static final Permissions obtain(LifecycleOwner o){
+        Permissions permissions= instances.get(o.toString());
+        if(permissions!=null) return permissions;
+        permissions = new Permissions(o);
+        if(o instanceof AppCompatActivity){
+            instances.put(o.toString(),permissions);
+        }
+        return permissions;
+    }
+
+    private static void emitResult(ObservableEmitter<Boolean> emitter, n_2 result) {
+        emitter.onNext(result.c());
+        emitter.onComplete();
+    }
+
+    private static void requestPermissions(l_2 request, String[] permissionsArray, String explanation, ObservableEmitter<Boolean> emitter) throws Exception {
+        request.a(permissionsArray).e(explanation).f(result -> {
+            emitResult(emitter, result);
+        });
+    }
+
+    public Observable<Boolean> requestWithExplanation(final String explanation, final String... permissionsArray) {
+        l_2 request;
+        if(owner instanceof FragmentActivity){
+            request=p_2.d((FragmentActivity) owner);
+        }else{
+            // Any owner that is not a FragmentActivity is cast to Fragment; only the two factory
+            // methods create instances.
+            request=p_2.c((Fragment) owner);
+        }
+        // The request is built now but runs only on subscribe. Every subscription asks again,
+        // emits one value and then completes.
+        return Observable.create(emitter -> requestPermissions(request, permissionsArray, explanation, emitter));
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        // This checks the owner's current state rather than the event, so any event arriving while
+        // DESTROYED removes the entry.
+        if(owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED){
+            owner.getLifecycle().removeObserver(this);
+            instances.remove(owner.toString());
+        }
+    }
+
+    public static final Permissions forFragment(Fragment f){
+        return obtain(f);
+    }
+
+    public static final Permissions forActivity(FragmentActivity a){
+        return obtain(a);
+    }
+}

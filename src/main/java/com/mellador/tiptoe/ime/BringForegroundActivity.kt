@@ -1,0 +1,24 @@
+package com.mellador.tiptoe.ime
+
+import android.os.Bundle
+
+import androidx.fragment.app.FragmentActivity
+
+import com.blankj.utilcode.util.a
+import com.mellador.tiptoe.base.BaseActivity
+
+class BringForegroundActivity : BaseActivity() {
+
+    /**
+     * Finishes at once; only a non-null FragmentActivity result is brought forward.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        a.P()?.let {
+            if (it is FragmentActivity) {
+                IMEService.bringToForeground(it)
+            }
+        }
+        super.onCreate(savedInstanceState)
+        finish()
+    }
+}

@@ -1,0 +1,70 @@
+package com.mellador.tiptoe.ui.common
+
+import android.app.Activity
+import com.mellador.tiptoe.api.ApiResponse
+import com.mellador.tiptoe.common.AppPrefs
+import com.mellador.tiptoe.common.payment.PaymentCallback
+import com.mellador.tiptoe.common.payment.PaymentClient
+import com.mellador.tiptoe.common.payment.PaymentMethod
+import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.payment.ResponseSender
+import kotlin.jvm.internal.Ref
+
+interface OrderPaymentHandler {
+    var paymentClient: PaymentClient?
+
+    fun createOrder(
+        holder: PaymentHolder,
+        amount: Int,
+        payment: PaymentMethod,
+        createOrder: ((PaymentMethod, (ApiResponse<out PaymentResult2>?) -> Unit) -> Unit)?,
+        onPaid: ((Int, PaymentResult2?) -> Unit)?,
+        onFailed: ((Throwable?, PaymentResult2?) -> Unit)?
+    ) {
+        // Shared by the order creator and the callbacks, so both callbacks get whatever order data
+        // the last order request returned, or null if none came back.
+        val paymentResult = Ref.ObjectRef<PaymentResult2?>()
+        // The client is looked up only once and kept for later calls, even if the holder would
+        // return a different one.
+        if (paymentClient == null) {
+            paymentClient = holder.findClient()
+        }
+        paymentClient
+            ?.setOrderCreator { method, reqOrder, sender ->
+                requestOrder(createOrder, paymentResult, method, reqOrder, sender)
+            }
+            ?.setCallback(object : PaymentCallback<String>() {
+                override fun onSuccess(context: Activity?, platform: PaymentMethod?, orderId: String?) {
+                    onPaid?.invoke(amount, paymentResult.element)
+                }
+
+                override fun onFailure(context: Activity, platform: PaymentMethod?, orderId: String?, error: Throwable?) {
+                    super.onFailure(context, platform, orderId, error)
+                    val prefs = AppPrefs.getInstance()
+                    // Counts every failure, kept across calls.
+                    prefs.put("payment_failures", prefs.getInt("payment_failures", 0) + 1)
+                    onFailed?.invoke(error, paymentResult.element)
+                }
+            })
+            ?.pay(payment, null)
+    }
+
+    private fun requestOrder(
+        onOrderCreate: ((PaymentMethod, (ApiResponse<out PaymentResult2>?) -> Unit) -> Unit)?,
+        paymentResult: Ref.ObjectRef<PaymentResult2?>,
+        method: PaymentMethod?,
+        reqOrder: Any?,
+        sender: ResponseSender<Any>?
+    ) {
+        // Throws if the client passes a null method; with no onOrderCreate the sender is never
+        // answered.
+        onOrderCreate?.invoke(method!!) { response ->
+            paymentResult.element = response?.data
+            sender?.sendData(paymentResult.element)
+        }
+    }
+
+    interface PaymentHolder {
+        fun findClient(): PaymentClient?
+    }
+}

@@ -1,0 +1,53 @@
+package com.mellador.tiptoe.ui.emoticon.download
+
+import android.graphics.drawable.Drawable
+import android.os.Parcelable
+import com.blankj.utilcode.util.g0
+import com.mellador.tiptoe.api.entity.EmoticonImageInfo
+import com.mellador.tiptoe.base.BaseRepository
+import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
+import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.saveBitmapToFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DownloadEmoticonViewModel : BaseRepositoryViewModel<BaseRepository>() {
+
+    /**
+     * Read once on first access, then cached; null when the "data" argument is missing or holds
+     * another Parcelable type.
+     */
+    private val emoticonLazy by lazy {
+        arguments.getParcelable<Parcelable>("data") as? EmoticonImageInfo
+    }
+
+    fun getEmoticon(): EmoticonImageInfo? = emoticonLazy
+
+    /**
+     * Both outcomes clear the loading flag, so the indicator stops either way.
+     */
+    private fun showDownloadFailed() {
+        showToast("下载失败")
+        loading.value = false
+    }
+
+    private fun showDownloadSucceeded() {
+        showToast("下载成功")
+        loading.value = false
+    }
+
+    fun saveEmoticon(resource: Drawable) {
+        launch({
+            // Converts the drawable and writes it to a file off the main thread
+            val file =
+                withContext(Dispatchers.IO) { saveBitmapToFile(g0.K(resource)) }
+            // Success is reported only when the written file exists on disk.
+            if (file?.exists() == true) {
+                showDownloadSucceeded()
+            }
+        }, error = {
+            showDownloadFailed()
+        })
+    }
+}

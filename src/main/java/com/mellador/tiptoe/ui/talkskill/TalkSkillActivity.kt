@@ -1,0 +1,51 @@
+package com.mellador.tiptoe.ui.talkskill
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.mellador.tiptoe.R
+import com.mellador.tiptoe.base.BaseViewModelActivity
+import com.mellador.tiptoe.common.checkAndMark
+import com.mellador.tiptoe.common.manager.EventTracker
+import com.mellador.tiptoe.databinding.ActivityTalkSkillBinding
+import com.mellador.tiptoe.ui.search.SearchActivity
+
+/**
+ * Only a true boolEvent does work; each true is consumed by resetting the value, so it acts once
+ * per raise.
+ */
+class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSkillViewModel>() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventTracker.track("Love_words_view_times")
+        viewModel.boolEvent.observe(this, this::onBooleanChanged)
+    }
+
+    private fun onBooleanChanged(data: Boolean) {
+        if (!data) return
+
+        checkAndMark(true)
+
+        // Setting false notifies this observer again, and the early return ignores it, so the next
+        // true is handled again.
+        viewModel.boolEvent.value = false
+    }
+
+    companion object Launcher {
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TalkSkillActivity::class.java))
+        }
+        
+    }
+
+    override fun <Data : Any> onBindingData(view: View?, data: Data?) {
+        super.onBindingData(view, data)
+        if (view?.id == R.id.searchBar) {
+            // A true result from checkAndMark stops the search from launching.
+            if (checkAndMark(true)) return
+            SearchActivity.launcher.startSearch()
+        }
+    }
+}

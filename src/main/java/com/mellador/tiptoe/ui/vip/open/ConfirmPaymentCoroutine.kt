@@ -1,0 +1,34 @@
+package com.mellador.tiptoe.ui.vip.open
+
+import com.mellador.tiptoe.ads.AdManager
+import com.mellador.tiptoe.api.ApiResponse
+import com.mellador.tiptoe.api.entity.VipConfigInfo
+import com.mellador.tiptoe.common.payment.PaymentClient
+import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.utils.response
+import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
+
+/**
+ * The purchase uses it, while the tracked method name comes from pm; callers pass both.
+ */
+internal suspend fun confirmPayment(
+    it: PaymentClient.PaymentMethod,
+    vipConfig: VipConfigInfo,
+    pm: PaymentClient.PaymentMethod,
+    callback: (ApiResponse<out PaymentResult2?>) -> Unit
+) {
+    // The purchase is tracked before the callback gets the response, with the currency symbol and
+    // the config's amount.
+    PaymentDataSource.purchaseVip(it, vipConfig).response {
+        AdManager.trackPurchase(
+            "vip",
+            vipConfig.vipName,
+            vipConfig.vipConfigId,
+            1,
+            pm.name,
+            "\u00a5",
+            vipConfig.vipAmount
+        )
+        callback.invoke(this)
+    }
+}

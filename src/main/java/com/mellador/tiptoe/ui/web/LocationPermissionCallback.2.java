@@ -1,0 +1,23 @@
+package com.mellador.tiptoe.ui.web;
+
+import com.google.gson.Gson;
+import com.mellador.tiptoe.common.PermissionCallback;
+import com.mellador.tiptoe.common.entity.ResultEntity;
+import com.mellador.tiptoe.common.jsbridge.JsBridge.JsCallback;
+
+class LocationPermissionCallback extends PermissionCallback<Boolean> {
+    final SimpleBrowserActivity activity;
+    final JsCallback jsCallback;
+
+    @Override
+    public void accept(Boolean aBoolean) {
+        ResultEntity entity = new ResultEntity(aBoolean ? 200 : 501);
+        jsCallback.onCallBack(new Gson().toJson(entity));
+    }
+
+    LocationPermissionCallback(final SimpleBrowserActivity activity, final JsCallback jsCallback) {
+        super();
+        this.activity = activity;
+        this.jsCallback = jsCallback;
+    }
+}
