@@ -191,6 +191,10 @@ if not os.path.exists(marker):
                             z.extract(member, classes)
     open(marker, "w").close()
 
+# The base-library stand-in's callers read its R (com.flqy.baselibrary.R); its entries live in src/main/res.
+if os.path.isdir(os.path.join(stubs, "baselibrary")):
+    packages.append("com.flqy.baselibrary")
+
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
        "-M", os.path.join(base, "src/main/AndroidManifest.xml"), "-S", os.path.join(base, "src/main/res")]
 for r in res_dirs:

@@ -7,9 +7,10 @@ package com.mellador.tiptoe.api
 object ApiConstants {
     /**
      * ApiFactory hands this to createService as the base for every path below, so it needs a
-     * scheme and host.
+     * scheme and host. The system property tiptoe.baseUrl, set before the first request, points
+     * it at another server (the stand-in on this machine).
      */
-    val BASE_URL = "https://backend.example"
+    val BASE_URL = System.getProperty("tiptoe.baseUrl") ?: "https://backend.example"
 
     /**
      * Paths have no leading slash, so standard relative URL resolution appends them to the base; a

@@ -2,7 +2,7 @@ package com.mellador.tiptoe.api;
 
 import com.bytedance.applog.AppLog;
 import com.flqy.baselibrary.AppInfo;
-import com.github.gzuliyujiang.oaid.b_2;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.mellador.tiptoe.App;
 import com.mellador.tiptoe.common.utils.Utils;
 
@@ -165,8 +165,8 @@ public class AppHeader {
             // Stores the boolean as 1 or 0, the two values the field comment allows.
             emulatorStatus = Utils.isEmulator() ? 1 : 0;
             androidId = AppInfo.getInstance().getAndroidId();
-            mobileDeviceId = b_2.e();
-            oaidCode = b_2.k();
+            mobileDeviceId = DeviceIdentifier.getClientId();
+            oaidCode = DeviceIdentifier.getOAID();
             bdDid = AppLog.getDid();
             imei = AppInfo.getInstance().getImei();
         }

@@ -75,7 +75,9 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
     }
 
     private String buildCacheKey(Request request) {
-        return config.buildCacheKey(request);
+        // Interned, so every request with this key locks and waits on the same object as the call
+        // in flight that notifies it.
+        return config.buildCacheKey(request).intern();
     }
 
     private Response fetchWithCache(Chain chain, Request request, String cacheKey) throws IOException {
@@ -157,15 +159,14 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
         // in flight.
         activeCalls.put(cacheKey, new WeakReference<>(chain.call()));
         Response response = chain.proceed(request);
-        // Only successful responses with a body are cached, and only then is the in-flight entry
-        // removed.
+        // Only successful responses with a body are cached; the in-flight entry goes either way.
         if (response.isSuccessful() && response.body() != null) {
             ResponseBody responseBody = response.body();
             BufferedSource source = responseBody.source();
             // Buffers the body: Content-Length bytes when that is known, otherwise up to
             // Integer.MAX_VALUE.
             source.request(responseBody.contentLength() > 0 ? responseBody.contentLength(): Integer.MAX_VALUE);
-            Buffer body = source.k();
+            Buffer body = source.getBuffer();
             Charset charset = StandardCharsets.UTF_8;
             MediaType contentType = responseBody.contentType();
             if (contentType != null) {
@@ -185,8 +186,8 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
                     .request(request)
                     .build();
             responseCache.put(cacheKey, new CachedResponse(value, response2, System.currentTimeMillis()));
-            activeCalls.remove(cacheKey);
         }
+        activeCalls.remove(cacheKey);
         // Waiters are woken whether or not the fetch succeeded.
         synchronized (cacheKey) {
             cacheKey.notifyAll();

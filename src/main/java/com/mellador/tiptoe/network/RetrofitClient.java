@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import cn.android.security.APISecurity;
 
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.flqy.baselibrary.utils.KeyUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -78,7 +78,7 @@ public class RetrofitClient {
     /**
      * Paths relative to the base URL. They must match exactly, including any query string.
      */
-    private static final HashSet<String> filteredPaths = t_2.y(new String[]{
+    private static final HashSet<String> filteredPaths = CollectionUtils.newHashSet(new String[]{
             "chat/getLoveMentorChat",
             "chat/getChatMsg",
             "user/getUserHomeInfo",
@@ -247,7 +247,7 @@ public class RetrofitClient {
             body.writeTo(buffer);
             byte[] data = buffer.readByteArray();
             buffer.close();
-            String requestBody = v_2.t(data);
+            String requestBody = ConvertUtils.bytes2String(data);
             builder.method(method, RequestBody.create(APISecurity.sign(requestBody), MediaType.parse("application/json")));
         }
     }
@@ -286,6 +286,8 @@ public class RetrofitClient {
                     .cache(cache);
             //设置拦截器
             builder.addInterceptor(new MyTimeoutInterceptor());
+            // Duplicates are matched on the unsigned body, before the headers and signing below.
+            builder.addInterceptor(new DuplicatedRequestFilterInterceptor(requestConfig));
             // Interceptors run in the order added, so the logger, when enabled, sees the request
             // after headers and signing.
             builder.addInterceptor((chain) -> addHeadersInterceptor(chain));
@@ -373,7 +375,7 @@ public class RetrofitClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -3,9 +3,9 @@ package com.mellador.tiptoe.network;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
-import io.reactivex.h0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Publisher;
@@ -19,42 +19,42 @@ public class SchedulersCompat {
      * Same as defaultTransformer plus HttpResultFunc, so a failed ApiResponse arrives as an
      * ApiException error.
      */
-    private static final h0_2 httpTransformer = new h0_2() {
+    private static final ObservableTransformer httpTransformer = new ObservableTransformer() {
         @Override
-        public g0_2 a(b0_2 upstream) {
-            return upstream.I5(Schedulers.d())
-                    .a4(AndroidSchedulers.mainThread())
-                    .z3(new HttpResultFunc<>());
+        public ObservableSource apply(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new HttpResultFunc<>());
         }
     };
 
-    private static final h0_2 defaultTransformer = new h0_2() {
+    private static final ObservableTransformer defaultTransformer = new ObservableTransformer() {
         @Override
-        public g0_2 a(b0_2 observable) {
-            return observable.I5(Schedulers.d())
-                    .a4(AndroidSchedulers.mainThread());
+        public ObservableSource apply(Observable observable) {
+            return observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
     private static Publisher toFlowable(Flowable flowable) {
-        return flowable.n6(Schedulers.d())
-                .U7(Schedulers.d())
-                .n4(AndroidSchedulers.mainThread());
+        return flowable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * http请求render变换，线程调度处理
      */
-    public static <T> h0_2<T, T> httpResultTransformer() {
+    public static <T> ObservableTransformer<T, T> httpResultTransformer() {
         // One stateless instance serves every T through an unchecked cast.
-        return (h0_2<T, T>) httpTransformer;
+        return (ObservableTransformer<T, T>) httpTransformer;
     }
 
     /**
      * 线程调度，结果发生在main线程
      */
-    public static <T> h0_2<T, T> ioMainTransformer() {
-        return (h0_2<T, T>) defaultTransformer;
+    public static <T> ObservableTransformer<T, T> ioMainTransformer() {
+        return (ObservableTransformer<T, T>) defaultTransformer;
     }
 
     /**

@@ -146,7 +146,7 @@ public class ShareActivityDialog extends BaseBottomPushDialogFragment<DialogShar
             case R.id.tvCopyUrl:
                 if (webEntity == null) return;
                 // Copies getLink, not the getPath used by the web share.
-                ClipboardUtils.copy(getHostActivity(), webEntity.getLink());
+                ClipboardUtils.copyText(getHostActivity(), webEntity.getLink());
                 ToastUtils.show("已复制到粘贴板");
                 break;
             default:

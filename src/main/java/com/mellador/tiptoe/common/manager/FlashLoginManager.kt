@@ -85,7 +85,7 @@ object FlashLoginManager {
         code: Int,
         result: String?,
     ) {
-        LogUtils.f(TAG, "getOpenLoginAuthStatus($code, $result)")
+        LogUtils.log(TAG, "getOpenLoginAuthStatus($code, $result)")
         // Only 1000 counts as the page opening; every other code reaches onOpenFail with the raw
         // code and result.
         if (1000 == code) {
@@ -102,7 +102,7 @@ object FlashLoginManager {
         code: Int,
         result: String?,
     ) {
-        LogUtils.f(TAG, "getOneKeyLoginStatus($code, $result)")
+        LogUtils.log(TAG, "getOneKeyLoginStatus($code, $result)")
         when (code) {
             1000 -> {
                 // A null, non-JSON or token-less result makes runCatching yield null, so even code
@@ -125,7 +125,7 @@ object FlashLoginManager {
     ): d_2 {
         val app = App.getInstance()
         val screenWidth = CommonUtils.getScreenWidth(app)
-        val adaptWidth = ScreenUtils.adapt(screenWidth)
+        val adaptWidth = ScreenUtils.pxToDp(screenWidth)
 
         // The binding is re-inflated on each startOneKeyLogin call, replacing the previous one,
         // and kept in a field so release() can drop it.
@@ -218,7 +218,7 @@ object FlashLoginManager {
     }
 
     private fun onInitResult(code: Int, result: String?) =
-        LogUtils.f(TAG, "init code=$code,result=$result")
+        LogUtils.log(TAG, "init code=$code,result=$result")
 
     private fun onProtocolInfo(url: String?, name: String?) {
         listenerRef?.get()?.onProtocolInfo(url, name)

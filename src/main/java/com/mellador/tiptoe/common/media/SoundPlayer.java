@@ -133,7 +133,7 @@ public class SoundPlayer implements Runnable {
 
     public void setDefaultVolume() {
         // Scales the stream's maximum volume index: a maximum of 15 gives 6.0 on each channel.
-        AudioManager audioManager = (AudioManager) App.n().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) App.getInstance().getSystemService(Context.AUDIO_SERVICE);
         setVolume(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)*0.4f, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)*0.4f);
     }
 
@@ -241,7 +241,7 @@ public class SoundPlayer implements Runnable {
             }
         } catch (final Exception ex) {
             ex.printStackTrace();
-            MobclickAgent.reportError(App.n(), ex);
+            MobclickAgent.reportError(App.getInstance(), ex);
             CrashReport.postCatchedException(ex);
             // A requested stop ends the thread without releasing again; the exception is still
             // reported above.

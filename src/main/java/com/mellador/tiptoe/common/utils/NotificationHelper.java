@@ -64,7 +64,7 @@ public class NotificationHelper {
         // may not affect devices where the channel already exists.
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
         notificationChannel.setShowBadge(isShowBadge); // 设置显示角标
-        NotificationManager notificationManager = (NotificationManager) BaseApp.b()
+        NotificationManager notificationManager = (NotificationManager) BaseApp.getContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // With no manager the channel is silently skipped.
         if (notificationManager != null) {
@@ -77,7 +77,7 @@ public class NotificationHelper {
      * created above.
      */
     public NotificationCompat.Builder buildNotification(String channelId) {
-        Context context = BaseApp.b();
+        Context context = BaseApp.getContext();
         return new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setWhen(System.currentTimeMillis())
@@ -86,7 +86,7 @@ public class NotificationHelper {
     }
 
     public void notify(int id, Notification notification) {
-        NotificationManager notificationManager = (NotificationManager) BaseApp.b()
+        NotificationManager notificationManager = (NotificationManager) BaseApp.getContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // Posting again with the same id replaces the earlier notification; with no manager

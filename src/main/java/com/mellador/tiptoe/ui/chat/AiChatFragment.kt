@@ -67,11 +67,11 @@ class AiChatFragment(
                 } else {
                     when (viewModel.sceneId) {
                         "AIReply" -> {
-                            EventTracker.track("Mentor_reply_example_button")
+                            EventTracker.onEvent("Mentor_reply_example_button")
                         }
 
                         "AIEmotionAdvice" -> {
-                            EventTracker.track("Love_assistant_example_button")
+                            EventTracker.onEvent("Love_assistant_example_button")
 
                         }
                     }
@@ -256,11 +256,11 @@ class AiChatFragment(
         if (mode == MODE_DIRECT) {
             when (viewModel.sceneId) {
                 "AIReply" -> {
-                    EventTracker.track("Mentor_reply_sending_button")
+                    EventTracker.onEvent("Mentor_reply_sending_button")
                 }
 
                 "AIEmotionAdvice" -> {
-                    EventTracker.track("Love_assistant_sending_button")
+                    EventTracker.onEvent("Love_assistant_sending_button")
 
                 }
             }
@@ -439,23 +439,23 @@ class AiChatFragment(
                 }
                 when (viewModel.sceneId) {
                     "AILoveSkill" -> {
-                        EventTracker.track("Love_secrets_reply_button")
+                        EventTracker.onEvent("Love_secrets_reply_button")
                     }
 
                     "AIPriseSkill" -> {
-                        EventTracker.track("Praising_assistant_reply_button")
+                        EventTracker.onEvent("Praising_assistant_reply_button")
                     }
 
                     "AIHopeSkill" -> {
-                        EventTracker.track("How_to_confess_reply_button")
+                        EventTracker.onEvent("How_to_confess_reply_button")
                     }
 
                     "AIInvitationSkill" -> {
-                        EventTracker.track("Invitation_script_reply_button")
+                        EventTracker.onEvent("Invitation_script_reply_button")
                     }
 
                     "AIPrologue" -> {
-                        EventTracker.track("Opening_ice_breaker_reply_button")
+                        EventTracker.onEvent("Opening_ice_breaker_reply_button")
                     }
                 }
                 sendMessage(binding.topicsChooser.checkedRadioButton?.text.toString())

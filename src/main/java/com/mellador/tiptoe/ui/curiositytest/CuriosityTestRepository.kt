@@ -15,7 +15,7 @@ class CuriosityTestRepository : BaseRepository() {
         // The request runs on the IO dispatcher, so callers may suspend from the main thread.
         return withContext(Dispatchers.IO) {
             // Each call sends the given page with a fixed size of 10.
-            api().getSysAiToolList(PagedBody(page, 10))
+            apiService.getSysAiToolList(PagedBody(page, 10))
         }
     }
 

@@ -59,6 +59,6 @@ class EmoticonActivity : BaseViewModelActivity<ActivityEmoticonBinding, Emoticon
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tracked in onCreate, so it fires again if the activity is recreated.
-        EventTracker.trackEvent("Number_of_emoticon_list_impressions")
+        EventTracker.onEvent("Number_of_emoticon_list_impressions")
     }
 }

@@ -14,7 +14,7 @@ class ItemEmoticonVM(info: EmoticonInfo) : BaseItemViewModel<EmoticonInfo>() {
         // detail page opens.
         clickListener.value = { _: View? ->
             EmoticonDetailActivity.start(info.expressionTypeId, info.expressionTypeTitle)
-            EventTracker.trackEvent("Click_on_the_emoticon_package_list")
+            EventTracker.onEvent("Click_on_the_emoticon_package_list")
         }
     }
 

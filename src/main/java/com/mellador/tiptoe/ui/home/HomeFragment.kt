@@ -13,7 +13,6 @@ import com.mellador.tiptoe.base.BaseViewModelFragment
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Events
-import com.mellador.tiptoe.common.SettingsStore
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.databinding.FragmentHomeBinding
@@ -135,7 +134,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                     return
                 }
 
-                val showUnpaidDialog = SettingsStore.get()
+                val showUnpaidDialog = AppPrefs.getInstance()
                     .getBoolean("key_show_unpaid_dialog", false)
                 if (!showUnpaidDialog) {
                     if (skipCondition == 2) {
@@ -151,7 +150,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
                 // The flag is removed before the time check, so one setting of it gives at most
                 // one attempt, even when the dialog is then skipped.
-                SettingsStore.get().remove("key_show_unpaid_dialog")
+                AppPrefs.getInstance().remove("key_show_unpaid_dialog")
 
                 // 检查是否超过 5 秒
                 val unpaidOrderEndTime = User.get().unpaidOrderEndTime
@@ -256,20 +255,20 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                 ModeSwitchingDialog.launcher.create(childFragmentManager).setSaveListener { _, _ ->
                     CommonUtils.showToast("切换成功")
                     viewModel.beanPackage.set(
-                        AppPrefs.get().getBoolean("is_bean_package", true)
+                        AppPrefs.getInstance().getBoolean("is_bean_package", true)
                     )
                 }
             }
 
             R.id.searchLayout -> {
-                EventTracker.track("Home_search_button")
+                EventTracker.onEvent("Home_search_button")
                 openActivity(SearchActivity::class.java)
             }
 
             R.id.siv_keyboard -> {
                 // On the "huawei" channel the keyboard entry needs a phone number. A null or empty
                 // number opens the login screen instead.
-                if (AppInfo.get().channel == "huawei") {
+                if (AppInfo.getInstance().getChannelCode() == "huawei") {
                     val phoneNumber = User.get().phoneNumber
                     val length = phoneNumber?.length ?: 0
                     if (length <= 0) {
@@ -282,12 +281,12 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
                 if (CommonUtils.isKeyboardEnabled(requireActivity())) {
                     currentActivity?.let { CommonUtils.showKeyboardGuide(it) }
-                    EventTracker.track("Keyboard_homepage_experience_now")
+                    EventTracker.onEvent("Keyboard_homepage_experience_now")
                 } else {
                     KeyboardActivity.start(requireActivity())
                 }
 
-                EventTracker.track("Home_love_talk_keyboard_button")
+                EventTracker.onEvent("Home_love_talk_keyboard_button")
             }
 
             R.id.siv_tutor_help_back -> {
@@ -303,7 +302,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
                 when (view.id) {
                     R.id.tv_more_speech -> {
-                        EventTracker.track("Homepage_script_more")
+                        EventTracker.onEvent("Homepage_script_more")
                         TalkSkillActivity.launcher.start(requireActivity())
                     }
 
@@ -352,7 +351,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                     }
 
                     R.id.ivSale -> {
-                        EventTracker.track("Home_lifetime_membership_entrance")
+                        EventTracker.onEvent("Home_lifetime_membership_entrance")
                         VipVideoActivity.start(requireActivity(), 0)
                         videoVipClickListener.set(true)
                     }

@@ -23,13 +23,13 @@ class HomeRepository : BaseRepository() {
 
     suspend fun getUserInfo(): ApiResponse<UserHomeData?> {
         return withContext(Dispatchers.IO) {
-            apiService().getUserHomeInfo(UserTokenBody())
+            apiService.getUserHomeInfo(UserTokenBody())
         }
     }
 
     suspend fun getVipConfigInfo(): ApiResponse<VipConfigData?> {
         return withContext(Dispatchers.IO) {
-            apiService().getVipConfigInfo(UserTokenBody())
+            apiService.getVipConfigInfo(UserTokenBody())
         }
     }
 
@@ -39,13 +39,13 @@ class HomeRepository : BaseRepository() {
             // Only page 1 is requested, so at most 100 tutorial articles are loaded; any beyond
             // that are never fetched here.
             articleInfoListBody.pageSize = 100
-            apiService().getTutorialArticleInfoList(articleInfoListBody)
+            apiService.getTutorialArticleInfoList(articleInfoListBody)
         }
     }
 
     suspend fun getSearchHintKeywords(): ApiResponse<ListData<String>?> {
         return withContext(Dispatchers.IO) {
-            apiService().getHotSearchList(HotSearchBody(5))
+            apiService.getHotSearchList(HotSearchBody(5))
         }
     }
 
@@ -54,7 +54,7 @@ class HomeRepository : BaseRepository() {
      */
     suspend fun getAIChatInfo(): ApiResponse<ChatTypeData> {
         return withContext(Dispatchers.IO) {
-            apiService().getAIChatInfo(ChatTypeBody(3, 1))
+            apiService.getAIChatInfo(ChatTypeBody(3, 1))
         }
     }
 

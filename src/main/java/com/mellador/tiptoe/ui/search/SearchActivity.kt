@@ -65,7 +65,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         binding.rvHotTags.layoutManager = FlowLayoutManager().apply { setMaxLines(3) }
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                EventTracker.trackEvent("Search_click_search_button")
+                EventTracker.onEvent("Search_click_search_button")
                 // The search runs only when checkLogin(true) returns false.
                 if (!CommonUtils.checkLogin(true)) {
                     viewModel.search()

@@ -24,7 +24,7 @@ class SearchRepository : BaseRepository() {
 
     suspend fun getSearchHistory(): MutableList<SearchHistory>? {
         return withContext(Dispatchers.IO) {
-            return@withContext database.getSearchHistoryDao().queryAll()
+            return@withContext database.getSearchHistoryDao().queryAll()?.toMutableList()
         }
     }
 

@@ -67,7 +67,7 @@ class SplashViewModel : BaseRepositoryViewModel<BaseRepository>() {
     override fun onStartup() {
         super.onStartup()
         // When ads are disabled, adConfig stays null.
-        if (App.instance().isAdEnabled()) {
+        if (App.getInstance().isAdEnabled()) {
             requestAdConfig()
         }
     }

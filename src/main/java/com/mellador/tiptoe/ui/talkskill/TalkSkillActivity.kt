@@ -18,7 +18,7 @@ import com.mellador.tiptoe.ui.search.SearchActivity
 class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSkillViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventTracker.track("Love_words_view_times")
+        EventTracker.onEvent("Love_words_view_times")
         viewModel.boolEvent.observe(this, this::onBooleanChanged)
     }
 

@@ -98,7 +98,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         bundle.putString("url", url);
         BrowserFragment fragment = new BrowserFragment();
         fragment.setArguments(bundle);
-        LogUtils.logDebug(TAG, "url:" + url);
+        LogUtils.d(TAG, "url:" + url);
         return fragment;
     }
 
@@ -191,12 +191,12 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        ToastUtils.showToast("分享成功！");
+        ToastUtils.show("分享成功！");
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        ToastUtils.showToast("分享失败！");
+        ToastUtils.show("分享失败！");
     }
 
     @Override
@@ -207,7 +207,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     class JsMessageHandler implements JsBridge.JsMessageListener {
         @Override
         public void onMessage(String data, JsBridge.JsCallback jsCallback) {
-            LogUtils.logDebug(TAG, "Received message from javascript: " + data);
+            LogUtils.d(TAG, "Received message from javascript: " + data);
 
             if (jsCallback != null) {
                 jsCallback.respond("Java said:Right back atcha");
@@ -216,7 +216,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
             jsBridge.sendMessageWithCallback("I expect a response!", new JsBridge.JsCallback() {
                 @Override
                 public void respond(String response) {
-                    LogUtils.logDebug("test", "Got response! " + response);
+                    LogUtils.d("test", "Got response! " + response);
                 }
             });
             jsBridge.sendMessage("Hi");
@@ -348,7 +348,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         if (!TextUtils.isEmpty(downLoadImageData.getSrc())) {
             downloadImage(downLoadImageData.getSrc());
         } else {
-            ToastUtils.showToast("下载图片失败");
+            ToastUtils.show("下载图片失败");
         }
     }
 
@@ -364,7 +364,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
                                 @Override
                                 protected void onPostExecute(File toDelete) {
                                     super.onPostExecute(toDelete);
-                                    ToastUtils.showToast("已保存到手机");
+                                    ToastUtils.show("已保存到手机");
                                 }
                             }.execute(src);
 
@@ -446,7 +446,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
             public void onLocationFailed() {
                 jsCallback.respond("");
                 activity.dismissLoading();
-                ToastUtils.showToast("获取定位失败");
+                ToastUtils.show("获取定位失败");
             }
         });
     }
@@ -473,7 +473,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
 
     private static void openVipDialog(String data, JsBridge.JsCallback jsCallback) {
         OpenVipActivity.launcher.trackEvent("Tutorial_details_membe_page","Membe_page_love_tutorial_members_button","Membe_page_love_tutorial_payment_successful",false,null);
-        EventTracker.track("Love_tutorial_activate_membership_button");
+        EventTracker.onEvent("Love_tutorial_activate_membership_button");
     }
 
     private void openKeyboardGuideVideo(String data, JsBridge.JsCallback jsCallback) {
@@ -488,7 +488,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         if (Settings.canDrawOverlays(requireActivity())) {
             boolean isRunning = ServiceUtils.isServiceRunning("keyboard");
             if (isRunning) {
-                ToastUtils.showToast("悬浮球已开启");
+                ToastUtils.show("悬浮球已开启");
             } else {
                 CommonUtils.startFloatingBall(false);
             }

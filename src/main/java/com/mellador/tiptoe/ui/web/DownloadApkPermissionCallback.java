@@ -19,7 +19,7 @@ class DownloadApkPermissionCallback extends PermissionCallback<Boolean> {
             intent.putExtra("fileName", fileName);
             intent.putExtra("downloadurl", url);
             fragment.getBaseActivity().startService(intent);
-            ToastUtils.showToast("正在为你下载，请稍候");
+            ToastUtils.show("正在为你下载，请稍候");
         }
     }
 

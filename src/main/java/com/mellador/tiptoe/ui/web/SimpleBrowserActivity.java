@@ -671,9 +671,9 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
         LogUtils.i("http", "url=" + url);
         if (url != null) {
             if (!url.contains("ran=")) {
-                if (url.contains("?")) url = url + "&ran=" + App.getInstance().getRandomCode();
+                if (url.contains("?")) url = url + "&ran=" + App.getInstance().getRandomNumber();
                 else {
-                    url = url + "?ran=" + App.getInstance().getRandomCode();
+                    url = url + "?ran=" + App.getInstance().getRandomNumber();
                 }
             }
         }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 
 open class ToneRepository : BaseRepository() {
     suspend fun getAllBaseTone() = withContext(Dispatchers.IO) {
-        apiService().getAllBaseTone(UserTokenBody())
+        apiService.getAllBaseTone(UserTokenBody())
     }
 
     suspend fun getCachedTones(): List<KeyboardTone>? =
         withContext(Dispatchers.IO) {
             // A null from the DAO comes back as null, not an empty list, so callers must handle
             // both.
-            database().toneDao().queryAll()?.map {
+            database.toneDao().queryAll()?.map {
                 KeyboardTone(
                     toneMark = it.toneMark,
                     toneId = it.toneId,
@@ -29,7 +29,7 @@ open class ToneRepository : BaseRepository() {
 
     suspend fun saveTones(tones: List<KeyboardTone>) {
         withContext(Dispatchers.IO) {
-            database().toneDao().save(
+            database.toneDao().save(
                 tones.map {
                     Tone(
                         toneId = it.toneId!!,

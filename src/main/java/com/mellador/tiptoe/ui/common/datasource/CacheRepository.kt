@@ -28,7 +28,7 @@ object CacheRepository : BaseRepository() {
         // A network error gives null, which is returned but not stored, so the next call asks the
         // network again.
         cacheValue = runCatching {
-            val response = apiService().getAdsConfig(AdsTypeBody(advertType))
+            val response = apiService.getAdsConfig(AdsTypeBody(advertType))
             val data = response.data
             data
         }.getOrNull()
@@ -56,7 +56,7 @@ object CacheRepository : BaseRepository() {
             return@withContext cacheValue
         }
         cacheValue = runCatching {
-            val response = apiService().getHotSearchList(HotSearchBody(searchType))
+            val response = apiService.getHotSearchList(HotSearchBody(searchType))
             val data = response.data?.items
             data
         }.getOrNull()

@@ -28,8 +28,8 @@ object PaymentDataSource : BaseRepository() {
                 }
             // Any method other than Alipay, including null, goes to the WeChat endpoint.
             if (paymentMethod == PaymentClient.PaymentMethod.Alipay)
-                api.purchaseVipByAlipay(body)
+                apiService.purchaseVipByAlipay(body)
             else
-                api.purchaseVipByWx(body)
+                apiService.purchaseVipByWx(body)
         }
 }

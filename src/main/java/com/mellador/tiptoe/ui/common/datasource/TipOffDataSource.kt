@@ -11,6 +11,6 @@ class TipOffDataSource : BaseRepository() {
      */
     suspend fun tipOff(body: TipOffBody) =
         withContext(Dispatchers.IO) {
-            api.tipOff(body)
+            apiService.tipOff(body)
         }
 }

@@ -13,7 +13,7 @@ import com.flqy.baselibrary.utils.LogUtils
 import com.mellador.tiptoe.ads.AdManager
 import com.mellador.tiptoe.api.entity.VipConfigInfo
 import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
-import com.mellador.tiptoe.common.SettingsStore
+import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentResult2
@@ -100,16 +100,16 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
                 vipConfig?.let { item ->
                     User.get()
                         .storeUnpaidOrderTime(System.currentTimeMillis() + 1.days.inWholeMilliseconds)
-                    SettingsStore.getInstance().put("keyUnpaidVipType", item.vipType)
+                    AppPrefs.getInstance().putInt("keyUnpaidVipType", item.vipType)
                     // The method is stored by enum ordinal, so reordering PaymentMethod changes
                     // which method a stored value maps to. The reminder time stored above is now
                     // plus one day (86,400,000 ms).
-                    SettingsStore.getInstance().put("key_unpaid_payment", payment.ordinal)
-                    SettingsStore.getInstance().putBoolean("key_show_unpaid_dialog", true)
+                    AppPrefs.getInstance().putInt("key_unpaid_payment", payment.ordinal)
+                    AppPrefs.getInstance().putBoolean("key_show_unpaid_dialog", true)
                     LogUtils.i(
                         "_status_",
                         "unpaid:${
-                            SettingsStore.getInstance()
+                            AppPrefs.getInstance()
                                 .getBoolean("key_show_unpaid_dialog", false)
                         }"
                     )

@@ -69,7 +69,7 @@ class DownloadEmoticonDialog :
             R.id.btnClose -> dismissAllowingStateLoss()
             R.id.btnDownload -> {
                 // Tracked on every download tap, for VIP and non-VIP users alike.
-                EventTracker.track("Emoticon_pop_up_download")
+                EventTracker.onEvent("Emoticon_pop_up_download")
                 if (User.get().isVip) {
                     downloadImage()
                 } else {

@@ -84,12 +84,12 @@ class ModeSwitchingDialog : BaseDialogFragment<DialogModeSwitchingBinding>() {
         // 点击保存
         binding.ivSave.clickThrottled {
             // Set on every save, even when the choice did not change.
-            AppPrefs.getInstance().put("is_change_model", true)
+            AppPrefs.getInstance().putBoolean("is_change_model", true)
             // Read the old choice before it is overwritten below; reading it afterwards would make
             // the second callback argument always true.
             val oldBean = AppPrefs.getInstance().getBoolean("is_bean_package", true)
             // 保存当前选择
-            AppPrefs.getInstance().put("is_bean_package", isBeanPackage.get())
+            AppPrefs.getInstance().putBoolean("is_bean_package", isBeanPackage.get())
 
             // 第二个参数为 true 表示选择与原先保存的相同
             onSaveClickListener?.invoke(

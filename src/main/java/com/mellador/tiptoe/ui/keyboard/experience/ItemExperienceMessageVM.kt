@@ -16,7 +16,7 @@ class ItemExperienceMessageVM : BaseItemViewModel<AIMessage>() {
     fun copyText(view: View, tips: String) {
         ClipboardUtils.copyText(view.context, tips)
         CommonUtils.showToast("复制成功")
-        EventTracker.track("Experience_keyboard_copy_button")
+        EventTracker.onEvent("Experience_keyboard_copy_button")
     }
 
     fun openUri(uri: String) {

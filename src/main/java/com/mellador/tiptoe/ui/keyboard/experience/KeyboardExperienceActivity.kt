@@ -119,7 +119,7 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             sendMessage()
-            EventTracker.track("Experience_keyboard_sending_button")
+            EventTracker.onEvent("Experience_keyboard_sending_button")
             return true
         }
         return false
@@ -138,7 +138,7 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 进入体验界面
-        EventTracker.track("Home_experience_keyboard_number_of_impressions")
+        EventTracker.onEvent("Home_experience_keyboard_number_of_impressions")
         binding.rvMessages.addItemDecoration(
             SpaceDecoration(
                 CommonUtils.dpToPx(20), SpaceDecoration.Mode.MIDDLE

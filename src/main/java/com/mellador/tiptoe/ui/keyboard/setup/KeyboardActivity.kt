@@ -41,7 +41,7 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
         when (v?.id) {
             R.id.siv_back -> onBackPressed()
             R.id.siv_open_keyboard -> {
-                if (AppInfo.getInstance().getChannel() == "huawei") {
+                if (AppInfo.getInstance().getChannelCode() == "huawei") {
                     // On the huawei channel a non-empty phone number is needed first. Without one
                     // the login dialog opens, and the return skips the tracking event.
                     if (User.get().phoneNumber?.isEmpty()?.not() == true) {
@@ -53,7 +53,7 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
                 } else {
                     CommonUtils.openInputMethodSettings(this)
                 }
-                EventTracker.track("Keyboard_tutorial_open_button")
+                EventTracker.onEvent("Keyboard_tutorial_open_button")
             }
         }
     }
@@ -122,7 +122,7 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
      * depends on whether it is also the default.
      */
     private fun handleInputMethodChange() {
-        EventTracker.onPageResume()
+        EventTracker.reportKeyBoardStatus()
         if (CommonUtils.isInputMethodEnabled(this).not()) {
             return
         }

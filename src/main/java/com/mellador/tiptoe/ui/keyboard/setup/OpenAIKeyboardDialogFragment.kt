@@ -21,7 +21,7 @@ class OpenAIKeyboardDialogFragment :
             }
             R.id.btnOpenKeyboard -> {
                 openKeyboardSettings()
-                EventTracker.track("Keyboard_pop_ups_open_button")
+                EventTracker.onEvent("Keyboard_pop_ups_open_button")
             }
         }
     }

@@ -13,7 +13,7 @@ class FlashLoginRepository : BaseRepository() {
      * unchecked.
      */
     suspend fun loginByFlashMobile(flashValidateToken: String?) = withContext(Dispatchers.IO) {
-        apiService().loginByFlashMobile(
+        apiService.loginByFlashMobile(
             LoginByFlashMobileBody(
                 flashValidateToken,
                 Config.get().installData

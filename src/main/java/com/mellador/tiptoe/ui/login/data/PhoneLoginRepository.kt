@@ -14,13 +14,13 @@ class PhoneLoginRepository : BaseRepository() {
      */
     suspend fun bindPhoneNumber(telNum: String, userToken: String, smsValidateCode: String) =
         withContext(Dispatchers.IO) {
-            apiService().bindPhoneNumber(
+            apiService.bindPhoneNumber(
                 BindPhoneNumberBody(telNum, userToken, smsValidateCode)
             )
         }
 
     suspend fun sendSmsValidateCode(phoneNumber: String?) = withContext(Dispatchers.IO) {
-        apiService().sendSmsValidateCode(
+        apiService.sendSmsValidateCode(
             SendSmsValidateCodeBody(
                 phoneNumber
             )
@@ -33,7 +33,7 @@ class PhoneLoginRepository : BaseRepository() {
      */
     suspend fun loginByPhone(phoneNumber: String?, validationCode: String?) =
         withContext(Dispatchers.IO) {
-            apiService().loginByPhone(
+            apiService.loginByPhone(
                 LoginByPhoneBody(
                     phoneNumber,
                     validationCode,

@@ -12,7 +12,7 @@ class ThirdLoginRepository : BaseRepository() {
      * unchecked.
      */
     suspend fun loginByThird(loginType: Int, uniqueId: String?) = withContext(Dispatchers.IO) {
-        apiService().loginByThird(
+        apiService.loginByThird(
             LoginByThirdBody(
                 loginType,
                 uniqueId,

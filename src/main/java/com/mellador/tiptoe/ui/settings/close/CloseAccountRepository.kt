@@ -11,6 +11,6 @@ class CloseAccountRepository : BaseRepository() {
    * Runs the request on the IO dispatcher, so callers may call it from the main thread.
    */
   suspend fun closeAccount(): ApiResponse<Any> = withContext(Dispatchers.IO) {
-    apiService().removeAccount(UserTokenBody())
+    apiService.removeAccount(UserTokenBody())
   }
 }

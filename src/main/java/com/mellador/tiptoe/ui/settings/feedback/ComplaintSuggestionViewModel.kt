@@ -61,7 +61,7 @@ class ComplaintSuggestionViewModel : BaseRepositoryViewModel<BaseRepository>() {
             return
         }
         loadingLiveData().value = true
-        ImageUploader.getInstance(App.getContext()).upload(path, 2, object : UploadCallback() {
+        ImageUploader.getInstance(App.getInstance()).upload(path, 2, object : UploadCallback() {
             override fun onSuccess(uploadSuccess: MutableList<String>) {
                 // Loading is cleared before the submit request starts.
                 loadingLiveData().value = false

@@ -74,7 +74,7 @@ class MineViewModel : BaseRepositoryViewModel<BaseRepository>() {
         val toGender = if (currentUser.gender==2) 1 else 2
         launch {
             val body = CompleteUserDataInfoBody(null, null, toGender)
-            val data = model.apiService().completeUserDataInfo(body)
+            val data = model.apiService.completeUserDataInfo(body)
             // Local and stored gender change only inside the success block, so a failed request
             // leaves them as they were.
             data.response {

@@ -39,13 +39,13 @@ class RewardAdDialog : BaseVMDialogFragment<DialogRewardAdBinding, EmptyViewMode
                 // Runs the caller's ad action before the dialog closes.
                 adCallback?.invoke()
                 dismissAllowingStateLoss()
-                EventTracker.track("Video_page_click_ads")
+                EventTracker.onEvent("Video_page_click_ads")
             }
             R.id.btnVip -> {
                 OpenVipActivity.start(from = "Video_details_click_member",
                     onStart = "Video_details_to_activate_membership")
                 dismissAllowingStateLoss()
-                EventTracker.track("Click_on_the_video_page_to_become_a_member")
+                EventTracker.onEvent("Click_on_the_video_page_to_become_a_member")
             }
         }
     }

@@ -77,10 +77,10 @@ object VideoUnlockManager {
         // unlockedVideo is never cleared, even on a new day, so the first-time grant happens only
         // once for this prefs file.
         if (unlockedVideo) {
-            EventTracker.track("Video_details_except_first_viewing_ads")
+            EventTracker.onEvent("Video_details_except_first_viewing_ads")
             videoCount = videoCount2
         } else {
-            EventTracker.track("Video_details_first_viewing_ads")
+            EventTracker.onEvent("Video_details_first_viewing_ads")
         }
         unlockedVideo = true
         unlockTimes++
@@ -89,7 +89,7 @@ object VideoUnlockManager {
         // This is checked after the increment, so with the default limit of 15 the fifteenth
         // unlock fires the limit event.
         if (isUnlockLimitReached()) {
-            EventTracker.track("Video_details_unlock_ads_reach_the_limit")
+            EventTracker.onEvent("Video_details_unlock_ads_reach_the_limit")
         }
     }
     

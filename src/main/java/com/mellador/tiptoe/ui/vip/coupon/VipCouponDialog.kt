@@ -70,7 +70,7 @@ class VipCouponDialog :
                     showFloatingBallOrDismiss()
                 }
                 // 上传购买终身会员埋点
-                EventTracker.trackEvent("my_member_activate_lifetime_membership")
+                EventTracker.onEvent("my_member_activate_lifetime_membership")
             },
             onFail = {
                 PayFailFragment.show(activity.supportFragmentManager) {
@@ -99,7 +99,7 @@ class VipCouponDialog :
                 }
                 receiveCoupon()
                 // 会员优惠弹窗领取按钮点击埋点
-                EventTracker.trackEvent("Member_Discount_window_receive_button")
+                EventTracker.onEvent("Member_Discount_window_receive_button")
             }
         }
     }

@@ -286,7 +286,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
 
             R.id.btnPay -> {
                 startPayment()
-                clickEvent?.also { EventTracker.track(it) }
+                clickEvent?.also { EventTracker.onEvent(it) }
             }
 
             R.id.btnPayment -> {
@@ -340,7 +340,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
         super.onCreate(savedInstanceState)
         // The coupon countdown is restarted each time this activity is created.
         CouponCountDown.endTimeProvider.startCountDown()
-        AppPrefs.get().run {
+        AppPrefs.getInstance().run {
             val last = getLong("last_surprise_time", 0)
             // Only an existing surprise time is pushed to 30 minutes from now. A missing or zero
             // value is never created here.
@@ -348,7 +348,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 putLong("last_surprise_time", System.currentTimeMillis() + 30 * 60L * 1000L)
             }
         }
-        showEvent?.also { EventTracker.track(it) }
+        showEvent?.also { EventTracker.onEvent(it) }
     }
 
     override fun onResume() {
@@ -375,7 +375,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             }
             return
         }
-        val payFailCount = AppPrefs.get().getInt("payment_failures", 0)
+        val payFailCount = AppPrefs.getInstance().getInt("payment_failures", 0)
         val appConfig = Config.get().appConfig
         val payFailAlertStatus = appConfig?.payFailAlertStatus ?: 0
         // With no app config, the alert status is 0 and the failure count must reach 9999 before
@@ -422,7 +422,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             } else {
                 // 显示点特礼
                 val last =
-                    AppPrefs.get().getLong("last_surprise_time", 0)
+                    AppPrefs.getInstance().getLong("last_surprise_time", 0)
                 // Whenever a surprise time is stored, the plain retry dialog is shown instead of
                 // the surprise package.
                 if (last > 0) {
@@ -470,16 +470,16 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 // The 30-day check comes first, so a config with a 30-day period and vipType 1 is
                 // tracked as monthly.
                 if (vip.vipValidPeriod == 30) {
-                    EventTracker.track("Successful_payment_of_monthly_membership")
+                    EventTracker.onEvent("Successful_payment_of_monthly_membership")
                 } else if (vip.vipType == 1) {
-                    EventTracker.track("Successful_payment_of_permanent_membership")
+                    EventTracker.onEvent("Successful_payment_of_permanent_membership")
                 }
             }
             // The floating ball is shown only after the VIP state has been refreshed.
             viewModel.refreshVipState {
                 showFloatingBall()
             }
-            payEvent?.also { EventTracker.track(it) }
+            payEvent?.also { EventTracker.onEvent(it) }
         }, {
             showPayFailDialog()
         })

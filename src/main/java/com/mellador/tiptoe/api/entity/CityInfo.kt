@@ -1,0 +1,3 @@
+package com.mellador.tiptoe.api.entity
+
+class CityInfo(val cityCode: String? = null, val cityName: String? = null)

@@ -1,0 +1,3 @@
+package com.mellador.tiptoe.api.entity
+
+class UserTagInfo(val tagId: String? = null, val tagName: String? = null)

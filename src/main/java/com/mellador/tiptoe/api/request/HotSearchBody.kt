@@ -1,0 +1,3 @@
+package com.mellador.tiptoe.api.request
+
+class HotSearchBody(val searchType: Int) : UserTokenBody()

@@ -1,0 +1,3 @@
+package com.mellador.tiptoe.api.request
+
+class LoginByPhoneBody(val phone: String?, val code: String?, val installData: String?) : UserTokenBody()

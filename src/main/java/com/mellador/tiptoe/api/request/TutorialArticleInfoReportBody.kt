@@ -1,0 +1,3 @@
+package com.mellador.tiptoe.api.request
+
+class TutorialArticleInfoReportBody(val articleId: String?) : UserTokenBody()

@@ -1,0 +1,59 @@
+// Stand-in for the app's base library (com.flqy.baselibrary, not served): bitmap helpers on the
+// Android framework.
+package com.flqy.baselibrary.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.flqy.baselibrary.StorageManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ImageUtils {
+    private static final int MAX_SIDE = 1280;
+
+    /** Draws the view into a bitmap of its size. */
+    public static Bitmap createBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Saves as JPEG into the image folder under the given name; null when writing fails. */
+    public static File saveBitmap(Bitmap bitmap, String name) {
+        File file = new File(StorageManager.getInstance().getImageDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Scales the image down to at most 1280 px a side and writes it as a JPEG in the cache. */
+    public static File compressImage(Context context, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) return new File(path);
+        File file = new File(context.getCacheDir(), "compressed_" + new File(path).getName());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return file;
+        } catch (IOException e) {
+            return new File(path);
+        }
+    }
+}
