@@ -176,7 +176,9 @@ for i, aar in enumerate(aars):
         packages.append(pkg.group(1))
 
 # Classes of every AAR go into target/classes, which is on every compiler's class path.
-marker = os.path.join(classes, ".aar-classes")
+# Kotlin needs each library's META-INF/*.kotlin_module to see its top-level functions
+# (viewModelScope, lifecycleScope, ...).
+marker = os.path.join(classes, ".aar-classes-2")
 if not os.path.exists(marker):
     for aar in aars:
         raw = os.path.join(aar_root, os.path.basename(aar)[:-4], "raw")
@@ -187,7 +189,8 @@ if not os.path.exists(marker):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/versions"):
+                        if (member.endswith(".class") and not member.startswith("META-INF/versions")) or \
+                                (member.startswith("META-INF/") and member.endswith(".kotlin_module")):
                             z.extract(member, classes)
     open(marker, "w").close()
 

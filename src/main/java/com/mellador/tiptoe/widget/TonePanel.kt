@@ -75,7 +75,7 @@ class TonePanel : FrameLayout, KeysAdapter.OnToneSelectedListener {
         binding.vpKeyboard.adapter = adapter
         binding.indicator
             .p(com.mellador.tiptoe.R.drawable.bg_ai_reply_indicator_normal, com.mellador.tiptoe.R.drawable.bg_ai_reply_indicator_selected)
-            .q(CommonUtils.dp(6))
+            .q(CommonUtils.dpToPx(6))
             .setupWithViewPager(binding.vpKeyboard)
     }
 

@@ -139,7 +139,7 @@ object FlashLoginManager {
 
         return d_2.b_2().apply {
             X3(true)
-            U1(CommonUtils.getRes(R.color.transparent))
+            U1(CommonUtils.getDrawable(R.color.transparent))
             j2(true)
             X1(true)
             w2(true)
@@ -147,7 +147,7 @@ object FlashLoginManager {
             S2(97)
             W2(25)
             U2(true)
-            m2(CommonUtils.getRes(R.drawable.shape_3_r100_bg))
+            m2(CommonUtils.getDrawable(R.drawable.shape_3_r100_bg))
             q2("一键登录")
             t2(20)
             s2(CommonUtils.getColor(R.color.white))
@@ -172,8 +172,8 @@ object FlashLoginManager {
             u3(260)
             w3(false)
 
-            e2(CommonUtils.getRes(R.drawable.ic_choose_checked))
-            Y3(CommonUtils.getRes(R.drawable.ic_choose_normal))
+            e2(CommonUtils.getDrawable(R.drawable.ic_choose_checked))
+            Y3(CommonUtils.getDrawable(R.drawable.ic_choose_normal))
             d2(16, 16)
             b4(6, 6)
             b2(6, 6, 6, 6)
@@ -226,7 +226,7 @@ object FlashLoginManager {
 
     private fun onPolicyUnchecked(code: Int, tag: Int, msg: String?) {
         // Only code 3 with tag 0 shows the toast; other actions are ignored.
-        if (code == 3 && tag == 0) CommonUtils.toast("请勾选下方协议")
+        if (code == 3 && tag == 0) CommonUtils.showToast("请勾选下方协议")
     }
 
     // ──────────────────────────── 协议相关 ────────────────────────────

@@ -34,7 +34,7 @@ class KeyboardAdapter(private val onItemClickListener: KeysAdapter.OnItemClickLi
             notifyDataSetChanged()
         }
 
-    private val itemDecoration by lazy { MediaGridInset(3, CommonUtils.dp2px(5), false) }
+    private val itemDecoration by lazy { MediaGridInset(3, CommonUtils.dpToPx(5), false) }
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshPages() {

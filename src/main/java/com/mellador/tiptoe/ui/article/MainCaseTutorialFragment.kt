@@ -121,21 +121,21 @@ class MainCaseTutorialFragment :
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(1.6f)
                 // Multiplying by 1.0f turns the dp result into the Float these properties take.
-                lineHeight = CommonUtils.dp(3) * 1.0f
-                lineWidth = CommonUtils.dp(20) * 1.0f
-                roundRadius = CommonUtils.dp(2) * 1.0f
-                setColors(CommonUtils.color(R.color.color_808cff))
+                lineHeight = CommonUtils.dpToPx(3) * 1.0f
+                lineWidth = CommonUtils.dpToPx(20) * 1.0f
+                roundRadius = CommonUtils.dpToPx(2) * 1.0f
+                setColors(CommonUtils.getColor(R.color.color_808cff))
             }
         }
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             return ScaleTransitionPagerTitleView(context, 0.925f).apply {
-                setPadding(CommonUtils.dp(8), 0, CommonUtils.dp(8), 0)
+                setPadding(CommonUtils.dpToPx(8), 0, CommonUtils.dpToPx(8), 0)
                 // The index stays below list.size because getCount reports that size.
                 text = list[index].articleCategoryName
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                normalColor = CommonUtils.color(R.color.color_80_3)
-                selectedColor = CommonUtils.color(R.color.color_3)
+                normalColor = CommonUtils.getColor(R.color.color_80_3)
+                selectedColor = CommonUtils.getColor(R.color.color_3)
                 setOnClickListener {
                     selectTab(fragment, index, it)
                 }

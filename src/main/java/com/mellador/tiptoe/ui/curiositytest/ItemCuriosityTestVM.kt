@@ -14,7 +14,7 @@ class ItemCuriosityTestVM(info: AiToolInfo) : BaseItemViewModel<AiToolInfo>() {
 
     fun onJumpClick(view: View) {
         // Returns early when fastClick reports a rapid repeat tap.
-        if (CommonUtils.fastClick()) return
+        if (CommonUtils.isFastClick()) return
         // item.get() may be null, so a null uri can be passed on.
         Utils.openUri(view.context, item.get()?.aiToolJumpUri)
     }

@@ -8,7 +8,7 @@ import com.mellador.tiptoe.api.request.AdsTypeBody
 import com.mellador.tiptoe.base.BaseRepository
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.AppPrefs
-import com.mellador.tiptoe.common.utils.launchCatching
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.launchTask
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.main.MainActivity
@@ -45,7 +45,7 @@ class SplashViewModel : BaseRepositoryViewModel<BaseRepository>() {
             return
         }
         loadingConfig.value = true
-        launchCatching({
+        launchRequest({
             repository.apiService.getAdsConfig(AdsTypeBody(1)).response({
                 // Reset the stored ad counters when the server's show type changes
                 if (data?.advertShowType != advertShowType) {

@@ -482,7 +482,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void openKeyboardSetting(String data, JsCallback callback) {
-        CommonUtils.openKeyboardSetting(this);
+        CommonUtils.openKeyboardSettings(this);
     }
 
     private void openKeyboardGuideVideo(String data, JsCallback callback) {

@@ -19,7 +19,7 @@ public class HorSpaceDecoration extends RecyclerView.ItemDecoration {
     private Side direction;
 
     public HorSpaceDecoration() {
-        this(CommonUtils.dp2px(8), NO_ROW_LIMIT, Side.LEFT);
+        this(CommonUtils.dpToPx(8), NO_ROW_LIMIT, Side.LEFT);
     }
 
     public HorSpaceDecoration(int spacing) {

@@ -72,7 +72,7 @@ class ArtificialSelectionDialog: BaseBottomPushDialogFragment<DialogArtificialSe
                     val maxHeight = (ScreenUtils.getScreenHeight() * 0.75f).toInt()
                     // For example, a 2400px-high screen gives 1800px. At 3px per dp, 500dp is
                     // 1500px, so the height is 1500px.
-                    attributes.height = minOf(maxHeight, CommonUtils.dp2px(500))
+                    attributes.height = minOf(maxHeight, CommonUtils.dpToPx(500))
                     window.attributes = attributes
                 }
             }

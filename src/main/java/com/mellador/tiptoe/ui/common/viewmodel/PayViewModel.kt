@@ -19,7 +19,7 @@ import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentResult2
 import com.mellador.tiptoe.common.sp
 import com.mellador.tiptoe.common.utils.Utils
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler.PaymentHolder
@@ -77,7 +77,7 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
             price,
             payment,
             { paymentMethod, callback ->
-                launch {
+                launchRequest {
                     PaymentDataSource.purchaseVip(paymentMethod, config).response {
                         AdManager.report(
                             "vip",

@@ -8,7 +8,8 @@ import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.utils.CoroutineUtils
+import com.mellador.tiptoe.common.utils.launchRequest
+import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.TipOffDialogFragment
 import com.mellador.tiptoe.ui.common.datasource.TipOffDataSource
 
@@ -73,8 +74,8 @@ class TipOffViewModel : BaseRepositoryViewModel<TipOffDataSource>() {
     }
 
     fun submitTipOff() {
-        CoroutineUtils.launchRequest(this) {
-            CoroutineUtils.handleResponse(repository.tipOff(TipOffBody(scene.get()?.code(), tipOffItemId, reason))) {
+        launchRequest {
+            repository.tipOff(TipOffBody(scene.get()?.code(), tipOffItemId, reason)).response {
                 CommonUtils.showToast("举报成功，我们将尽快核实。")
 
                 // Only reached from the success handler, so a failed request keeps the dialog

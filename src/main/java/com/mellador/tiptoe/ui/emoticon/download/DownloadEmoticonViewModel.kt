@@ -7,7 +7,7 @@ import com.mellador.tiptoe.api.entity.EmoticonImageInfo
 import com.mellador.tiptoe.base.BaseRepository
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.showToast
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.saveBitmapToFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +38,7 @@ class DownloadEmoticonViewModel : BaseRepositoryViewModel<BaseRepository>() {
     }
 
     fun saveEmoticon(resource: Drawable) {
-        launch({
+        launchRequest({
             // Converts the drawable and writes it to a file off the main thread
             val file =
                 withContext(Dispatchers.IO) { saveBitmapToFile(g0.K(resource)) }

@@ -45,13 +45,13 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
                     // On the huawei channel a non-empty phone number is needed first. Without one
                     // the login dialog opens, and the return skips the tracking event.
                     if (User.get().phoneNumber?.isEmpty()?.not() == true) {
-                        CommonUtils.openInputMethodSettings(this)
+                        CommonUtils.openKeyboardSettings(this)
                     } else {
                         PhoneLoginDialogActivity.start(this, User.get().isVisitor().not())
                         return
                     }
                 } else {
-                    CommonUtils.openInputMethodSettings(this)
+                    CommonUtils.openKeyboardSettings(this)
                 }
                 EventTracker.onEvent("Keyboard_tutorial_open_button")
             }
@@ -123,10 +123,10 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
      */
     private fun handleInputMethodChange() {
         EventTracker.reportKeyBoardStatus()
-        if (CommonUtils.isInputMethodEnabled(this).not()) {
+        if (CommonUtils.isKeyboardEnabled(this).not()) {
             return
         }
-        if (CommonUtils.isDefaultInputMethod(this)) {
+        if (CommonUtils.isKeyboardSelected(this)) {
             KeyboardExperienceActivity.LAUNCHER.start(this, jumpType)
         } else {
             SetKeyboardActivity.start(this, jumpType)

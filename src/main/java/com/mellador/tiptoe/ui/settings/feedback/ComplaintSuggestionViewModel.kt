@@ -10,7 +10,7 @@ import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.oss.aliyun.UploadCallback
-import com.mellador.tiptoe.common.utils.launchApi
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import uploader.ImageUploader
 
@@ -41,8 +41,8 @@ class ComplaintSuggestionViewModel : BaseRepositoryViewModel<BaseRepository>() {
                 images.append(path)
             }
         }
-        launchApi {
-            response(ApiFactory.apiService.submitFeedback(SubmitFeedbackBody(content, images.toString(), 0)), {
+        launchRequest {
+            ApiFactory.apiService.submitFeedback(SubmitFeedbackBody(content, images.toString(), 0)).response({
                 //成功
                 isFeedbackSuccess.value = true
                 CommonUtils.showToast("提交成功")

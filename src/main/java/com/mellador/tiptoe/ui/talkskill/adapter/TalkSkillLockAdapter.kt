@@ -28,9 +28,9 @@ open class TalkSkillLockAdapter(
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = createSkillAdapter(item)
         holder.getViewOrNull<View>(R.id.btnUnlock)?.setSafeClickListener {
-            // If CommonUtils.shouldIntercept(true) returns true, the VIP page is not opened and no
+            // If CommonUtils.checkLogin(true) returns true, the VIP page is not opened and no
             // event is tracked.
-            if (CommonUtils.shouldIntercept(true)) return@setSafeClickListener
+            if (CommonUtils.checkLogin(true)) return@setSafeClickListener
             // isSearch is checked first, so it wins over talkSkillDetail. With the default
             // arguments, taps use the search event ids. The detail ids apply only when isSearch is
             // false.

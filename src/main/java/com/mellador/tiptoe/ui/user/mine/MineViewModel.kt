@@ -12,7 +12,7 @@ import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.utils.DateUtil
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.user.gender.GenderViewModel
 import floatball.ServiceUtils
@@ -72,7 +72,7 @@ class MineViewModel : BaseRepositoryViewModel<BaseRepository>() {
     fun switchGender() {
         // Gender 2 switches to 1; any other value, including 0, switches to 2.
         val toGender = if (currentUser.gender==2) 1 else 2
-        launch {
+        launchRequest {
             val body = CompleteUserDataInfoBody(null, null, toGender)
             val data = model.apiService.completeUserDataInfo(body)
             // Local and stored gender change only inside the success block, so a failed request

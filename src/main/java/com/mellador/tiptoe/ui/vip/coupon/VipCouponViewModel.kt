@@ -7,7 +7,7 @@ import com.mellador.tiptoe.api.response.VipConfigData
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentResult2
-import com.mellador.tiptoe.common.utils.launchFlow
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
@@ -40,7 +40,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
         if (savedVipConfig == null) {
             // With no config in the arguments it is fetched, so vipConfigData stays null until
             // that response arrives.
-            launchFlow {
+            launchRequest {
                 repository.getVipConfig().response {
                     vipConfigData = data
                 }
@@ -63,7 +63,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
             amount = param.vipAmount,
             payMethod = payMethod,
             purchase = { paymentMethod, callback ->
-                launchFlow {
+                launchRequest {
                     PaymentDataSource.instance.purchaseVip(paymentMethod, param).response {
                         // The purchase is reported with quantity 1 and the "¥" currency before the
                         // result is passed on.
@@ -90,7 +90,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
     }
 
     fun refreshVipInfo(onSuccess: () -> Unit) {
-        launchFlow {
+        launchRequest {
             var vipInfoResult: Any? = null
             flow {
                 repository.getVipInfo().response {

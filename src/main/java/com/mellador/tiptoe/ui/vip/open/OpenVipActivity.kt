@@ -191,7 +191,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
 
     private fun startPayment() {
         // Payment is deferred until login. onResume retries it once the user is logged in.
-        if (CommonUtils.needLogin()) {
+        if (CommonUtils.checkLogin(true)) {
             payAfterLogin = true
             return
         }

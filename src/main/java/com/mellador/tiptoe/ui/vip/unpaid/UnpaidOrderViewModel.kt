@@ -4,7 +4,7 @@ import com.mellador.tiptoe.ads.AdManager
 import com.mellador.tiptoe.api.entity.VipConfigInfo
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.payment.PaymentClient
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
@@ -24,9 +24,9 @@ class UnpaidOrderViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
         super.onCreate()
         // Load the VIP config only when the home view model has none yet
         if (homeVM?.vipConfig == null) {
-            launch {
+            launchRequest {
                 val r = repository.fetchVipConfig()
-                response(r) {
+                r.response {
                     homeVM?.updateVipConfig(data)
                 }
             }
@@ -47,9 +47,9 @@ class UnpaidOrderViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
             vipAmount,
             payment,
             { paymentMethod, callback ->
-                launch {
+                launchRequest {
                     val r = PaymentDataSource.purchaseVip(paymentMethod, config)
-                    response(r) {
+                    r.response {
                         // Logs the method passed to confirm, not the one createOrder hands back.
                         AdManager.logPurchase("vip", config.vipName, config.vipConfigId, 1, payment.name, "¥", vipAmount)
                         callback.invoke(this)
