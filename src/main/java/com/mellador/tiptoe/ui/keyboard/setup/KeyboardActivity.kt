@@ -41,19 +41,19 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
         when (v?.id) {
             R.id.siv_back -> onBackPressed()
             R.id.siv_open_keyboard -> {
-                if (AppInfo.getInstance().getChannel() == "huawei") {
+                if (AppInfo.getInstance().getChannelCode() == "huawei") {
                     // On the huawei channel a non-empty phone number is needed first. Without one
                     // the login dialog opens, and the return skips the tracking event.
                     if (User.get().phoneNumber?.isEmpty()?.not() == true) {
-                        CommonUtils.openInputMethodSettings(this)
+                        CommonUtils.openKeyboardSettings(this)
                     } else {
                         PhoneLoginDialogActivity.start(this, User.get().isVisitor().not())
                         return
                     }
                 } else {
-                    CommonUtils.openInputMethodSettings(this)
+                    CommonUtils.openKeyboardSettings(this)
                 }
-                EventTracker.track("Keyboard_tutorial_open_button")
+                EventTracker.onEvent("Keyboard_tutorial_open_button")
             }
         }
     }
@@ -122,11 +122,11 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
      * depends on whether it is also the default.
      */
     private fun handleInputMethodChange() {
-        EventTracker.onPageResume()
-        if (CommonUtils.isInputMethodEnabled(this).not()) {
+        EventTracker.reportKeyBoardStatus()
+        if (CommonUtils.isKeyboardEnabled(this).not()) {
             return
         }
-        if (CommonUtils.isDefaultInputMethod(this)) {
+        if (CommonUtils.isKeyboardSelected(this)) {
             KeyboardExperienceActivity.LAUNCHER.start(this, jumpType)
         } else {
             SetKeyboardActivity.start(this, jumpType)

@@ -28,9 +28,9 @@ open class TalkSkillLockAdapter(
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = createSkillAdapter(item)
         holder.getViewOrNull<View>(R.id.btnUnlock)?.setSafeClickListener {
-            // If CommonUtils.shouldIntercept(true) returns true, the VIP page is not opened and no
+            // If CommonUtils.checkLogin(true) returns true, the VIP page is not opened and no
             // event is tracked.
-            if (CommonUtils.shouldIntercept(true)) return@setSafeClickListener
+            if (CommonUtils.checkLogin(true)) return@setSafeClickListener
             // isSearch is checked first, so it wins over talkSkillDetail. With the default
             // arguments, taps use the search event ids. The detail ids apply only when isSearch is
             // false.
@@ -41,7 +41,7 @@ open class TalkSkillLockAdapter(
                         id = "Search_speech_point_open",
                         successId = "Search_words_successfully_opened",
                     )
-                    EventTracker.track("Search_for_talk_Point_members")
+                    EventTracker.onEvent("Search_for_talk_Point_members")
                 }
                 talkSkillDetail -> {
                     OpenVipActivity.startWithEvents(
@@ -49,7 +49,7 @@ open class TalkSkillLockAdapter(
                         id = "Love_words_click_open",
                         successId = "Love_speech_successfully_opened",
                     )
-                    EventTracker.track("Love_talk_point_member")
+                    EventTracker.onEvent("Love_talk_point_member")
                 }
                 else -> {
                     OpenVipActivity.startWithEvents(
@@ -57,7 +57,7 @@ open class TalkSkillLockAdapter(
                         id = "Search_result_membe_page_script_details_members_button",
                         successId = "Search_result_membe_page_script_details_payment_successful",
                     )
-                    EventTracker.track("Search_result_click_open_membership")
+                    EventTracker.onEvent("Search_result_click_open_membership")
                 }
             }
 
