@@ -279,7 +279,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     public void takePhoto(PhotoCallback listener) {
         photoListener = listener;
         photoFile = new File(StorageManager.getInstance().getPhotoDir(), System.currentTimeMillis() + ".jpg");
-        Utils.startCamera(this, REQUEST_CODE_PHOTO, photoFile);
+        Utils.takePhoto(this, REQUEST_CODE_PHOTO, photoFile);
     }
 
     @Override
@@ -386,10 +386,10 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private void requestCityLocation(String data, JsBridge.JsCallback jsCallback) {
-        if (Utils.isGpsEnabled(getBaseActivity())) {
+        if (Utils.isLocationEnabled(getBaseActivity())) {
             requestLocationPermission(jsCallback, false);
         } else {
-            Utils.openGpsSettings(getBaseActivity());
+            Utils.openLocationSettings(getBaseActivity());
             jsCallback.respond("");
         }
     }
@@ -397,10 +397,10 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     private void getLocation(String data, JsBridge.JsCallback jsCallback) {
         GetLocationEntity entity = new Gson().fromJson(data, GetLocationEntity.class);
         if (entity.isOpenPermission()) {
-            if (Utils.isGpsEnabled(getBaseActivity())) {
+            if (Utils.isLocationEnabled(getBaseActivity())) {
                 requestLocationPermission(jsCallback, true);
             } else {
-                Utils.openGpsSettings(getBaseActivity());
+                Utils.openLocationSettings(getBaseActivity());
                 jsCallback.respond(toJsonResult(new ResultEntity(501)));
             }
         } else {

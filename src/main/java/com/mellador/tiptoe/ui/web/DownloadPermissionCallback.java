@@ -14,7 +14,7 @@ class DownloadPermissionCallback extends PermissionCallback<Boolean> {
     @Override
     public void accept(Boolean allGranted) {
         if (!allGranted) return;
-        String path = Utils.getFileName(url);
+        String path = Utils.getFileNameFromUrl(url);
         Intent intent = new Intent(activity, DownLoadApkService.class);
         intent.putExtra("fileName", path);
         intent.putExtra("downloadurl", url);

@@ -495,7 +495,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
 
     private void schemeJump(String data, JsCallback callback) {
         UriEntity entity = new Gson().fromJson(data, UriEntity.class);
-        Utils.openScheme(this, entity.getUri());
+        Utils.openUri(this, entity.getUri());
     }
 
     private void newShare(String data, JsCallback callback) {

@@ -20,7 +20,7 @@ class ItemExperienceMessageVM : BaseItemViewModel<AIMessage>() {
     }
 
     fun openUri(uri: String) {
-        Utils.openUri(uri)
+        Utils.openUri(App.getInstance(), uri)
     }
 
     val avatar

@@ -43,7 +43,7 @@ class MineViewModel : BaseRepositoryViewModel<BaseRepository>() {
                     vipStatus.value = 1
                     vipEndTime.set(
                         if (vipLevel==1) "会员有效期：永久会员"
-                        else "会员有效期：${DateUtil.format(vipExpiredTime, "yyyy/MM/dd")}"
+                        else "会员有效期：${DateUtil.formatDate(vipExpiredTime, "yyyy/MM/dd")}"
                     )
                 } else {
                     vipStatus.value = 2
