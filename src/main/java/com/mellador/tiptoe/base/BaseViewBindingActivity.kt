@@ -8,11 +8,11 @@ open class BaseViewBindingActivity<V : ViewBinding> : BaseActivity() {
     /**
      * Assigned in initBinding; reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: V
+    protected lateinit var binding: V
 
     protected open fun initBinding() {
-        setBinding(createBinding())
-        setContentView(getBinding().root)
+        binding = createBinding()
+        setContentView(binding.root)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,10 +28,4 @@ open class BaseViewBindingActivity<V : ViewBinding> : BaseActivity() {
      */
     protected open fun createBinding(): V =
         ViewBindingInflater.inflate(this, layoutInflater) as V
-
-    protected fun getBinding(): V = binding
-
-    protected fun setBinding(binding: V) {
-        this.binding = binding
-    }
 }

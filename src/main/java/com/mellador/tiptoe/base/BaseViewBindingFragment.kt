@@ -12,7 +12,7 @@ import com.mellador.tiptoe.base.viewmodel.BaseViewModel
 import com.mellador.tiptoe.base.viewmodel.DefaultViewModelFactory
 import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.common.binding.ViewBindingInflater
-import com.mellador.tiptoe.common.utils.Utils
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.widget.BaseVMDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 普通Fragment
  */
 abstract class BaseViewBindingFragment<V:ViewBinding> : Fragment() {
-    lateinit var mActivity: BaseActivity
+    lateinit var hostActivity: BaseActivity
     protected lateinit var binding: V
     private var layoutView: View? = null
 
@@ -31,7 +31,7 @@ abstract class BaseViewBindingFragment<V:ViewBinding> : Fragment() {
      * shared one.
      */
     open fun <VM: BaseViewModel> getViewModelOfActivity(): VM =
-        if(activity is BaseViewModelActivity<*,*>) (activity as BaseViewModelActivity<*,*>).mRealVM as VM else DefaultViewModelFactory.DEFAULT.create(activity) as VM
+        if(activity is BaseViewModelActivity<*,*>) (activity as BaseViewModelActivity<*,*>).viewModel as VM else DefaultViewModelFactory.DEFAULT.create(activity) as VM
 
     open fun <VM: BaseViewModel> getViewModelOfParentFragment(): VM =
         if(parentFragment is BaseVMDialogFragment<*,*>) (parentFragment as BaseVMDialogFragment<*,*>).viewModel as VM else DefaultViewModelFactory.DEFAULT.create(parentFragment) as VM
@@ -39,7 +39,7 @@ abstract class BaseViewBindingFragment<V:ViewBinding> : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException unless the host activity extends BaseActivity.
-        mActivity = context as BaseActivity
+        hostActivity = context as BaseActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ abstract class BaseViewBindingFragment<V:ViewBinding> : Fragment() {
         when(closeEvent.eventType){
             "finishAll" ->{
                 closeEvent.ignoreClass?.let {
-                    Utils.N(it, javaClass.name)
+                    CommonUtils.contains(it, javaClass.name)
                 }
             }
         }

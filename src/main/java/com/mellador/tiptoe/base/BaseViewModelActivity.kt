@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
-import com.mellador.tiptoe.base.viewmodel.ClickViewModel
+import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel
 import com.mellador.tiptoe.base.viewmodel.DefaultViewModelFactory
 
 /**
@@ -18,7 +18,7 @@ open class BaseViewModelActivity<V : ViewDataBinding, VM : BaseLayoutViewModel>
      * Set in onCreate; reading it earlier, including from child fragments, throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mRealVM: VM
+    lateinit var viewModel: VM
 
     /**
      * 设置默认ViewModel实例
@@ -28,7 +28,7 @@ open class BaseViewModelActivity<V : ViewDataBinding, VM : BaseLayoutViewModel>
     /**
      * 点击View事件监听
      */
-    open fun <Data> onBindingData(view: View?, data: Data?) {}
+    open fun <Data> onViewClick(view: View, data: Data?) {}
 
     /**
      * 初始化数据
@@ -37,34 +37,34 @@ open class BaseViewModelActivity<V : ViewDataBinding, VM : BaseLayoutViewModel>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mRealVM = createViewModel()
-        // An empty Bundle stands in for missing extras, so H never receives null.
-        mRealVM.H(intent.extras?: Bundle())
-        mRealVM.S(ClickViewModel { view, data ->
-            onBindingData(view, data)
-        })
-        // Runs after the view model has the extras and the click callback, before C and before it
+        viewModel = createViewModel()
+        // An empty Bundle stands in for missing extras, so initArguments never receives null.
+        viewModel.initArguments(intent.extras?: Bundle())
+        viewModel.clickViewModel = BaseClickViewModel { view, data ->
+            onViewClick(view, data)
+        }
+        // Runs after the view model has the extras and the click callback, before onCreate and before it
         // is bound to the layout.
         initData()
-        mRealVM.C()
-        (binding as ViewDataBinding).setVariable(mRealVM.id(), mRealVM)
+        viewModel.onCreate()
+        (binding as ViewDataBinding).setVariable(viewModel.id(), viewModel)
         (binding as ViewDataBinding).lifecycleOwner = this
         (binding as ViewDataBinding).executePendingBindings()
-        bindDialogState(this, mRealVM)
-        bindFinish(this, mRealVM)
-        bindBack(this, mRealVM)
-        bindActivityNavigation(this, mRealVM)
-        bindActivityResult(this, mRealVM)
+        observerDialogStateEvent(viewModel)
+        observerFinishEvent(viewModel)
+        observerBackEvent(viewModel)
+        observeActivityStartEvent(viewModel)
+        observeActivityStartForResultEvent(viewModel)
     }
 
     override fun onDestroy() {
         // Called before super.onDestroy.
-        mRealVM.D()
+        viewModel.onDestroy()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        mRealVM.E()
+        viewModel.onResume()
     }
 }

@@ -11,37 +11,37 @@ import java.io.Serializable
 
 abstract class BaseViewModelFragment<V : ViewDataBinding, VM : BaseLayoutViewModel>(private var useSharedViewModel: Boolean = false) : BaseViewBindingFragment<V>(), ViewModelEvents {
 
-    lateinit var mRealVM: VM
+    lateinit var viewModel: VM
 
     override fun onViewInitialized() {
         super.onViewInitialized()
-        // A shared view model only has its click listener replaced; dialog, finish, back and start
+        // A shared view model only gets a click listener added; dialog, finish, back and start
         // observers are attached only to a fragment's own view model.
         if (!useSharedViewModel) {
-            mRealVM.bindClickViewModel(BaseClickViewModel { view, data -> onViewBound(view, data) })
-            hostActivity().observerDialogStateEvent(mRealVM)
-            hostActivity().observerFinishEvent(mRealVM)
-            hostActivity().observerBackEvent(mRealVM)
-            observeActivityStartEvent(mRealVM)
-            observeActivityStartForResultEvent(mRealVM)
+            viewModel.clickViewModel = BaseClickViewModel { view, data -> onViewClick(view, data) }
+            hostActivity.observerDialogStateEvent(viewModel)
+            hostActivity.observerFinishEvent(viewModel)
+            hostActivity.observerBackEvent(viewModel)
+            observeActivityStartEvent(viewModel)
+            observeActivityStartForResultEvent(viewModel)
         } else {
-            mRealVM.clickViewModel()?.setOnClickListener(object : BaseClickViewModel.OnClickListener {
-                override fun <Data> onClick(view: View, data: Data?) {
-                    onViewBound(view, data)
+            viewModel.clickViewModel?.addOnClickListener(object : BaseClickViewModel.ViewClickListener {
+                override fun <Data> onViewClick(v: View, data: Data?) {
+                    this@BaseViewModelFragment.onViewClick(v, data)
                 }
             })
         }
         //DataBinding配置
         binding.lifecycleOwner = this
-        // A layout that does not declare the variable for mRealVM.id() ignores it.
-        binding.setVariable(mRealVM.id(), mRealVM)
+        // A layout that does not declare the variable for viewModel.id() ignores it.
+        binding.setVariable(viewModel.id(), viewModel)
         binding.executePendingBindings()
     }
 
     override fun initData() {
     }
 
-    open fun <Data> onViewBound(view: View, data: Data?) {
+    open fun <Data> onViewClick(view: View, data: Data?) {
 
     }
 
@@ -52,9 +52,9 @@ abstract class BaseViewModelFragment<V : ViewDataBinding, VM : BaseLayoutViewMod
         // Prefers the parent fragment, then the host activity; the cast to VM is unchecked.
         return if (useSharedViewModel) {
             (if (parentFragment != null) {
-                DEFAULT.create(parentFragment)
+                DEFAULT.create<VM>(parentFragment)
             } else {
-                DEFAULT.create(hostActivity())
+                DEFAULT.create<VM>(hostActivity)
             }) as VM
         } else DEFAULT.create(this) as VM
     }
@@ -84,19 +84,19 @@ abstract class BaseViewModelFragment<V : ViewDataBinding, VM : BaseLayoutViewMod
             }
         }
         // Sets the LiveData value directly, so this must be called on the main thread.
-        mRealVM.startActivityEvent().value = clazz to bundle
+        viewModel.startActivityEvent().value = clazz to bundle
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // mRealVM is lateinit and first assigned here, before arguments, initData and the view
+        // viewModel is lateinit and first assigned here, before arguments, initData and the view
         // model's onCreate run; reading it earlier throws.
-        mRealVM = createViewModel()
+        viewModel = createViewModel()
         arguments?.apply {
-            mRealVM.initArguments(this)
+            viewModel.initArguments(this)
         }
         initData()
-        mRealVM.onCreate()
+        viewModel.onCreate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,14 +104,14 @@ abstract class BaseViewModelFragment<V : ViewDataBinding, VM : BaseLayoutViewMod
     }
 
     override fun onDestroy() {
-        mRealVM.onDestroy()
+        viewModel.onDestroy()
         binding.unbind()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        mRealVM.onResume()
+        viewModel.onResume()
     }
 
 }

@@ -160,7 +160,7 @@ public class ActivityKeyboardVideoBindingImpl extends ActivityKeyboardVideoBindi
             }
         }
         if ((0x6L & dirtyFlags) != 0) {
-            BindingAdaptersKt.bindOnClick(this.btnBack, viewModelBackClickListener);
+            BindingAdaptersKt.setOnClickListener(this.btnBack, viewModelBackClickListener);
             this.videoLayout.setViewModel(viewModelVideoControl);
         }
         // Runs after setViewModel above, so the included layout binds the current video control
@@ -187,7 +187,7 @@ public class ActivityKeyboardVideoBindingImpl extends ActivityKeyboardVideoBindi
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+            this.value.dispatchClick(arg0);
         }
     }
     // dirty flag

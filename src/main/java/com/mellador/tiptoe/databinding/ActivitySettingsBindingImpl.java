@@ -209,9 +209,9 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdaptersKt.setOnClick(this.firstItem, viewModelCOnClickAndro);
-            BindingAdaptersKt.setOnClick(this.secondItem, viewModelCOnClickAndro);
-            BindingAdaptersKt.setOnClick(this.actionText, viewModelCOnClickAndro);
+            BindingAdaptersKt.setOnClickListener(this.firstItem, viewModelCOnClickAndro);
+            BindingAdaptersKt.setOnClickListener(this.secondItem, viewModelCOnClickAndro);
+            BindingAdaptersKt.setOnClickListener(this.actionText, viewModelCOnClickAndro);
             this.mboundView2.setVisibility(viewModelTitleTextViewGoneBooleanValueLengthGtInt0ViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelTitleText);
             this.mboundView5.setVisibility(viewModelTitleTextViewGoneBooleanValueLengthGtInt0ViewVISIBLEViewGONE);
@@ -233,7 +233,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.clickViewModel.onClick(arg0); 
+            this.clickViewModel.dispatchClick(arg0); 
         }
     }
     // dirty flag

@@ -193,8 +193,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
             // The ad image and the skip button share one listener. The clicked view reaches the
             // click view model as the argument.
-            BindingAdaptersKt.setOnClick(this.adImage, viewModelCOnClickAndro);
-            BindingAdaptersKt.setOnClick(this.btnSkipAd, viewModelCOnClickAndro);
+            BindingAdaptersKt.setOnClickListener(this.adImage, viewModelCOnClickAndro);
+            BindingAdaptersKt.setOnClickListener(this.btnSkipAd, viewModelCOnClickAndro);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -214,7 +214,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.clickViewModel.onClick(arg0); 
+            this.clickViewModel.dispatchClick(arg0); 
         }
     }
     // dirty flag

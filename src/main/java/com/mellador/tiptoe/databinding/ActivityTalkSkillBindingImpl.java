@@ -225,7 +225,7 @@ public class ActivityTalkSkillBindingImpl extends ActivityTalkSkillBinding {
             // The adapter comes from g() on the viewModel's recycler adapter. A null viewModel or
             // a null recycler adapter sets null.
             this.recyclerView.setAdapter(viewModelARecycleViewAdapterGetAdapter1);
-            BindingAdaptersKt.setOnClick(this.searchBar, viewModelCOnClickAndro);
+            BindingAdaptersKt.setOnClickListener(this.searchBar, viewModelCOnClickAndro);
             this.toolbar.setViewModel(viewModelAToolbar);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -245,7 +245,7 @@ public class ActivityTalkSkillBindingImpl extends ActivityTalkSkillBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.clickViewModel.onClick(arg0); 
+            this.clickViewModel.dispatchClick(arg0); 
         }
     }
     // dirty flag

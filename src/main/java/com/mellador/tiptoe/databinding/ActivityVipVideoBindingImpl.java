@@ -524,14 +524,14 @@ public class ActivityVipVideoBindingImpl extends ActivityVipVideoBinding {
         // Only a full redraw or a new model rebinds the click targets. A change inside the click
         // model alone does not.
         if ((dirtyFlags & 0xc0L) != 0) {
-            BindingAdaptersKt.bindOnClick(this.backIconView, clickListener);
-            BindingAdaptersKt.bindOnClick(this.paymentLayout, clickListener);
-            BindingAdaptersKt.bindOnClick(this.seasonLayout, clickListener);
-            BindingAdaptersKt.bindOnClick(this.lifeCardView, clickListener);
-            BindingAdaptersKt.bindOnClick(this.seasonCardView, clickListener);
-            BindingAdaptersKt.bindOnClick(this.lifeCheckView, clickListener);
-            BindingAdaptersKt.bindOnClick(this.seasonDiscountView, clickListener);
-            BindingAdaptersKt.bindOnClick(this.lifeTagView, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.backIconView, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.paymentLayout, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.seasonLayout, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.lifeCardView, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.seasonCardView, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.lifeCheckView, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.seasonDiscountView, clickListener);
+            BindingAdaptersKt.setOnClickListener(this.lifeTagView, clickListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             ViewBindingAdapter.setBackground(this.paymentLayout, paymentLayoutBackground);
@@ -583,7 +583,7 @@ public class ActivityVipVideoBindingImpl extends ActivityVipVideoBinding {
         @Override
         public void onClick(View arg0) {
             // Forwards the click to the current target set by setValue.
-            this.value.onClick(arg0);
+            this.value.dispatchClick(arg0);
         }
     }
     // dirty flag

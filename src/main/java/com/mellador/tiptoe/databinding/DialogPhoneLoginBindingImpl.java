@@ -665,12 +665,12 @@ public class DialogPhoneLoginBindingImpl extends DialogPhoneLoginBinding {
     }
     // All six clickable views share one delegate, which hands the clicked view to the handler.
     if ((dirtyFlags & 0x300L) != 0) {
-      BindingAdaptersKt.setClickListener(this.btnClose, btnLoginAndroidViewViewOnClickListenerNull);
-      BindingAdaptersKt.setClickListener(this.btnLogin, btnLoginAndroidViewViewOnClickListenerNull);
+      BindingAdaptersKt.setOnClickListener(this.btnClose, btnLoginAndroidViewViewOnClickListenerNull);
+      BindingAdaptersKt.setOnClickListener(this.btnLogin, btnLoginAndroidViewViewOnClickListenerNull);
       this.btnPolicy.setOnClickListener(btnLoginAndroidViewViewOnClickListenerNull);
-      BindingAdaptersKt.setClickListener(this.btnPrivacyPolicy, btnLoginAndroidViewViewOnClickListenerNull);
-      BindingAdaptersKt.setClickListener(this.btnSend, btnLoginAndroidViewViewOnClickListenerNull);
-      BindingAdaptersKt.setClickListener(this.btnUserPolicy, btnLoginAndroidViewViewOnClickListenerNull);
+      BindingAdaptersKt.setOnClickListener(this.btnPrivacyPolicy, btnLoginAndroidViewViewOnClickListenerNull);
+      BindingAdaptersKt.setOnClickListener(this.btnSend, btnLoginAndroidViewViewOnClickListenerNull);
+      BindingAdaptersKt.setOnClickListener(this.btnUserPolicy, btnLoginAndroidViewViewOnClickListenerNull);
     }
     // mboundView7 is visible while login is enabled and mboundView8 while it is not. Both get the
     // same text and the same color rule.
@@ -736,7 +736,7 @@ public class DialogPhoneLoginBindingImpl extends DialogPhoneLoginBinding {
 
     @Override
     public void onClick(View view) {
-      handler.onClick(view);
+      handler.dispatchClick(view);
     }
   }
 }

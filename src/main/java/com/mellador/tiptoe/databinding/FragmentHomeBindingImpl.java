@@ -459,23 +459,23 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         // Each block below writes a view only when a bit it depends on is set, so unchanged values
         // are not pushed again.
         if ((l & 24576L) != 0L) {
-            BindingAdaptersKt.bindClick(this.actionImage, listener);
+            BindingAdaptersKt.setOnClickListener(this.actionImage, listener);
             // This view gets its listener directly rather than through bindClick.
             this.unpaidOrderImage.setOnClickListener(listener);
-            BindingAdaptersKt.bindClick(this.autoResizeImage, listener);
-            BindingAdaptersKt.bindClick(this.intimacyLayout, listener);
-            BindingAdaptersKt.bindClick(this.modelLayout, listener);
-            BindingAdaptersKt.bindClick(this.searchLayout, listener);
-            BindingAdaptersKt.bindClick(this.thirdImageButton, listener);
-            BindingAdaptersKt.bindClick(this.keyboardButton, listener);
-            BindingAdaptersKt.bindClick(this.secondImageButton, listener);
-            BindingAdaptersKt.bindClick(this.secondEntry, listener);
-            BindingAdaptersKt.bindClick(this.firstEntry, listener);
-            BindingAdaptersKt.bindClick(this.fifthEntry, listener);
-            BindingAdaptersKt.bindClick(this.thirdEntry, listener);
-            BindingAdaptersKt.bindClick(this.fourthEntry, listener);
-            BindingAdaptersKt.bindClick(this.actionText, listener);
-            BindingAdaptersKt.bindClick(this.unpaidOrderLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.autoResizeImage, listener);
+            BindingAdaptersKt.setOnClickListener(this.intimacyLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.modelLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.searchLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.thirdImageButton, listener);
+            BindingAdaptersKt.setOnClickListener(this.keyboardButton, listener);
+            BindingAdaptersKt.setOnClickListener(this.secondImageButton, listener);
+            BindingAdaptersKt.setOnClickListener(this.secondEntry, listener);
+            BindingAdaptersKt.setOnClickListener(this.firstEntry, listener);
+            BindingAdaptersKt.setOnClickListener(this.fifthEntry, listener);
+            BindingAdaptersKt.setOnClickListener(this.thirdEntry, listener);
+            BindingAdaptersKt.setOnClickListener(this.fourthEntry, listener);
+            BindingAdaptersKt.setOnClickListener(this.actionText, listener);
+            BindingAdaptersKt.setOnClickListener(this.unpaidOrderLayout, listener);
         }
         if ((l & 24578L) != 0L) {
             // Runs on every view model change or invalidateAll, as well as on slot 1 changes.
@@ -603,7 +603,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
          */
         @Override
         public void onClick(View view) {
-            this.viewModel.onClick(view);
+            this.viewModel.dispatchClick(view);
         }
 
         public ViewModelClickListener setViewModel(BaseClickViewModel value) {

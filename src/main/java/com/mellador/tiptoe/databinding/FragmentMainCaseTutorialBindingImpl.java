@@ -205,9 +205,9 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
                 viewModelEtSearchViewVISIBLEViewGONE = ((viewModelEtSearchGet) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.ivSearch, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.ivUpdate, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.llBottom, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivSearch, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivUpdate, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.llBottom, viewModelClickProxyOnClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.mboundView3.setVisibility(viewModelEtSearchViewVISIBLEViewGONE);
@@ -224,7 +224,7 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
         public void onClick(android.view.View arg0) {
             // value is non-null whenever this listener is attached, because setValue hands out the
             // listener only for a non-null proxy.
-            this.value.onClick(arg0);
+            this.value.dispatchClick(arg0);
         }
     }
     // dirty flag

@@ -150,10 +150,10 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.btnMore, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.ivEmotionalQuestionAnswering, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.ivTutorHelpBack, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.sivGoAndOpen, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.btnMore, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivEmotionalQuestionAnswering, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivTutorHelpBack, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.sivGoAndOpen, viewModelClickProxyOnClick);
         }
     }
     // Listener Stub Implementations
@@ -167,7 +167,7 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
         public void onClick(android.view.View arg0) {
             // value is set whenever this listener is attached, since setValue returns it only for
             // a non-null proxy.
-            this.value.onClick(arg0);
+            this.value.dispatchClick(arg0);
         }
     }
     // dirty flag

@@ -624,7 +624,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView16, floatBallDrawable);
         }
         if (avatarDirty != 0L) {
-            BindingAdaptersKt.setImageUriWithPlaceholder(this.mboundView3, (String) avatar, avatarPlaceholder, null);
+            BindingAdaptersKt.loadImage(this.mboundView3, (String) avatar, avatarPlaceholder, null);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             ViewBindingAdapter.setBackground(this.mboundView7, genderBackground);
@@ -645,7 +645,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         @Override
         public void onClick(View arg0) {
             // value is the one last set. The handler is only handed out while value is non-null.
-            this.value.onViewClick(arg0);
+            this.value.dispatchClick(arg0);
         }
     }
     // dirty flag

@@ -302,7 +302,7 @@ public class ItemOpenVipKeyboard3BindingImpl extends ItemOpenVipKeyboard3Binding
 
             // The click listener is attached only on a full refresh. It reads item when the click
             // happens, so a new item needs no reattachment.
-            BindingAdaptersKt.bindOnClick(this.constraintRoot, callback);
+            BindingAdaptersKt.setOnClickListener(this.constraintRoot, callback);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

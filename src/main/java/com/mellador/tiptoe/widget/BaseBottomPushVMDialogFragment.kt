@@ -7,7 +7,7 @@ import android.view.WindowManager
 
 import androidx.databinding.ViewDataBinding
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
 
@@ -38,6 +38,6 @@ abstract class BaseBottomPushVMDialogFragment<V: ViewDataBinding, T: BaseLayoutV
      * 用工具方法处理当前 dialog 的 window
      */
     protected open fun setupWindow() {
-        dialog?.window?.let { f_2.T(it) }
+        dialog?.window?.let { BarUtils.transparentNavBar(it) }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
@@ -35,6 +36,12 @@ abstract class BaseDialogFragment<V: ViewBinding>: DialogFragment() {
      * 监听器
      */
     private var dismissListener: DialogInterface.OnDismissListener? = null
+
+    /**
+     * The activity this dialog is attached to; null once detached.
+     */
+    open val hostActivity: FragmentActivity?
+        get() = activity
 
     /**
      * getdialogfragmentbelong toactivityviewModel

@@ -20,26 +20,26 @@ abstract class BaseVMDialogFragment<V : ViewDataBinding, T : BaseLayoutViewModel
   private var useSharedViewModel: Boolean = false
 ) : BaseDialogFragment<V>(), ViewModelEvents {
   // viewModel实例
-  lateinit var mRealVM: T
-  lateinit var mActivity: BaseActivity
+  lateinit var viewModel: T
+  override lateinit var hostActivity: BaseActivity
 
   // 绑定宿主activity
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Throws ClassCastException when the host activity is not a BaseActivity.
-    mActivity = context as BaseActivity
+    hostActivity = context as BaseActivity
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Runs after onAttach, so mActivity is already set when a shared ViewModel is looked up.
-    mRealVM = createViewModel()
+    // Runs after onAttach, so hostActivity is already set when a shared ViewModel is looked up.
+    viewModel = createViewModel()
     initData()
     // A shared ViewModel is set up by its owner; only a private one gets arguments (an empty
     // Bundle when none) and loads data.
     if (!useSharedViewModel) {
-      mRealVM.initArguments(arguments ?: Bundle())
-      mRealVM.loadData()
+      viewModel.initArguments(arguments ?: Bundle())
+      viewModel.onCreate()
     }
   }
 
@@ -49,7 +49,7 @@ abstract class BaseVMDialogFragment<V : ViewDataBinding, T : BaseLayoutViewModel
       if (parentFragment != null) {
         DefaultViewModelFactory.DEFAULT.create(parentFragment) as T
       } else {
-        DefaultViewModelFactory.DEFAULT.create(mActivity) as T
+        DefaultViewModelFactory.DEFAULT.create(hostActivity) as T
       }
     } else {
       DefaultViewModelFactory.DEFAULT.create(this) as T
@@ -68,47 +68,47 @@ abstract class BaseVMDialogFragment<V : ViewDataBinding, T : BaseLayoutViewModel
     if (!useSharedViewModel) {
       // A private ViewModel gets a new click handler and event bindings; a shared one keeps its
       // owner's, and clicks reach this dialog only if it already has a clickViewModel.
-      mRealVM.clickViewModel = BaseClickViewModel { v, entity ->
+      viewModel.clickViewModel = BaseClickViewModel { v, entity ->
         onViewClick(v, entity)
       }
 
-      bindDialogState(mActivity, mRealVM)
-      bindFinish(mActivity, mRealVM)
-      bindBack(mActivity, mRealVM)
-      bindFragment(this, mRealVM)
-      bindFragmentResult(this, mRealVM)
+      hostActivity.observerDialogStateEvent(viewModel)
+      hostActivity.observerFinishEvent(viewModel)
+      hostActivity.observerBackEvent(viewModel)
+      observeActivityStartEvent(viewModel)
+      observeActivityStartForResultEvent(viewModel)
     } else {
       // 使用共享的ViewModel
-      mRealVM.clickViewModel?.bindCallback(object : BaseClickViewModel.CallBack {
-        override fun <Data> handleClick(v: View, entity: Data?) {
-          onViewClick(v, entity)
+      viewModel.clickViewModel?.addOnClickListener(object : BaseClickViewModel.ViewClickListener {
+        override fun <Data> onViewClick(v: View, data: Data?) {
+          this@BaseVMDialogFragment.onViewClick(v, data)
         }
       })
     }
     // dialog都需要绑定dismiss事件
-    bindDialogDismiss(this, mRealVM)
+    observerDismiss(viewModel)
 
     // Set before the variable is bound so LiveData in the layout follows this fragment's
     // lifecycle.
     binding.lifecycleOwner = this
-    binding.setVariable(mRealVM.id(), mRealVM)
+    binding.setVariable(viewModel.id(), viewModel)
     binding.executePendingBindings()
   }
 
   /**
    * dialog的点击事件需要自己处理，需要自行override该方法
    * **/
-  open fun <Data> onViewClick(v: View, entity: Data?) {
+  open fun <Data> onViewClick(view: View, data: Data?) {
 
   }
 
   override fun onResume() {
     super.onResume()
-    mRealVM.onResumed()
+    viewModel.onResume()
   }
 
   override fun onDestroy() {
-    mRealVM.onDestroyed()
+    viewModel.onDestroy()
     super.onDestroy()
   }
 }

@@ -16,11 +16,11 @@ public final class ClickCallback implements android.view.View.OnClickListener {
     }
 
     public interface ClickListener {
-        void dispatch (int sourceId, android.view.View view);
+        void _internalCallbackOnClick(int sourceId, android.view.View view);
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        listener.dispatch(sourceId, view);
+        listener._internalCallbackOnClick(sourceId, view);
     }
 }
