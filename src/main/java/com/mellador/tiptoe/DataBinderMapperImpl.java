@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Maps each data-binding layout of the app to its binding class. A layout's root carries the tag
- * "layout/<name>_0"; a view whose tag does not match is not a binding root.
+ * "layout/<name>_0"; for a view without a matching tag this mapper has no binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
@@ -31,10 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
-        if (tag == null) {
-            throw new RuntimeException("view must have a tag");
-        }
-        Integer taggedLayout = LAYOUT_IDS.get(tag.toString());
+        Integer taggedLayout = tag == null ? null : LAYOUT_IDS.get(tag.toString());
         if (taggedLayout == null || taggedLayout != layoutId) {
             return null;
         }

@@ -2,19 +2,14 @@ package com.mellador.tiptoe.common
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
-import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.mellador.tiptoe.App
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.rv.BaseItemViewModel
@@ -22,25 +17,10 @@ import com.permissionx.guolindev.PermissionX
 
 // Small UI helpers shared by pages, adapters and view models.
 
-private val appContext get() = App.getInstance()
-
-fun showToast(message: String) {
-    Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show()
-}
-
-fun getColor(colorRes: Int): Int = ContextCompat.getColor(appContext, colorRes)
-
-fun drawable(drawableRes: Int): Drawable? = ContextCompat.getDrawable(appContext, drawableRes)
-
-/** dp to px, rounded to the nearest pixel. */
-fun dp2px(dp: Int): Int = TypedValue.applyDimension(
-    TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), appContext.resources.displayMetrics
-).let { (it + 0.5f).toInt() }
-
 /** sp to px, rounded to the nearest pixel. */
 val Int.sp: Int
     get() = (TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_SP, toFloat(), appContext.resources.displayMetrics
+        TypedValue.COMPLEX_UNIT_SP, toFloat(), App.getInstance().resources.displayMetrics
     ) + 0.5f).toInt()
 
 fun Activity.launchActivity(clazz: Class<*>, bundle: Bundle? = null) {
@@ -135,18 +115,6 @@ fun View.updateMarginParams(block: (ViewGroup.MarginLayoutParams) -> Unit) {
     layoutParams = params
 }
 
-fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
-
 /** A copy without the element at index; an index out of range leaves the copy whole. */
 fun <T> List<T>.removeIndex(index: Int): MutableList<T> =
     toMutableList().apply { if (index in indices) removeAt(index) }
-
-/** The wrapped adapter holding the item at a global position, or null when out of range. */
-fun ConcatAdapter.adapterAt(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder>? {
-    var start = 0
-    for (adapter in adapters) {
-        if (position < start + adapter.itemCount) return if (position >= start) adapter else null
-        start += adapter.itemCount
-    }
-    return null
-}

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.mellador.tiptoe.R
-import com.mellador.tiptoe.common.drawable
+import com.mellador.tiptoe.common.CommonUtils
 
 /**
  * State of the shared title bar (view_model_toolbar): a left icon with its click, a title, the
@@ -14,7 +14,7 @@ class ToolbarViewModel(
     val title: String = "",
     val backgroundColor: Int = Color.WHITE,
     val dividerVisibility: Int = View.GONE,
-    val leftIcon: Drawable? = drawable(R.drawable.ic_toolbar_back),
+    val leftIcon: Drawable? = CommonUtils.getDrawable(R.drawable.ic_toolbar_back),
     val leftIconClick: () -> Unit = {}
 ) {
     fun onLeftIconClick(view: View) {

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mellador.tiptoe.BR
 
 /** Row holder for a data-binding layout whose `item` variable takes the row's view model. */
-class QuickViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val binding: ViewDataBinding? = DataBindingUtil.bind(itemView)
+class QuickViewHolder(itemView: View, val binding: ViewDataBinding?) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(item: Any?) {
         binding?.setVariable(BR.item, item)
@@ -19,7 +18,11 @@ class QuickViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         @JvmStatic
-        fun create(layoutRes: Int, parent: ViewGroup): QuickViewHolder =
-            QuickViewHolder(LayoutInflater.from(parent.context).inflate(layoutRes, parent, false))
+        fun create(layoutRes: Int, parent: ViewGroup): QuickViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            // A layout without a binding still gives a plain row.
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutRes, parent, false)
+            return QuickViewHolder(binding?.root ?: inflater.inflate(layoutRes, parent, false), binding)
+        }
     }
 }
