@@ -56,12 +56,12 @@ class InterceptorsTest {
     @Test
     fun waitingDuplicateIsWokenWithTheSharedResponse() {
         val client = OkHttpClient.Builder().addInterceptor(DuplicatedRequestFilterInterceptor(dedupConfig)).build()
-        server.enqueue(MockResponse().setBody("shared").setHeadersDelay(600, TimeUnit.MILLISECONDS))
+        server.enqueue(MockResponse().setBody("shared").setHeadersDelay(1, TimeUnit.SECONDS))
         val pool = Executors.newFixedThreadPool(2)
         val start = System.currentTimeMillis()
 
         val first = pool.submit<String> { post(client, """{"q":1}""").body!!.string() }
-        Thread.sleep(150)
+        server.takeRequest() // the first call is in flight before its duplicate starts
         val second = pool.submit<String> { post(client, """{"q":1}""").body!!.string() }
 
         assertEquals("shared", first.get())
