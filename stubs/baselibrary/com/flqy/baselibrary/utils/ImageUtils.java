@@ -18,21 +18,36 @@ public class ImageUtils {
     private static final int MAX_SIDE = 1280;
 
     /** Draws the view into a bitmap of its size. */
-    public static Bitmap createBitmapFromView(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+    public static Bitmap view2Bitmap(View view, Bitmap.Config config) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), config);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
-    /** Saves as JPEG into the image folder under the given name; null when writing fails. */
-    public static File saveBitmap(Bitmap bitmap, String name) {
-        File file = new File(StorageManager.getInstance().getImageDir(), name);
+    public static Bitmap scale(Bitmap src, float scaleX, float scaleY, boolean recycle) {
+        Bitmap out = Bitmap.createScaledBitmap(src, Math.max(1, Math.round(src.getWidth() * scaleX)),
+                Math.max(1, Math.round(src.getHeight() * scaleY)), true);
+        if (recycle && out != src) src.recycle();
+        return out;
+    }
+
+    /** Writes the bitmap to file; false when writing fails. */
+    public static boolean save(Bitmap src, File file, Bitmap.CompressFormat format, int quality, boolean recycle) {
+        File parent = file.getParentFile();
+        if (parent != null) parent.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return file;
+            return src.compress(format, quality, out);
         } catch (IOException e) {
-            return null;
+            return false;
+        } finally {
+            if (recycle) src.recycle();
         }
+    }
+
+    /** Saves under dir (the image folder when null) as name; null when writing fails. */
+    public static File saveToPath(Bitmap src, String dir, String name, Bitmap.CompressFormat format, int quality, boolean recycle) {
+        File file = new File(dir == null ? StorageManager.getInstance().getImageDir() : new File(dir), name);
+        return save(src, file, format, quality, recycle) ? file : null;
     }
 
     /** Scales the image down to at most 1280 px a side and writes it as a JPEG in the cache. */

@@ -70,7 +70,7 @@ public class ShareAppPosterDialog extends BaseBottomPushDialogFragment<DialogSha
                             captureBitmap();
                         }
                         if (posterFile == null) {
-                            posterFile = ImageUtils.saveBitmap(posterBitmap, "medal_poster.jpg");
+                            posterFile = ImageUtils.saveToPath(posterBitmap, null, "medal_poster.jpg", Bitmap.CompressFormat.JPEG, 90, false);
                         }
                         loadingDialog.show();
                         shareManager.shareImageFile(posterFile, media, ShareAppPosterDialog.this);
@@ -84,7 +84,7 @@ public class ShareAppPosterDialog extends BaseBottomPushDialogFragment<DialogSha
      */
     private void captureBitmap() {
         binding.posterBackground.setCornerRadius(CommonUtils.dpToPx(0));
-        posterBitmap = ImageUtils.createBitmapFromView(binding.posterContent);
+        posterBitmap = ImageUtils.view2Bitmap(binding.posterContent, Bitmap.Config.ARGB_8888);
         binding.posterBackground.setCornerRadius(CommonUtils.dpToPx(16));
     }
 

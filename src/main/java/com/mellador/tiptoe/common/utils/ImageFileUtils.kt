@@ -3,6 +3,7 @@ package com.mellador.tiptoe.common.utils
 import android.graphics.Bitmap
 import android.view.View
 import com.flqy.baselibrary.StorageManager
+import com.flqy.baselibrary.utils.ImageUtils
 import java.io.File
 
 /**
