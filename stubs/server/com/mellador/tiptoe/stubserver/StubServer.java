@@ -1,0 +1,117 @@
+/*
+ * Stand-in for the app's backend (ApiConstants.BASE_URL), which can't be had here: a small HTTP
+ * server on 127.0.0.1 over the JDK's com.sun.net.httpserver. Every path in ApiConstants answers with
+ * the envelope ApiResponse reads ({code, msg, data}); Backend does the work over in-memory state
+ * seeded from data.json. Run alone with main(port), or start(port)/stop() in-process.
+ */
+package com.mellador.tiptoe.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+    public static final int OK = 200;
+
+    private static HttpServer server;
+    private static Backend backend;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private StubServer() {
+    }
+
+    /** Starts on 127.0.0.1; port 0 picks a free one. Returns the port in use. */
+    public static synchronized int start(int port) throws IOException {
+        if (server != null) return server.getAddress().getPort();
+        try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
+            backend = new Backend(JsonParser.parseReader(
+                    new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", StubServer::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server == null) return;
+        server.stop(0);
+        server = null;
+        backend = null;
+    }
+
+    /** Base URL for the app's BASE_URL setting, without a trailing slash. */
+    public static synchronized String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Test-only: the payment side confirms an order, which makes its user VIP. No HTTP path reaches
+     * this; the billing stand-in otherwise leaves every order unpaid.
+     */
+    public static synchronized boolean markOrderPaid(String orderNo) {
+        return backend != null && backend.markPaid(orderNo);
+    }
+
+    /** Test-only: the SMS code last sent to a phone (the console shows it too). */
+    public static synchronized String lastSmsCode(String phone) {
+        return backend == null ? null : backend.smsCode(phone);
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        JsonObject res = new JsonObject();
+        int status = 200;
+        try {
+            JsonObject body = readBody(ex);
+            String token = ex.getRequestHeaders().getFirst("userToken");
+            if (token == null || token.isEmpty()) token = Backend.str(body, "userToken");
+            JsonElement data = backend.call(path, token, body);
+            res.addProperty("code", OK);
+            res.addProperty("msg", "success");
+            res.add("data", data);
+        } catch (Backend.ApiError e) {
+            if (e.code == 404) status = 404;
+            res.addProperty("code", e.code);
+            res.addProperty("msg", e.getMessage());
+            res.add("data", null);
+        } catch (RuntimeException e) {
+            res.addProperty("code", 500);
+            res.addProperty("msg", String.valueOf(e));
+            res.add("data", null);
+        }
+        byte[] out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The app signs each non-GET body (APISecurity.sign); this reads the JSON back out of it. */
+    static JsonObject readBody(HttpExchange ex) throws IOException {
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (raw.isEmpty()) return new JsonObject();
+        JsonElement e = JsonParser.parseString(raw);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in backend on http://127.0.0.1:" + port + " (Ctrl-C stops it)");
+    }
+}
