@@ -289,6 +289,7 @@ final class Backend {
             u.addProperty("intimacy", 50);
             u.addProperty("vipType", 0);
             u.addProperty("vipExpiredTime", 0L);
+            u.add("searchFree", seed.getAsJsonObject("appConfig").get("searchFreeNum"));
             u.addProperty("keyBoardVersion", 0);
             u.addProperty("keyBoardSeen", 0);
             u.addProperty("keyBoardStatus", 0);
@@ -327,7 +328,8 @@ final class Backend {
         o.add("phoneNumber", u.get("phone"));
         o.add("gender", u.get("gender"));
         o.add("intimacy", u.get("intimacy"));
-        o.addProperty("newRegister", newRegister);
+        o.addProperty("newRegister", newRegister ? 1 : 0);
+        o.add("aiSearchFreeCount", u.get("searchFree"));
         if (isVip(u)) {
             JsonObject vip = new JsonObject();
             int type = u.get("vipType").getAsInt();
@@ -425,12 +427,13 @@ final class Backend {
     private JsonElement relations(Req r) {
         JsonObject o = seed.getAsJsonObject("relationships").deepCopy();
         optUser(r).ifPresent(u -> {
-            if (u.has("relation")) o.add("userRelation", u.get("relation"));
-            o.add("customList", u.get("customRelations"));
+            if (u.has("relation")) u.getAsJsonObject("relation").entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
             for (JsonElement c : u.getAsJsonArray("customRelations")) {
-                JsonArray rels = o.getAsJsonArray("relationship");
-                JsonElement rel = c.getAsJsonObject().get("relationship");
-                if (!rels.contains(rel)) rels.add(rel);
+                for (String k : new String[]{"relationship", "othersAttitude"}) {
+                    JsonArray known = o.getAsJsonArray(k + "List");
+                    JsonElement v = c.getAsJsonObject().get(k);
+                    if (v != null && !v.isJsonNull() && !known.contains(v)) known.add(v);
+                }
             }
         });
         return o;
@@ -442,7 +445,9 @@ final class Backend {
         o.addProperty("chatType", type);
         o.addProperty("chatMode", r.i("chatMode", 1));
         o.addProperty("welcomeMessage", "你好，我是你的恋爱助手，" + SCENES[Math.min(Math.max(type, 0), 7)] + "的事都可以问我。");
-        o.add("fastVerbalTrick", seed.getAsJsonArray("chatTips"));
+        JsonArray tips = new JsonArray();
+        for (JsonElement t : seed.getAsJsonArray("chatTips")) tips.add(t.getAsJsonObject().get("talkQuestion"));
+        o.add("fastVerbalTrick", tips);
         o.add("tipsMessages", seed.getAsJsonArray("chatTips"));
         return o;
     }
@@ -476,7 +481,7 @@ final class Backend {
         o.addProperty("msgId", ++seq);
         o.addProperty("question", question);
         o.add("content", replies.get(0));
-        o.add("replyList", replies);
+        o.add("hintMessages", replies);
         o.add("toneId", tone.get("toneId"));
         o.add("toneMark", tone.get("toneMark"));
         o.addProperty("createTime", System.currentTimeMillis());
@@ -492,13 +497,21 @@ final class Backend {
 
     private JsonElement searchReply(Req r, int variant) {
         String q = need(r.s("searchContent"), "searchContent");
+        // AI search needs an account: a non-member spends one of the free searches home info shows.
+        JsonObject u = user(r);
+        if (!isVip(u)) {
+            int left = u.get("searchFree").getAsInt();
+            if (left <= 0) throw new ApiError(403, "免费次数已用完，开通会员后继续使用");
+            u.addProperty("searchFree", left - 1);
+        }
         JsonObject tone = tone(r.s("toneId"));
         JsonObject o = new JsonObject();
         o.addProperty("searchContent", q);
-        o.addProperty("replyContent", compose(q, 3, tone, "", variant));
+        JsonArray replies = new JsonArray();
+        for (int v = 0; v < 3; v++) replies.add(compose(q, 3, tone, "", variant + v));
+        o.add("replyList", replies);
         o.add("toneId", tone.get("toneId"));
         o.add("toneMark", tone.get("toneMark"));
-        o.addProperty("modelFlag", r.s("modelFlag", "beanFlag"));
         return o;
     }
 
@@ -515,8 +528,21 @@ final class Backend {
 
     private JsonElement talkSkills(Req r) {
         String q = r.s("searchContent"), cat = r.s("categoryId", "talkCategoryId");
-        return page(filter(seed.getAsJsonArray("talkSkills"), s -> (cat == null || inCategory(s, cat))
+        JsonObject page = page(filter(seed.getAsJsonArray("talkSkills"), s -> (cat == null || inCategory(s, cat))
                 && (q == null || s.get("positionList").toString().contains(q))), r);
+        // positionInList: 0 a lone line, else 1 opens the block, 2 continues it, 3 closes it.
+        JsonArray items = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("items")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            JsonArray pos = s.getAsJsonArray("positionList");
+            for (int i = 0; i < pos.size(); i++) {
+                pos.get(i).getAsJsonObject().addProperty("positionInList",
+                        pos.size() == 1 ? 0 : i == 0 ? 1 : i == pos.size() - 1 ? 3 : 2);
+            }
+            items.add(s);
+        }
+        page.add("items", items);
+        return page;
     }
 
     // ---- VIP
@@ -524,26 +550,26 @@ final class Backend {
     private JsonElement purchase(Req r, String payType) {
         JsonObject u = user(r);
         JsonObject plan = find(seed.getAsJsonObject("vip").getAsJsonArray("items"), "vipConfigId", r.s("vipConfigId"));
-        String orderId = "T" + System.currentTimeMillis() + (++seq);
+        String orderNo = "T" + System.currentTimeMillis() + (++seq);
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", orderId);
+        order.addProperty("orderNo", orderNo);
         order.addProperty("payType", payType);
         order.addProperty("uniqueId", str(u, "uniqueId"));
         order.add("vipConfigId", plan.get("vipConfigId"));
         order.add("amount", plan.get("vipAmount"));
         order.addProperty("subscribe", r.i("vipSignStatus", 0) == 1 && "alipay".equals(payType));
         order.addProperty("payStatus", 0);
-        orders.put(orderId, order);
+        orders.put(orderNo, order);
         JsonObject o = new JsonObject();
-        o.addProperty("orderId", orderId);
+        o.addProperty("orderNo", orderNo);
         o.addProperty("payStatus", 0);
         o.add("amount", plan.get("vipAmount"));
-        o.addProperty("payInfo", payType + ":" + orderId);
+        o.addProperty("payInfo", payType + ":" + orderNo);
         return o;
     }
 
-    synchronized boolean markPaid(String orderId) {
-        JsonObject order = orders.get(orderId);
+    synchronized boolean markPaid(String orderNo) {
+        JsonObject order = orders.get(orderNo);
         if (order == null || order.get("payStatus").getAsInt() == 1) return false;
         JsonObject u = accounts.get(str(order, "uniqueId"));
         if (u == null) return false;

@@ -21,7 +21,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
     public static final int OK = 200;
@@ -63,8 +68,8 @@ public final class StubServer {
      * Test-only: the payment side confirms an order, which makes its user VIP. No HTTP path reaches
      * this; the billing stand-in otherwise leaves every order unpaid.
      */
-    public static synchronized boolean markOrderPaid(String orderId) {
-        return backend != null && backend.markPaid(orderId);
+    public static synchronized boolean markOrderPaid(String orderNo) {
+        return backend != null && backend.markPaid(orderNo);
     }
 
     /** Test-only: the SMS code last sent to a phone (the console shows it too). */
@@ -102,12 +107,28 @@ public final class StubServer {
         }
     }
 
-    /** The app signs each non-GET body (APISecurity.sign); this reads the JSON back out of it. */
+    private static final Pattern SIGN = Pattern.compile(",?\\s*\"sign\"\\s*:\\s*\"([0-9a-f]{64})\"\\s*}$");
+
+    /**
+     * The app signs each body (APISecurity.sign): the JSON with a last member "sign", the SHA-256
+     * hex of the body as it was before. A body without a good signature is refused.
+     */
     static JsonObject readBody(HttpExchange ex) throws IOException {
         String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (raw.isEmpty()) return new JsonObject();
-        JsonElement e = JsonParser.parseString(raw);
+        Matcher m = SIGN.matcher(raw);
+        String body = m.find() ? raw.substring(0, m.start()) + "}" : null;
+        if (body == null || !m.group(1).equals(sha256(body))) throw new Backend.ApiError(403, "签名错误");
+        JsonElement e = JsonParser.parseString(body);
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String sha256(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256")
+                    .digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void main(String[] args) throws IOException {
