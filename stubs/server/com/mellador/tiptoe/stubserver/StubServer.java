@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HexFormat;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,6 +33,7 @@ public final class StubServer {
     public static final int OK = 200;
 
     private static HttpServer server;
+    private static ExecutorService pool;
     private static Backend backend;
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -47,7 +49,8 @@ public final class StubServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4);
+        server.setExecutor(pool);
         server.start();
         return server.getAddress().getPort();
     }
@@ -55,6 +58,7 @@ public final class StubServer {
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
+        pool.shutdown();
         server = null;
         backend = null;
     }
