@@ -29,7 +29,8 @@ final class Backend {
         }
     }
 
-    record Req(String token, JsonObject b) {
+    /** One call: the user token, the JSON body and the app's device/version header. */
+    record Req(String token, JsonObject b, JsonObject header) {
         String s(String... names) {
             for (String n : names) {
                 String v = str(b, n);
@@ -218,7 +219,8 @@ final class Backend {
         });
         routes.put("sys/getAppUpgradeInfo", r -> {
             JsonObject up = seed.getAsJsonObject("upgrade").deepCopy();
-            up.addProperty("needUpdate", up.get("versionCode").getAsInt() > r.i("versionCode", Integer.MAX_VALUE) ? 1 : 0);
+            String mine = str(r.header(), "appVersion");
+            up.addProperty("needUpdate", mine != null && mine.matches("\\d+") && up.get("versionCode").getAsInt() > Integer.parseInt(mine) ? 1 : 0);
             return up;
         });
         routes.put("sys/getAppConfigInfo", r -> seed.getAsJsonObject("appConfig"));
@@ -229,10 +231,10 @@ final class Backend {
         });
     }
 
-    synchronized JsonElement call(String path, String token, JsonObject body) {
+    synchronized JsonElement call(String path, String token, JsonObject body, JsonObject header) {
         Function<Req, JsonElement> route = routes.get(path);
         if (route == null) throw new ApiError(404, "no such path: " + path);
-        return route.apply(new Req(token, body));
+        return route.apply(new Req(token, body, header));
     }
 
     // ---- accounts

@@ -89,7 +89,10 @@ public final class StubServer {
             JsonObject body = readBody(ex);
             String token = ex.getRequestHeaders().getFirst("userToken");
             if (token == null || token.isEmpty()) token = Backend.str(body, "userToken");
-            JsonElement data = backend.call(path, token, body);
+            String header = ex.getRequestHeaders().getFirst("appHeader");
+            JsonElement app = header == null ? null : JsonParser.parseString(header);
+            JsonElement data = backend.call(path, token, body,
+                    app != null && app.isJsonObject() ? app.getAsJsonObject() : new JsonObject());
             res.addProperty("code", OK);
             res.addProperty("msg", "success");
             res.add("data", data);
