@@ -66,18 +66,18 @@ final class Backend {
         // user
         routes.put("sys/sendSmsValidateCode", this::sendSms);
         routes.put("user/loginByPhone", r -> {
-            String phone = r.s("phone", "telNum", "phoneNumber");
-            checkSms(phone, r.s("code", "smsValidateCode", "validateCode"));
+            String phone = r.s("phone");
+            checkSms(phone, r.s("code"));
             return login("phone:" + phone, phone);
         });
         routes.put("user/loginByFlashMobile", r -> {
             // The carrier's one-key token stands for a phone number; the stand-in derives one from it.
-            String t = need(r.s("token", "flashValidateToken", "flashToken"), "token");
+            String t = need(r.s("token"), "token");
             String phone = String.format("1%010d", Math.abs((long) t.hashCode()) % 10_000_000_000L);
             return login("phone:" + phone, phone);
         });
         routes.put("user/loginByThird", r -> login("third:" + r.i("loginType", 0) + ":"
-                + need(r.s("uniqueId", "openid", "openId"), "openid"), null));
+                + need(r.s("uniqueId"), "uniqueId"), null));
         routes.put("user/v2/bindPhoneNumber", this::bindPhone);
         routes.put("user/getUserHomeInfo", r -> home(user(r), false));
         routes.put("user/completeUserDataInfo", r -> {
@@ -104,8 +104,8 @@ final class Backend {
             sessions.values().removeIf(id -> id.equals(str(u, "uniqueId")));
             return JsonNull.INSTANCE;
         });
-        routes.put("user/userTipOff", r -> report(tipOffs, r, need(r.s("reason"), "reason")));
-        routes.put("sys/submitFeedback", r -> report(feedback, r, need(r.s("content"), "content")));
+        routes.put("user/userTipOff", r -> report(tipOffs, r, "reason"));
+        routes.put("sys/submitFeedback", r -> report(feedback, r, "content"));
         // keyboard
         routes.put("keyBoard/getAllBaseTone", r -> list(seed.getAsJsonArray("tones")));
         routes.put("keyBoard/getUserKeyBoard", r -> {
@@ -158,7 +158,7 @@ final class Backend {
             String q = r.s("topicTheme", "topicStyle");
             return aiMessage(r, q == null ? "随便聊聊" : q, r.i("chatType", 0), lead);
         });
-        routes.put("chat/getKeyBoardChatV2", r -> aiMessage(r, need(r.s("message", "content"), "message"), 3, ""));
+        routes.put("chat/getKeyBoardChatV2", r -> aiMessage(r, need(r.s("message"), "message"), 3, ""));
         routes.put("chat/getKeyBoardHiChatMsg", this::hiChat);
         routes.put("chat/getKeyBoardHiChatMsgHistory", r -> {
             JsonArray h = user(r).getAsJsonArray("hiChat"), newest = new JsonArray();
@@ -176,7 +176,7 @@ final class Backend {
         routes.put("search/getSurgeryMore", this::talkSkills);
         routes.put("tutorial/getArticleCategory", r -> seed.getAsJsonArray("articleCategories"));
         routes.put("tutorial/getTutorialArticleInfoList", r -> {
-            String cat = r.s("tutorialCategoryId", "articleCategoryId");
+            String cat = r.s("tutorialCategoryId");
             return page(filter(seed.getAsJsonArray("articles"), a -> cat == null || "-1".equals(cat)
                     || cat.equals(str(a, "articleCategoryId"))), r);
         });
@@ -252,7 +252,7 @@ final class Backend {
     }
 
     private JsonElement sendSms(Req r) {
-        String phone = r.s("phone", "telNum", "phoneNumber");
+        String phone = r.s("phone");
         if (phone == null || !phone.matches("1\\d{10}")) throw new ApiError(400, "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
@@ -308,8 +308,8 @@ final class Backend {
 
     private JsonElement bindPhone(Req r) {
         JsonObject u = user(r);
-        String phone = r.s("telNum", "phone");
-        checkSms(phone, r.s("smsValidateCode", "code"));
+        String phone = r.s("telNum");
+        checkSms(phone, r.s("smsValidateCode"));
         for (JsonObject a : accounts.values()) {
             if (a != u && phone.equals(str(a, "phone"))) throw new ApiError(400, "该手机号已绑定其他账号");
         }
@@ -345,7 +345,9 @@ final class Backend {
         return o;
     }
 
-    private JsonElement report(JsonArray into, Req r, String text) {
+    /** Keeps a report (feedback, tip-off) that has its required field; answers its id. */
+    private JsonElement report(JsonArray into, Req r, String required) {
+        need(r.s(required), required);
         JsonObject o = r.b().deepCopy();
         o.addProperty("id", ++seq);
         optUser(r).ifPresent(u -> o.addProperty("uniqueId", str(u, "uniqueId")));
@@ -492,7 +494,7 @@ final class Backend {
 
     private JsonElement hiChat(Req r) {
         JsonObject u = user(r);
-        JsonObject reply = aiMessage(r, need(r.s("message", "content"), "message"), 0, "");
+        JsonObject reply = aiMessage(r, need(r.s("message"), "message"), 0, "");
         u.getAsJsonArray("hiChat").add(reply);
         return reply;
     }
@@ -529,9 +531,9 @@ final class Backend {
     }
 
     private JsonElement talkSkills(Req r) {
-        String q = r.s("searchContent"), cat = r.s("categoryId", "talkCategoryId");
+        String q = r.s("searchContent"), cat = r.s("categoryId");
         JsonObject page = page(filter(seed.getAsJsonArray("talkSkills"), s -> (cat == null || inCategory(s, cat))
-                && (q == null || s.get("positionList").toString().contains(q))), r);
+                && (q == null || has(s, q, "title") || s.get("positionList").toString().contains(q))), r);
         // positionInList: 0 a lone line, else 1 opens the block, 2 continues it, 3 closes it.
         JsonArray items = new JsonArray();
         for (JsonElement e : page.getAsJsonArray("items")) {
@@ -591,7 +593,7 @@ final class Backend {
     // ---- content
 
     private JsonElement videos(Req r) {
-        String cat = r.s("categoryId"), q = r.s("searchContent", "keyword");
+        String cat = r.s("categoryId"), q = r.s("searchContent");
         JsonArray liked = optUser(r).map(u -> u.getAsJsonArray("likes")).orElse(new JsonArray());
         JsonArray out = new JsonArray();
         for (JsonElement e : filter(seed.getAsJsonArray("videos"), v -> (cat == null || cat.equals(str(v, "categoryId")))
@@ -656,7 +658,7 @@ final class Backend {
 
     /** PagedList: the page asked for (pageNum from 1, pageSize), with pages and totalSize. */
     private static JsonObject page(JsonArray all, Req r) {
-        int size = Math.max(1, r.i("pageSize", 20)), num = Math.max(1, r.i("pageNum", r.i("page", 1)));
+        int size = Math.max(1, r.i("pageSize", 20)), num = Math.max(1, r.i("pageNum", 1));
         JsonArray items = new JsonArray();
         for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) items.add(all.get(i));
         JsonObject o = list(items);
