@@ -554,26 +554,26 @@ final class Backend {
     private JsonElement purchase(Req r, String payType) {
         JsonObject u = user(r);
         JsonObject plan = find(seed.getAsJsonObject("vip").getAsJsonArray("items"), "vipConfigId", r.s("vipConfigId"));
-        String orderNo = "T" + System.currentTimeMillis() + (++seq);
+        String orderId = "T" + System.currentTimeMillis() + (++seq);
         JsonObject order = new JsonObject();
-        order.addProperty("orderNo", orderNo);
+        order.addProperty("orderId", orderId);
         order.addProperty("payType", payType);
         order.addProperty("uniqueId", str(u, "uniqueId"));
         order.add("vipConfigId", plan.get("vipConfigId"));
         order.add("amount", plan.get("vipAmount"));
         order.addProperty("subscribe", r.i("vipSignStatus", 0) == 1 && "alipay".equals(payType));
         order.addProperty("payStatus", 0);
-        orders.put(orderNo, order);
+        orders.put(orderId, order);
         JsonObject o = new JsonObject();
-        o.addProperty("orderNo", orderNo);
+        o.addProperty("orderId", orderId);
         o.addProperty("payStatus", 0);
         o.add("amount", plan.get("vipAmount"));
-        o.addProperty("payInfo", payType + ":" + orderNo);
+        o.addProperty("payInfo", payType + ":" + orderId);
         return o;
     }
 
-    synchronized boolean markPaid(String orderNo) {
-        JsonObject order = orders.get(orderNo);
+    synchronized boolean markPaid(String orderId) {
+        JsonObject order = orders.get(orderId);
         if (order == null || order.get("payStatus").getAsInt() == 1) return false;
         JsonObject u = accounts.get(str(order, "uniqueId"));
         if (u == null) return false;

@@ -72,8 +72,8 @@ public final class StubServer {
      * Test-only: the payment side confirms an order, which makes its user VIP. No HTTP path reaches
      * this; the billing stand-in otherwise leaves every order unpaid.
      */
-    public static synchronized boolean markOrderPaid(String orderNo) {
-        return backend != null && backend.markPaid(orderNo);
+    public static synchronized boolean markOrderPaid(String orderId) {
+        return backend != null && backend.markPaid(orderId);
     }
 
     /** Test-only: the SMS code last sent to a phone (the console shows it too). */
