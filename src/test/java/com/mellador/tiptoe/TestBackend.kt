@@ -1,5 +1,10 @@
 package com.mellador.tiptoe
 
+import com.mellador.tiptoe.stubserver.StubServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -9,7 +14,8 @@ import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * One local server for every test in this JVM, set as the app's backend (tiptoe.baseUrl) before
- * the first request. Tests put a handler per path and read the requests it received.
+ * the first request. Tests put a handler per path and read the requests it received; a path with
+ * no handler is passed on to the stand-in backend server (StubServer), which does the real work.
  */
 object TestBackend {
     val handlers = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
@@ -21,11 +27,26 @@ object TestBackend {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     requests.add(request)
                     val path = request.path!!.removePrefix("/")
-                    return handlers[path]?.invoke(request) ?: MockResponse().setResponseCode(404)
+                    return handlers[path]?.invoke(request) ?: forward(request)
                 }
             }
+            StubServer.start(0)
             start()
             System.setProperty("tiptoe.baseUrl", url("/").toString().removeSuffix("/"))
+        }
+    }
+
+    private val client by lazy { OkHttpClient() }
+
+    private fun forward(request: RecordedRequest): MockResponse {
+        val call = Request.Builder().url(StubServer.baseUrl() + request.path)
+            .header("userToken", request.getHeader("userToken") ?: "")
+            .header("appHeader", request.getHeader("appHeader") ?: "{}")
+            .method(request.method!!, request.body.readByteArray().toRequestBody("application/json".toMediaType()))
+            .build()
+        client.newCall(call).execute().use {
+            return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json")
+                .setBody(it.body!!.string())
         }
     }
 

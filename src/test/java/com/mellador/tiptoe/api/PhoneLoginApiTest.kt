@@ -1,5 +1,6 @@
 package com.mellador.tiptoe.api
 
+import com.mellador.tiptoe.TestBackend
 import com.mellador.tiptoe.api.request.LoginByPhoneBody
 import com.mellador.tiptoe.api.request.SendSmsValidateCodeBody
 import com.mellador.tiptoe.api.request.UserTokenBody
@@ -20,8 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class PhoneLoginApiTest {
     @Test
     fun smsCodeLogsInAndHomeInfoFollows() = runBlocking {
-        StubServer.start(0)
-        System.setProperty("tiptoe.baseUrl", StubServer.baseUrl())
+        TestBackend.reset()
         val api = ApiFactory.apiService
         val phone = "13800001111"
 
