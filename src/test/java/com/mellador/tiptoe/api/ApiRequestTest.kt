@@ -11,7 +11,6 @@ import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.mockwebserver.RecordedRequest
@@ -91,12 +90,11 @@ class ApiRequestTest {
         }
 
         val first = async(Dispatchers.IO) { repository.apiService.getAdsConfig(AdsTypeBody(3)) }
-        delay(200)
+        nextRequest()
         val second = async(Dispatchers.IO) { repository.apiService.getAdsConfig(AdsTypeBody(3)) }
 
         assertEquals(9, first.await().data?.openAppNum)
         assertEquals(9, second.await().data?.openAppNum)
-        nextRequest()
         assertNull(TestBackend.requests.poll(300, TimeUnit.MILLISECONDS))
     }
 }

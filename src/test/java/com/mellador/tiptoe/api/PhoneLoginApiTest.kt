@@ -3,6 +3,7 @@ package com.mellador.tiptoe.api
 import com.mellador.tiptoe.api.request.LoginByPhoneBody
 import com.mellador.tiptoe.api.request.SendSmsValidateCodeBody
 import com.mellador.tiptoe.api.request.UserTokenBody
+import com.mellador.tiptoe.TestBackend
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 class PhoneLoginApiTest {
     @Test
     fun smsCodeLogsInAndHomeInfoFollows() = runBlocking {
-        StubServer.start(0)
-        System.setProperty("tiptoe.baseUrl", StubServer.baseUrl())
+        // Paths without a test handler reach the stand-in server.
+        TestBackend.reset()
         val api = ApiFactory.apiService
         val phone = "13800001111"
 

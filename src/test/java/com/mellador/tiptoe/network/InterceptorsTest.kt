@@ -56,18 +56,21 @@ class InterceptorsTest {
     @Test
     fun waitingDuplicateIsWokenWithTheSharedResponse() {
         val client = OkHttpClient.Builder().addInterceptor(DuplicatedRequestFilterInterceptor(dedupConfig)).build()
-        server.enqueue(MockResponse().setBody("shared").setHeadersDelay(600, TimeUnit.MILLISECONDS))
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                MockResponse().setBody("shared").setHeadersDelay(1, TimeUnit.SECONDS)
+        }
         val pool = Executors.newFixedThreadPool(2)
         val start = System.currentTimeMillis()
 
         val first = pool.submit<String> { post(client, """{"q":1}""").body!!.string() }
-        Thread.sleep(150)
+        server.takeRequest()
         val second = pool.submit<String> { post(client, """{"q":1}""").body!!.string() }
 
         assertEquals("shared", first.get())
         assertEquals("shared", second.get())
         assertEquals(1, server.requestCount)
-        assertTrue(System.currentTimeMillis() - start < 5000)
+        assertTrue(System.currentTimeMillis() - start < 6000)
         pool.shutdown()
     }
 
