@@ -1,7 +1,7 @@
 package com.mellador.tiptoe
 
 import com.mellador.tiptoe.stubserver.StubServer
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue
 /**
  * One local server for every test in this JVM, set as the app's backend (tiptoe.baseUrl) before
  * the first request. Tests put a handler per path and read the requests it received; a path with
- * no handler is passed on to the stand-in server (stubs/server).
+ * no handler is passed on to the stand-in backend server (StubServer), which does the real work.
  */
 object TestBackend {
     val handlers = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
@@ -30,22 +30,23 @@ object TestBackend {
                     return handlers[path]?.invoke(request) ?: forward(request)
                 }
             }
+            StubServer.start(0)
             start()
             System.setProperty("tiptoe.baseUrl", url("/").toString().removeSuffix("/"))
         }
     }
 
-    private val client = OkHttpClient()
+    private val client by lazy { OkHttpClient() }
 
     private fun forward(request: RecordedRequest): MockResponse {
-        StubServer.start(0)
-        val body = request.body.readByteArray().toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull())
-        val forwarded = Request.Builder().url(StubServer.baseUrl() + request.path).method(request.method!!, body)
-        listOf("userToken", "appHeader").forEach { name -> request.getHeader(name)?.let { forwarded.header(name, it) } }
-        client.newCall(forwarded.build()).execute().use { response ->
-            return MockResponse().setResponseCode(response.code)
-                .setHeader("Content-Type", response.header("Content-Type") ?: "application/json")
-                .setBody(response.body!!.string())
+        val call = Request.Builder().url(StubServer.baseUrl() + request.path)
+            .header("userToken", request.getHeader("userToken") ?: "")
+            .header("appHeader", request.getHeader("appHeader") ?: "{}")
+            .method(request.method!!, request.body.readByteArray().toRequestBody("application/json".toMediaType()))
+            .build()
+        client.newCall(call).execute().use {
+            return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json")
+                .setBody(it.body!!.string())
         }
     }
 
