@@ -5,7 +5,7 @@ import com.mellador.tiptoe.api.ApiResponse
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.payment.PaymentCallback
 import com.mellador.tiptoe.common.payment.PaymentClient
-import com.mellador.tiptoe.common.payment.PaymentMethod
+import com.mellador.tiptoe.common.payment.PaymentClient.PaymentMethod
 import com.mellador.tiptoe.common.payment.PaymentResult2
 import com.mellador.tiptoe.common.payment.ResponseSender
 import kotlin.jvm.internal.Ref

@@ -79,7 +79,7 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
             { paymentMethod, callback ->
                 launch {
                     PaymentDataSource.purchaseVip(paymentMethod, config).response {
-                        AdManager.report(
+                        AdManager.reportPurchase(
                             "vip",
                             config.vipName,
                             config.vipConfigId,

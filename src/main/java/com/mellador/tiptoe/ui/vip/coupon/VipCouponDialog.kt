@@ -58,7 +58,7 @@ class VipCouponDialog :
                     productId = vipEntity.vipName,
                     sku = vipEntity.vipConfigId,
                     joinQuantity = 1,
-                    payMethod = PaymentClient.PayMethod.Alipay.name,
+                    payMethod = PaymentClient.PaymentMethod.Alipay.name,
                     currency = "¥",
                     isOneTime = true,
                     revenue = vipEntity.vipAmount

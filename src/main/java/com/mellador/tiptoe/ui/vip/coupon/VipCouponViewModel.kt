@@ -67,7 +67,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
                     PaymentDataSource.instance.purchaseVip(paymentMethod, param).response {
                         // The purchase is reported with quantity 1 and the "¥" currency before the
                         // result is passed on.
-                        AdManager.report(
+                        AdManager.reportPurchase(
                             "vip",
                             param.vipName,
                             param.vipConfigId,

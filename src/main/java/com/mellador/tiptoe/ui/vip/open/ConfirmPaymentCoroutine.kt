@@ -20,7 +20,7 @@ internal suspend fun confirmPayment(
     // The purchase is tracked before the callback gets the response, with the currency symbol and
     // the config's amount.
     PaymentDataSource.purchaseVip(it, vipConfig).response {
-        AdManager.trackPurchase(
+        AdManager.reportPurchase(
             "vip",
             vipConfig.vipName,
             vipConfig.vipConfigId,

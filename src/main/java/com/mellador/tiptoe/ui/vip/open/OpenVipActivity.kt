@@ -456,16 +456,16 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
         viewModel.startPay(paymentMethod, vipConfigInfo, this, { _, _ ->
             val vip = vipConfigInfo ?: viewModel.defaultVipConfig()
             if (vip != null) {
-                AdManager.instance.trackPayment(
-                    this,
-                    "vip",
-                    vip.vipName,
-                    vip.vipConfigId,
-                    1,
-                    (paymentMethod?.name ?: viewModel.paymentMethod.get()?.name),
-                    "¥",
-                    true,
-                    vip.vipAmount
+                AdManager.reportPurchase(
+                    activity = this,
+                    source = "vip",
+                    productId = vip.vipName,
+                    sku = vip.vipConfigId,
+                    joinQuantity = 1,
+                    payMethod = (paymentMethod?.name ?: viewModel.paymentMethod.get()?.name),
+                    currency = "¥",
+                    isOneTime = true,
+                    revenue = vip.vipAmount
                 )
                 // The 30-day check comes first, so a config with a 30-day period and vipType 1 is
                 // tracked as monthly.

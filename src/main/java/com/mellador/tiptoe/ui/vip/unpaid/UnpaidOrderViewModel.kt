@@ -51,7 +51,7 @@ class UnpaidOrderViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
                     val r = PaymentDataSource.purchaseVip(paymentMethod, config)
                     response(r) {
                         // Logs the method passed to confirm, not the one createOrder hands back.
-                        AdManager.logPurchase("vip", config.vipName, config.vipConfigId, 1, payment.name, "¥", vipAmount)
+                        AdManager.reportPurchase("vip", config.vipName, config.vipConfigId, 1, payment.name, "¥", vipAmount)
                         callback.invoke(this)
                     }
                 }
