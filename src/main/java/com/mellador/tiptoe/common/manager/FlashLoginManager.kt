@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import com.chuanglan.shanyan_sdk.tool.d_2
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 import com.flqy.baselibrary.utils.LogUtils
 import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.App
@@ -85,7 +85,7 @@ object FlashLoginManager {
         code: Int,
         result: String?,
     ) {
-        LogUtils.f(TAG, "getOpenLoginAuthStatus($code, $result)")
+        LogUtils.log(TAG, "getOpenLoginAuthStatus($code, $result)")
         // Only 1000 counts as the page opening; every other code reaches onOpenFail with the raw
         // code and result.
         if (1000 == code) {
@@ -102,7 +102,7 @@ object FlashLoginManager {
         code: Int,
         result: String?,
     ) {
-        LogUtils.f(TAG, "getOneKeyLoginStatus($code, $result)")
+        LogUtils.log(TAG, "getOneKeyLoginStatus($code, $result)")
         when (code) {
             1000 -> {
                 // A null, non-JSON or token-less result makes runCatching yield null, so even code
@@ -122,7 +122,7 @@ object FlashLoginManager {
     private fun buildAuthUiConfig(
         onCancel: () -> Unit,
         onOtherLogin: (Int) -> Unit,
-    ): d_2 {
+    ): ShanYanUIConfig {
         val app = App.getInstance()
         val screenWidth = CommonUtils.getScreenWidth(app)
         val adaptWidth = ScreenUtils.adapt(screenWidth)
@@ -137,59 +137,59 @@ object FlashLoginManager {
             btnOtherPhone.setSafeClick { onOtherPhoneClick(onOtherLogin) }
         }
 
-        return d_2.b_2().apply {
-            X3(true)
-            U1(CommonUtils.getRes(R.color.transparent))
-            j2(true)
-            X1(true)
-            w2(true)
-            V2(Color.BLACK)
-            S2(97)
-            W2(25)
-            U2(true)
-            m2(CommonUtils.getRes(R.drawable.shape_3_r100_bg))
-            q2("一键登录")
-            t2(20)
-            s2(CommonUtils.getColor(R.color.white))
-            r2(true)
-            u2(315)
-            l2(50)
-            p2(153)
+        return ShanYanUIConfig.Builder().apply {
+            setStatusBarHidden(true)
+            setAuthBGImgPath(CommonUtils.getDrawable(R.color.transparent))
+            setAuthNavHidden(true)
+            setAuthNavTransparent(true)
+            setLogoHidden(true)
+            setNumberColor(Color.BLACK)
+            setNumFieldOffsetY(97)
+            setNumberSize(25)
+            setNumberBold(true)
+            setLogBtnImgPath(CommonUtils.getDrawable(R.drawable.shape_3_r100_bg))
+            setLogBtnText("一键登录")
+            setLogBtnTextSize(20)
+            setLogBtnTextColor(CommonUtils.getColor(R.color.white))
+            setLogBtnTextBold(true)
+            setLogBtnWidth(315)
+            setLogBtnHeight(50)
+            setLogBtnOffsetY(153)
 
             // Non-null here because it was assigned earlier in this call.
-            M1(binding!!.root, false, false, null)
+            addCustomView(binding!!.root, false, false, null)
 
-            R1(CommonUtils.getString(R.string.tvSYPrivateService), Config.get().getPrivacyUrl())
-            T1(CommonUtils.getString(R.string.tvSYUserService), Config.get().getServiceUrl())
+            setAppPrivacyOne(CommonUtils.getString(R.string.tvSYPrivateService), Config.get().getPrivacyUrl())
+            setAppPrivacyTwo(CommonUtils.getString(R.string.tvSYUserService), Config.get().getServiceUrl())
 
-            v3(false)
-            C3(12)
-            Q1(
+            setPrivacyGravityHorizontalCenter(false)
+            setPrivacyTextSize(12)
+            setAppPrivacyColor(
                 CommonUtils.getColor(R.color.color_30_000000),
                 CommonUtils.getColor(R.color.color_292929)
             )
-            t3(27)
-            u3(260)
-            w3(false)
+            setPrivacyOffsetBottomY(27)
+            setPrivacyWidth(260)
+            setPrivacyState(false)
 
-            e2(CommonUtils.getRes(R.drawable.ic_choose_checked))
-            Y3(CommonUtils.getRes(R.drawable.ic_choose_normal))
-            d2(16, 16)
-            b4(6, 6)
-            b2(6, 6, 6, 6)
-            c2(true)
-            z3("我已阅读并同意", "和", "、", "", "")
-            d3(true)
-            s3(true)
-            Y2(false)
-            O3(false)
-            U3(16)
-            R3(37)
-            T3(Color.parseColor("#99292929"))
+            setCheckedImgPath(CommonUtils.getDrawable(R.drawable.ic_choose_checked))
+            setUncheckedImgPath(CommonUtils.getDrawable(R.drawable.ic_choose_normal))
+            setCheckBoxWH(16, 16)
+            setCheckBoxOffsetXY(6, 6)
+            setCheckBoxMargin(6, 6, 6, 6)
+            setCheckBoxTipsEnabled(true)
+            setPrivacyText("我已阅读并同意", "和", "、", "", "")
+            setPrivacySmhHidden(true)
+            setPrivacyNameUnderline(true)
+            setOperatorPrivacyAtLast(false)
+            setSloganHidden(false)
+            setSloganTextSize(16)
+            setSloganOffsetY(37)
+            setSloganTextColor(Color.parseColor("#99292929"))
             // Height keeps a 375:370 ratio to the adapted width and is truncated to Int; 375 gives
             // 370, 300 gives 296.
-            g2(true, adaptWidth, (adaptWidth / 375f * 370f).toInt(), 0, 0, true)
-        }.O1()
+            setDialogTheme(true, adaptWidth, (adaptWidth / 375f * 370f).toInt(), 0, 0, true)
+        }.build()
     }
 
     private fun onCloseClick(onCancel: () -> Unit) {
@@ -218,7 +218,7 @@ object FlashLoginManager {
     }
 
     private fun onInitResult(code: Int, result: String?) =
-        LogUtils.f(TAG, "init code=$code,result=$result")
+        LogUtils.log(TAG, "init code=$code,result=$result")
 
     private fun onProtocolInfo(url: String?, name: String?) {
         listenerRef?.get()?.onProtocolInfo(url, name)
@@ -226,7 +226,7 @@ object FlashLoginManager {
 
     private fun onPolicyUnchecked(code: Int, tag: Int, msg: String?) {
         // Only code 3 with tag 0 shows the toast; other actions are ignored.
-        if (code == 3 && tag == 0) CommonUtils.toast("请勾选下方协议")
+        if (code == 3 && tag == 0) CommonUtils.showToast("请勾选下方协议")
     }
 
     // ──────────────────────────── 协议相关 ────────────────────────────

@@ -1,6 +1,7 @@
 package com.mellador.tiptoe.common.manager
 
 import android.graphics.Color
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -165,7 +166,7 @@ object FlashLoginManager2 {
         this.listener = null
     }
 
-    private fun createAuthView(onOtherLogin: (type: Int) -> Unit): com.chuanglan.shanyan_sdk.tool.d {
+    private fun createAuthView(onOtherLogin: (type: Int) -> Unit): ShanYanUIConfig {
         val width = CommonUtils.getScreenWidth(App.getInstance())
         val height = ScreenUtils.pxToDp(width)
         val viewBinding = LayoutShanyanCustomBinding.inflate(LayoutInflater.from(App.getInstance()))
@@ -176,52 +177,52 @@ object FlashLoginManager2 {
         viewBinding.otherLoginGroup.otherLoginTwo.setOnClickListener { onOtherLoginTwo(onOtherLogin, it) }
         viewBinding.otherLoginGroup.otherLoginThree.setOnClickListener { onOtherLoginThree(onOtherLogin, it) }
 
-        return com.chuanglan.shanyan_sdk.tool.d.b()
-            .X3(true)
-            .U1(CommonUtils.getDrawable(R.drawable.bg_flash_login)) // 弹窗背景图
-            .j2(false)
-            .L2("")
-            .K2(CommonUtils.getDrawable(R.drawable.ic_flash_login_close)) // 关闭按钮背景图
-            .I2(16 * 3 + 8)
-            .E2(16 * 2 + 12)
-            .G2(0)
-            .H2(0)
-            .w2(true)
-            .S2(208)
-            .W2(16 * 2 + 4)
-            .V2(Color.BLACK)
-            .U2(true)
-            .O3(false)
-            .R3(256)
-            .U3(16 * 3 / 4)
-            .T3(CommonUtils.getColor(R.color.color_0_d0))
-            .m2(CommonUtils.getDrawable(R.drawable.btn_common_red_normal))
-            .q2("本机一键登录") // 登录按钮文字
-            .t2(16)
-            .s2(Color.WHITE)
-            .l2(50)
-            .u2(height - 40)
-            .p2(344)
-            .M1(viewBinding.root, false, false, null)
-            .R1(CommonUtils.getString(R.string.tvSYPrivateService), Config.get().privacyUrl)
-            .T1(CommonUtils.getString(R.string.tvSYUserService), Config.get().serviceUrl)
-            .v3(false)
-            .C3(12)
-            .Q1(CommonUtils.getColor(R.color.color_30_000000), CommonUtils.getColor(R.color.color_333333))
-            .t3(10)
-            .r3(16 + 4)
-            .w3(false)
-            .e2(CommonUtils.getDrawable(R.drawable.ic_choose_checked)) // 复选框选中图片
-            .Y3(CommonUtils.getDrawable(R.drawable.ic_choose_normal)) // 复选框未选中图片
-            .d2(16, 16)
-            .b4(6, 6)
-            .b2(6, 6, 6, 6)
-            .c2(true)
-            .z3("我已阅读并同意", "和", "、", "", "")
-            .d3(true)
-            .s3(true)
-            .Y2(false)
-            .O1()
+        return ShanYanUIConfig.Builder()
+            .setStatusBarHidden(true)
+            .setAuthBGImgPath(CommonUtils.getDrawable(R.drawable.bg_flash_login)) // 弹窗背景图
+            .setAuthNavHidden(false)
+            .setNavText("")
+            .setNavReturnImgPath(CommonUtils.getDrawable(R.drawable.ic_flash_login_close)) // 关闭按钮背景图
+            .setNavReturnBtnWidth(16 * 3 + 8)
+            .setNavReturnBtnHeight(16 * 2 + 12)
+            .setNavReturnBtnOffsetX(0)
+            .setNavReturnBtnOffsetY(0)
+            .setLogoHidden(true)
+            .setNumFieldOffsetY(208)
+            .setNumberSize(16 * 2 + 4)
+            .setNumberColor(Color.BLACK)
+            .setNumberBold(true)
+            .setSloganHidden(false)
+            .setSloganOffsetY(256)
+            .setSloganTextSize(16 * 3 / 4)
+            .setSloganTextColor(CommonUtils.getColor(R.color.color_0_d0))
+            .setLogBtnImgPath(CommonUtils.getDrawable(R.drawable.btn_common_red_normal))
+            .setLogBtnText("本机一键登录") // 登录按钮文字
+            .setLogBtnTextSize(16)
+            .setLogBtnTextColor(Color.WHITE)
+            .setLogBtnHeight(50)
+            .setLogBtnWidth(height - 40)
+            .setLogBtnOffsetY(344)
+            .addCustomView(viewBinding.root, false, false, null)
+            .setAppPrivacyOne(CommonUtils.getString(R.string.tvSYPrivateService), Config.get().privacyUrl)
+            .setAppPrivacyTwo(CommonUtils.getString(R.string.tvSYUserService), Config.get().serviceUrl)
+            .setPrivacyGravityHorizontalCenter(false)
+            .setPrivacyTextSize(12)
+            .setAppPrivacyColor(CommonUtils.getColor(R.color.color_30_000000), CommonUtils.getColor(R.color.color_333333))
+            .setPrivacyOffsetBottomY(10)
+            .setPrivacyOffsetX(16 + 4)
+            .setPrivacyState(false)
+            .setCheckedImgPath(CommonUtils.getDrawable(R.drawable.ic_choose_checked)) // 复选框选中图片
+            .setUncheckedImgPath(CommonUtils.getDrawable(R.drawable.ic_choose_normal)) // 复选框未选中图片
+            .setCheckBoxWH(16, 16)
+            .setCheckBoxOffsetXY(6, 6)
+            .setCheckBoxMargin(6, 6, 6, 6)
+            .setCheckBoxTipsEnabled(true)
+            .setPrivacyText("我已阅读并同意", "和", "、", "", "")
+            .setPrivacySmhHidden(true)
+            .setPrivacyNameUnderline(true)
+            .setOperatorPrivacyAtLast(false)
+            .build()
     }
 
     /**
