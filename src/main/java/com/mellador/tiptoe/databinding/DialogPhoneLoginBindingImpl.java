@@ -535,7 +535,7 @@ public class DialogPhoneLoginBindingImpl extends DialogPhoneLoginBinding {
         viewModelClickHandler = null;
         if ((viewModel) != (null)) {
           // read viewModel.clickHandler
-          viewModelClickHandler = viewModel.getClickHandler();
+          viewModelClickHandler = viewModel.getClickViewModel();
         }
 
 
@@ -736,7 +736,7 @@ public class DialogPhoneLoginBindingImpl extends DialogPhoneLoginBinding {
 
     @Override
     public void onClick(View view) {
-      handler.onClick(view);
+      handler.dispatchClick(view);
     }
   }
 }

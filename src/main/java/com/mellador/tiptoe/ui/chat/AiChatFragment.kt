@@ -95,7 +95,7 @@ class AiChatFragment(
 
     private fun openVipPage() {
         KeyboardUtils.hideSoftInput(requireActivity())
-        OpenVipActivity.launcher.launch(viewModel.sceneId)
+        OpenVipActivity.startByChatScene(viewModel.sceneId)
     }
 
     override fun getAiReply() {

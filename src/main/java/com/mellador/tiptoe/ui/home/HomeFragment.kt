@@ -193,13 +193,13 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                     return
                 }
 
-                val dlg = OpenFloatingBallDialog.create(hostActivity, false)
+                val dlg = OpenFloatingBallDialog.show(hostActivity, false)
                 if (dlg == null) {
                     if (!next) return
                     showPopupFlow(4, true, skipCondition)
                     return
                 }
-                dlg.setCallback { if (next) showPopupFlow(4, true, skipCondition) }
+                dlg.setOnDismiss { if (next) showPopupFlow(4, true, skipCondition) }
             }
 
             4 -> {

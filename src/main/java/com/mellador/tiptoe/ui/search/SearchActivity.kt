@@ -139,7 +139,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
     }
 
     private fun openVipPage(toast: Boolean = false) {
-        OpenVipActivity.launcher.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", toast)
+        OpenVipActivity.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", toast)
     }
 
     override fun onBackPressed() {
@@ -182,7 +182,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
             // Non-empty text from a non-VIP user with no free AI searches opens the VIP page with
             // a toast instead.
             if (!searchText.isNullOrEmpty() && !User.get().isVip()&&!User.get().hasFreeCountOfAISearch()) {
-                OpenVipActivity.launcher.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", true)
+                OpenVipActivity.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", true)
             } else {
                 with(a.P()) {
                     startActivity(

@@ -113,7 +113,7 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
             }
         } else {
             CommonUtils.showToast("升级VIP后可复制")
-            OpenVipActivity.open()
+            OpenVipActivity.startDefault()
         }
     }
 

@@ -47,7 +47,7 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
                     SetKeyboardActivity.start(this, 1)
                     finish()
                 } else if (!User.get().isVip()) {
-                    OpenVipActivity.start(this, 1)
+                    OpenVipActivity.startWithJumpType(this, 1)
                     finish()
                 } else {
                     MainActivity.Companion.start(this, false)

@@ -472,7 +472,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private static void openVipDialog(String data, JsBridge.JsCallback jsCallback) {
-        OpenVipActivity.launcher.trackEvent("Tutorial_details_membe_page","Membe_page_love_tutorial_members_button","Membe_page_love_tutorial_payment_successful",false,null);
+        OpenVipActivity.Launcher.startWithEvents("Tutorial_details_membe_page","Membe_page_love_tutorial_members_button","Membe_page_love_tutorial_payment_successful",false,null);
         EventTracker.track("Love_tutorial_activate_membership_button");
     }
 

@@ -604,7 +604,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private static void openVipDialog(String data, JsCallback callback) {
-        OpenVipActivity.launcher.open("Tutorial_details_membe_page","Membe_page_love_tutorial_members_button","Membe_page_love_tutorial_payment_successful",false,null);
+        OpenVipActivity.Launcher.startWithEvents("Tutorial_details_membe_page","Membe_page_love_tutorial_members_button","Membe_page_love_tutorial_payment_successful",false,null);
         EventTracker.onEvent("Love_tutorial_activate_membership_button");
     }
 

@@ -71,9 +71,9 @@ class EmoticonDetailActivity :
         // Non-VIP users get a toast and the VIP screen; no permission request or download happens.
         if (!User.get().isVip) {
             showToast("开通会员即可下载")
-            OpenVipActivity.start(
-                sourceEvent = "Emoticon_click_member",
-                eventName = "Expression_package_membership_activation"
+            OpenVipActivity.startWithEvents(
+                showEvent = "Emoticon_click_member",
+                payEvent = "Expression_package_membership_activation"
             )
         } else {
             requestStoragePermission()

@@ -74,9 +74,9 @@ class DownloadEmoticonDialog :
                     downloadImage()
                 } else {
                     showToast("开通会员即可下载")
-                    OpenVipActivity.start(
-                            sourceEvent = "Emoticon_click_member",
-                            eventName = "Expression_package_membership_activation"
+                    OpenVipActivity.startWithEvents(
+                            showEvent = "Emoticon_click_member",
+                            payEvent = "Expression_package_membership_activation"
                     )
                 }
             }

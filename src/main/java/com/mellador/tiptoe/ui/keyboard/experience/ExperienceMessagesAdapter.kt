@@ -111,7 +111,7 @@ class ExperienceMessagesAdapter(
                     // does in the WeChat handler.
                     holder.viewBinding.llVip.setOnClick {
                         KeyboardUtils.j(com.blankj.utilcode.util.a.P())
-                        OpenVipActivity.launcher()
+                        OpenVipActivity.startDefault()
                     }
                 }
             }

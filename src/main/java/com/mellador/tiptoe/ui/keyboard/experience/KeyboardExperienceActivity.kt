@@ -294,7 +294,7 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
         ).setSaveListener { old, new ->
             AppPrefs.getInstance().putBoolean("is_change_model", true)
             if (jumpType == 1 && !User.get().isVip()) {
-                OpenVipActivity.start(this@KeyboardExperienceActivity, 2)
+                OpenVipActivity.startWithJumpType(this@KeyboardExperienceActivity, 2)
             }
         }
         return true

@@ -14,8 +14,7 @@ import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.databinding.DialogFlashLoginPolicyBinding
 import com.mellador.tiptoe.ui.web.SimpleBrowserActivity
 import org.greenrobot.eventbus.EventBus
-import spannable.appendSpan
-import spannable.appendText
+import com.drake.spannable.addSpan
 
 /**
  * Dialog-styled screen that asks for consent to the privacy and service terms. Agreeing posts
@@ -41,7 +40,7 @@ class LoginPolicyDialogActivity : BaseViewBindingActivity<DialogFlashLoginPolicy
         super.onCreate(savedInstanceState)
         binding.tvPolicy.movementMethod = ClickableMovementMethod.getInstance()
         binding.tvPolicy.text = "我已阅读并同意"
-            .appendSpan(
+            .addSpan(
                 CommonUtils.getString(R.string.tvPrivateService),
                 HighlightSpan(Color.BLACK, null) {
                     openBrowser(
@@ -49,8 +48,8 @@ class LoginPolicyDialogActivity : BaseViewBindingActivity<DialogFlashLoginPolicy
                     )
                 }
             )
-            .appendText("和")
-            .appendSpan(
+            .addSpan("和")
+            .addSpan(
                 CommonUtils.getString(R.string.tvUserService),
                 HighlightSpan(Color.BLACK, null) {
                     openBrowser(

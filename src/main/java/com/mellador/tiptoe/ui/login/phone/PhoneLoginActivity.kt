@@ -47,25 +47,25 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
                 EventTracker.onEvent("Login_phone_number_button")
                 // Login needs the policy box checked. Otherwise the bottom dialog asks, and
                 // acceptance checks the box before logging in, so later taps skip the dialog.
-                if (getViewModel().policyChecked().get()) {
+                if (getViewModel().checkedPolicy.get()) {
                     getViewModel().login {
                         // Only new registrations are marked as new users. Every successful login
                         // goes on to GenderActivity.
                         if (it?.isNewRegister() == true) {
                             AdManager.markNewUser("phone", true)
                         }
-                        GenderActivity.start()
+                        GenderActivity.redirectIfGenderUnset()
                     }
                 } else {
                     PrivacyPolicyBottomDialog.show(supportFragmentManager).setOnResultListener {
                         // A refusal does nothing and leaves the box unchecked.
                         if (it) {
-                            getViewModel().policyChecked().set(true)
+                            getViewModel().checkedPolicy.set(true)
                             getViewModel().login {
                                 if (it?.isNewRegister() == true) {
                                     AdManager.markNewUser("phone", true)
                                 }
-                                GenderActivity.start()
+                                GenderActivity.redirectIfGenderUnset()
                             }
                         }
                     }
@@ -73,7 +73,7 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
             }
 
             R.id.ll_policy -> {
-                getViewModel().policyChecked().set(!getViewModel().policyChecked().get())
+                getViewModel().checkedPolicy.set(!getViewModel().checkedPolicy.get())
             }
 
             R.id.btnPrivacyPolicy -> {
@@ -97,7 +97,7 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
     fun onAgreePolicy(event: Events.AgreePolicyEvent) {
         // Checking the box first lets the follow-up logins below pass their policy check instead
         // of prompting again.
-        getViewModel().policyChecked().set(true)
+        getViewModel().checkedPolicy.set(true)
         when (event.type) {
             22 -> {
                 ThirdLoginActivity.start(SHARE_MEDIA.QQ)
@@ -142,7 +142,7 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
      * onAgreePolicy then starts that platform's login. Other platforms do nothing.
      */
     private fun loginWithPlatform(media: SHARE_MEDIA) {
-        if (getViewModel().policyChecked().get()) {
+        if (getViewModel().checkedPolicy.get()) {
             ThirdLoginActivity.start(media)
         } else {
             when (media) {

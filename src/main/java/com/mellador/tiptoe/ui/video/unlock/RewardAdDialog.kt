@@ -42,8 +42,8 @@ class RewardAdDialog : BaseVMDialogFragment<DialogRewardAdBinding, EmptyViewMode
                 EventTracker.track("Video_page_click_ads")
             }
             R.id.btnVip -> {
-                OpenVipActivity.start(from = "Video_details_click_member",
-                    onStart = "Video_details_to_activate_membership")
+                OpenVipActivity.startWithEvents(showEvent = "Video_details_click_member",
+                    payEvent = "Video_details_to_activate_membership")
                 dismissAllowingStateLoss()
                 EventTracker.track("Click_on_the_video_page_to_become_a_member")
             }

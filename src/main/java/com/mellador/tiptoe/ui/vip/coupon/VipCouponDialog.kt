@@ -33,8 +33,8 @@ class VipCouponDialog :
      */
     private fun showFloatingBallOrDismiss() {
         OpenFloatingBallDialog
-            .showIfNeeded(hostActivity, false)
-            ?.doOnDismiss {
+            .show(hostActivity, false)
+            ?.setOnDismiss {
                 onDismissListener?.invoke()
             } ?: onDismissListener?.invoke()
     }
@@ -49,9 +49,9 @@ class VipCouponDialog :
             vipData.items?.firstOrNull { it.vipType == 1 } ?: return // 获取数据类型为终生会员的数据
 
         viewModel.confirm(
-            fragment = this,
-            item = vipEntity,
-            onSuccuss = { _, _ ->
+            holder = this,
+            param = vipEntity,
+            onPaid = { _, _ ->
                 AdManager.reportPurchase(
                     activity = activity,
                     source = "vip",

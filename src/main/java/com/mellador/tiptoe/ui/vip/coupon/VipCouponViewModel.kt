@@ -1,6 +1,6 @@
 package com.mellador.tiptoe.ui.vip.coupon
 
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.mellador.tiptoe.ads.AdManager
 import com.mellador.tiptoe.api.entity.VipConfigInfo
 import com.mellador.tiptoe.api.response.VipConfigData
@@ -11,10 +11,10 @@ import com.mellador.tiptoe.common.utils.launchFlow
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
-import com.mellador.tiptoe.ui.vip.open.VipOpenRepository
+import com.mellador.tiptoe.ui.home.HomeRepository
 import kotlinx.coroutines.flow.flow
 
-class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
+class VipCouponViewModel : BaseRepositoryViewModel<HomeRepository>(),
     OrderPaymentHandler {
 
     var vipConfigData: VipConfigData? = null
@@ -26,7 +26,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
     // Config passed in as JSON; null when missing or unparsable
     private val savedVipConfig: VipConfigData? by lazy {
         runCatching {
-            f0_2.h(arguments.getString("data"), VipConfigData::class.java)
+            GsonUtils.fromJson(arguments.getString("data"), VipConfigData::class.java)
         }.getOrNull()
     }
 
@@ -41,7 +41,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
             // With no config in the arguments it is fetched, so vipConfigData stays null until
             // that response arrives.
             launchFlow {
-                repository.getVipConfig().response {
+                repository.getVipConfigInfo().response {
                     vipConfigData = data
                 }
             }
@@ -59,12 +59,12 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
         // The method is fixed to Alipay; callers cannot choose another.
         val payMethod = PaymentClient.PaymentMethod.Alipay
         this.createOrder(
-            paymentHolder = holder,
+            holder = holder,
             amount = param.vipAmount,
-            payMethod = payMethod,
-            purchase = { paymentMethod, callback ->
+            payment = payMethod,
+            createOrder = { paymentMethod, callback ->
                 launchFlow {
-                    PaymentDataSource.instance.purchaseVip(paymentMethod, param).response {
+                    PaymentDataSource.purchaseVip(paymentMethod, param).response {
                         // The purchase is reported with quantity 1 and the "¥" currency before the
                         // result is passed on.
                         AdManager.reportPurchase(
@@ -82,8 +82,8 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
                     }
                 }
             },
-            successCallback = onPaid,
-            failCallback = { _, _ ->
+            onPaid = onPaid,
+            onFailed = { _, _ ->
                 onFail?.invoke()
             }
         )
@@ -93,7 +93,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
         launchFlow {
             var vipInfoResult: Any? = null
             flow {
-                repository.getVipInfo().response {
+                repository.getUserInfo().response {
                     vipInfoResult = data
                     onSuccess()
                 }

@@ -14,8 +14,7 @@ import com.mellador.tiptoe.common.utils.click
 import com.mellador.tiptoe.databinding.DialogPayPolicyBinding
 import com.mellador.tiptoe.ui.web.SimpleBrowserActivity
 import com.mellador.tiptoe.widget.BaseDialogFragment
-import m0.d
-import m0.h
+import com.drake.spannable.addSpan
 
 /**
  * 协议弹窗
@@ -54,7 +53,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
                 // The subscription policy link is appended only when newInstance was called with
                 // supportSubscribe true.
                 if (supportSubscribeLazy) {
-                    it.d("和").linkSubscribePolicy()
+                    it.addSpan("和").linkSubscribePolicy()
                 } else {
                     it
                 }
@@ -70,7 +69,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
     }
 
     private fun CharSequence.linkPayPolicy(): CharSequence {
-        return h(
+        return addSpan(
             CommonUtils.getString(R.string.vip_pay_policy_bracket),
             HighlightSpan(Color.BLACK) {
                 // If no activity is attached, the link click is ignored.
@@ -86,7 +85,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
     }
 
     private fun CharSequence.linkSubscribePolicy(): CharSequence {
-        return h(
+        return addSpan(
             CommonUtils.getString(R.string.vip_subscribe_policy_bracket),
             HighlightSpan(Color.BLACK) {
                 hostActivity()?.let {

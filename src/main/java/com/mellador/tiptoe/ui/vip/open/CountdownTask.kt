@@ -16,7 +16,7 @@ internal class CountdownTask(
             if (element > 0) {
                 // Each run takes 100 off; 1000 reaches 0 after ten runs.
                 element -= 100
-                viewModel.countdownText.set(TimeFormatter2.format(element))
+                viewModel.countdownText.set(TimeFormatter2.formatDuration(element))
             } else {
                 // The next run after zero clears the end text and stops and drops the timer.
                 viewModel.countdownEndText.set(null)

@@ -29,7 +29,6 @@ import com.mellador.tiptoe.ui.common.OpenFloatingBallDialog
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.PayFailFragment
 import com.mellador.tiptoe.ui.main.MainActivity
-import com.mellador.tiptoe.ui.vip.coupon.CouponCountDown
 import com.mellador.tiptoe.ui.vip.coupon.VipCouponDialog
 import com.mellador.tiptoe.ui.vip.dialog.LifeMemberDialog
 import com.mellador.tiptoe.ui.vip.dialog.PolicyDialog
@@ -204,7 +203,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             // The old dialog is dismissed before a new one is created, so only one policy dialog
             // is on screen.
             policyDialog?.dismissAllowingStateLoss()
-            policyDialog = PolicyDialog.factory.create(viewModel.policyType.get()).also {
+            policyDialog = PolicyDialog.newInstance(viewModel.policyType.get()).also {
                 it.show(supportFragmentManager)
             }
             return
@@ -245,7 +244,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 viewModel.policyVisible.value = false
                 if (!viewModel.isAgreed.get()) {
                     policyDialog?.dismissAllowingStateLoss()
-                    policyDialog = PolicyDialog.factory.create(viewModel.policyType.get())
+                    policyDialog = PolicyDialog.newInstance(viewModel.policyType.get())
                     policyDialog?.show(supportFragmentManager)
                 } else {
                     startPayment()
@@ -326,7 +325,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 return
             }
         }
-        val show = VipCouponDialog.show(supportFragmentManager, true, viewModel.vipConfigList
+        val show = VipCouponDialog.show(supportFragmentManager, true, viewModel.configData
         ) {
             finish()
         }
@@ -339,7 +338,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The coupon countdown is restarted each time this activity is created.
-        CouponCountDown.endTimeProvider.startCountDown()
+        viewModel.startCountDown()
         AppPrefs.get().run {
             val last = getLong("last_surprise_time", 0)
             // Only an existing surprise time is pushed to 30 minutes from now. A missing or zero
@@ -384,7 +383,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
 
         var vipConfigInfo: VipConfigInfo? = null
         var isFirstFailed = false
-        val vipConfigList = viewModel.vipConfigList
+        val vipConfigList = viewModel.configData
         // The offer is chosen only on the first stored failure with the alert enabled. forEach
         // keeps overwriting, so the last item with vipType 1 wins.
         if (payFailCount == 1 && payFailAlertStatus == 1) {

@@ -9,9 +9,9 @@ import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
 import com.mellador.tiptoe.ui.home.vm.HomeViewModel
-import com.mellador.tiptoe.ui.vip.open.VipOpenRepository
+import com.mellador.tiptoe.ui.home.HomeRepository
 
-class UnpaidOrderViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
+class UnpaidOrderViewModel : BaseRepositoryViewModel<HomeRepository>(),
     OrderPaymentHandler {
     override var paymentClient: PaymentClient? = null
     /**
@@ -25,7 +25,7 @@ class UnpaidOrderViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
         // Load the VIP config only when the home view model has none yet
         if (homeVM?.vipConfig == null) {
             launch {
-                val r = repository.fetchVipConfig()
+                val r = repository.getVipConfigInfo()
                 response(r) {
                     homeVM?.updateVipConfig(data)
                 }
