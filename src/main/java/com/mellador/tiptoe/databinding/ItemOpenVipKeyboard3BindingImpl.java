@@ -17,7 +17,7 @@ import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.api.entity.VipConfigInfo;
 import com.mellador.tiptoe.ui.vip.open.ItemOpenVipVM;
 
-import u3.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one VIP option card to an ItemOpenVipVM. Dirty bits: 0x1 isChecked changed, 0x2 data
@@ -325,14 +325,14 @@ public class ItemOpenVipKeyboard3BindingImpl extends ItemOpenVipKeyboard3Binding
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void dispatch(int sourceId , android.view.View callbackArg_0) {
         ItemOpenVipVM item = this.item;
         // The click is dropped if item, its click LiveData or that LiveData's value is null.
         if (item != null) {
             // read item.click
             LiveData clickData = item.getClick();
             if (clickData != null) {
-                l_2 callback = (l_2) clickData.getValue();
+                Function1 callback = (Function1) clickData.getValue();
                 if (callback != null) {
                     callback.invoke(callbackArg_0);
                 }
