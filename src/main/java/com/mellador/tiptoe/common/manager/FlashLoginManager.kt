@@ -125,7 +125,7 @@ object FlashLoginManager {
     ): ShanYanUIConfig {
         val app = App.getInstance()
         val screenWidth = CommonUtils.getScreenWidth(app)
-        val adaptWidth = ScreenUtils.adapt(screenWidth)
+        val adaptWidth = ScreenUtils.pxToDp(screenWidth)
 
         // The binding is re-inflated on each startOneKeyLogin call, replacing the previous one,
         // and kept in a field so release() can drop it.
