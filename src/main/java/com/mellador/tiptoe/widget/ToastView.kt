@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * A hint bubble placed next to the view it is about (e.g. "tick the policy first").
+ * An in-layout toast text (dialog_phone_login); layouts style and place it.
  */
-class ToastView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(context, attrs)
+class ToastView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : AppCompatTextView(context, attrs)
