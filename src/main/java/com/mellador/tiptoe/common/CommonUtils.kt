@@ -1,9 +1,11 @@
 package com.mellador.tiptoe.common
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
@@ -21,6 +23,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.flqy.baselibrary.utils.LogUtils
 import com.google.gson.Gson
+import com.blankj.utilcode.util.ActivityUtils
 import com.mellador.tiptoe.App
 import com.mellador.tiptoe.api.ApiException
 import com.mellador.tiptoe.api.ApiResponse
@@ -108,6 +111,25 @@ object CommonUtils {
 
     @JvmStatic
     @JvmOverloads
+    /**
+     * True when the user must sign in first; the phone login screen is then opened.
+     */
+    fun needLogin(): Boolean {
+        if (User.get().isLogged()) return false
+        val context = ActivityUtils.getTopActivity() ?: App.getInstance()
+        val intent = Intent().setClassName(context, "com.mellador.tiptoe.ui.login.phone.PhoneLoginActivity")
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        return true
+    }
+
+    /** Opens the system page where the app may be allowed to draw over other apps. */
+    fun openFloatSetting(activity: Activity) {
+        activity.startActivity(
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
+        )
+    }
+
     fun startActivity(context: Context?, clazz: Class<*>, extras: Bundle? = null) {
         val from = context ?: App.getInstance()
         val intent = Intent(from, clazz)

@@ -13,7 +13,7 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.databinding.LayoutShanyanCustomDialogBinding
-import com.mellador.tiptoe.databinding.setSafeClick
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import org.json.JSONObject
 import shanyan.ShanYanOneKeyAuthHelper
 import java.lang.ref.WeakReference
@@ -133,8 +133,8 @@ object FlashLoginManager {
         with(binding!!) {
             // Inflated without a parent, so the width is forced to the full screen width here.
             customView.layoutParams = LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
-            btnClose.setSafeClick { onCloseClick(onCancel) }
-            btnOtherPhone.setSafeClick { onOtherPhoneClick(onOtherLogin) }
+            btnClose.clickWithTrigger { onCloseClick(onCancel) }
+            btnOtherPhone.clickWithTrigger { onOtherPhoneClick(onOtherLogin) }
         }
 
         return ShanYanUIConfig.Builder().apply {

@@ -33,4 +33,16 @@ public class Utils {
         return new BigDecimal(Float.toString(yuan)).setScale(2, RoundingMode.HALF_UP)
                 .stripTrailingZeros().toPlainString();
     }
+
+    /**
+     * After a sign-in: the login screens still open (phone, third-party, dialogs) close, so the
+     * user is back on the screen that asked for the login.
+     */
+    public static void onUserLogin() {
+        for (android.app.Activity activity : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            if (activity.getClass().getName().startsWith("com.mellador.tiptoe.ui.login.")) {
+                activity.finish();
+            }
+        }
+    }
 }

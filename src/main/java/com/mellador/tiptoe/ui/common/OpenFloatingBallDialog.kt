@@ -24,8 +24,8 @@ class OpenFloatingBallDialog : BaseDialogFragment<DialogOpenFloatingBallBinding>
         fun show(activity: FragmentActivity?, force: Boolean = false): OpenFloatingBallDialog? {
             activity ?: return null
             if (Settings.canDrawOverlays(activity)) return null
-            if (!force && AppPrefs.get().getBoolean(KEY_SHOWN, false)) return null
-            AppPrefs.get().putBoolean(KEY_SHOWN, true)
+            if (!force && AppPrefs.getInstance().getBoolean(KEY_SHOWN, false)) return null
+            AppPrefs.getInstance().putBoolean(KEY_SHOWN, true)
             val dialog = OpenFloatingBallDialog()
             dialog.show(activity.supportFragmentManager)
             return dialog

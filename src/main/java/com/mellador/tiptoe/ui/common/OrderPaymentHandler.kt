@@ -42,7 +42,7 @@ interface OrderPaymentHandler {
                     super.onFailure(context, platform, orderId, error)
                     val prefs = AppPrefs.getInstance()
                     // Counts every failure, kept across calls.
-                    prefs.put("payment_failures", prefs.getInt("payment_failures", 0) + 1)
+                    prefs.putInt("payment_failures", prefs.getInt("payment_failures", 0) + 1)
                     onFailed?.invoke(error, paymentResult.element)
                 }
             })

@@ -33,7 +33,7 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
      * Null when the "param" argument is absent or not a VipConfigInfo. Then the price is 0 and
      * confirm does nothing.
      */
-    val vipConfig by lazy { u().getSerializable("param") as? VipConfigInfo }
+    val vipConfig by lazy { arguments.getSerializable("param") as? VipConfigInfo }
     private val price by lazy { vipConfig?.vipAmount ?: 0 }
     val payment: ObservableField<PaymentClient.PaymentMethod> by lazy {
         ObservableField(
@@ -46,8 +46,8 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
     }
     val supportSubscribe by lazy { ObservableBoolean(false) }
 
-    override fun refreshState() {
-        super.refreshState()
+    override fun onCreate() {
+        super.onCreate()
         updateSupportSubscribe()
     }
 
@@ -115,7 +115,7 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
                     )
                 }
                 onFail?.invoke()
-                r()
+                dismissPage()
             }
         )
     }

@@ -50,7 +50,7 @@ class FlashLoginViewModel : BaseRepositoryViewModel<FlashLoginRepository>() {
     fun loginByFlashMobile(flashValidateToken: String?, onLogin: ((UserHomeData?) -> Unit)?) {
         performIfLogin {
             launchRequest({
-                getRepository().loginByFlashMobile(flashValidateToken).response({
+                repository.loginByFlashMobile(flashValidateToken).response({
                     showToast("登录成功")
                     // The user is updated before onLogin runs, so the callback sees the new state.
                     User.get().updateFrom(data)

@@ -11,7 +11,6 @@ import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.databinding.ActivityPhoneLoginBinding
-import com.mellador.tiptoe.databinding.setClickListener
 import com.mellador.tiptoe.ui.login.dialog.PrivacyPolicyBottomDialog
 import com.mellador.tiptoe.ui.login.third.ThirdLoginActivity
 import com.mellador.tiptoe.ui.user.gender.GenderActivity
@@ -26,29 +25,29 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
     override fun initData() {
         super.initData()
         // Success and error both hide the loading indicator, so neither outcome leaves it showing.
-        getViewModel().loginMessage().observe(this) {
-            getViewModel().hideLoading()
+        viewModel.loginMessage().observe(this) {
+            viewModel.hideLoading()
         }
-        getViewModel().errorMessage().observe(this) {
-            getViewModel().hideLoading()
+        viewModel.errorMessage().observe(this) {
+            viewModel.hideLoading()
         }
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
 
 
-        when (view?.getId()) {
+        when (view.id) {
             R.id.btnSend -> {
-                getViewModel().sendCode()
+                viewModel.sendCode()
             }
 
             R.id.btnLogin -> {
                 EventTracker.onEvent("Login_phone_number_button")
                 // Login needs the policy box checked. Otherwise the bottom dialog asks, and
                 // acceptance checks the box before logging in, so later taps skip the dialog.
-                if (getViewModel().checkedPolicy.get()) {
-                    getViewModel().login {
+                if (viewModel.checkedPolicy.get()) {
+                    viewModel.login {
                         // Only new registrations are marked as new users. Every successful login
                         // goes on to GenderActivity.
                         if (it?.isNewRegister() == true) {
@@ -60,8 +59,8 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
                     PrivacyPolicyBottomDialog.show(supportFragmentManager).setOnResultListener {
                         // A refusal does nothing and leaves the box unchecked.
                         if (it) {
-                            getViewModel().checkedPolicy.set(true)
-                            getViewModel().login {
+                            viewModel.checkedPolicy.set(true)
+                            viewModel.login {
                                 if (it?.isNewRegister() == true) {
                                     AdManager.markNewUser("phone", true)
                                 }
@@ -73,7 +72,7 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
             }
 
             R.id.ll_policy -> {
-                getViewModel().checkedPolicy.set(!getViewModel().checkedPolicy.get())
+                viewModel.checkedPolicy.set(!viewModel.checkedPolicy.get())
             }
 
             R.id.btnPrivacyPolicy -> {
@@ -97,7 +96,7 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
     fun onAgreePolicy(event: Events.AgreePolicyEvent) {
         // Checking the box first lets the follow-up logins below pass their policy check instead
         // of prompting again.
-        getViewModel().checkedPolicy.set(true)
+        viewModel.checkedPolicy.set(true)
         when (event.type) {
             22 -> {
                 ThirdLoginActivity.start(SHARE_MEDIA.QQ)
@@ -117,10 +116,10 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.others.btnQq.setClickListener {
+        binding.others.btnQq.setOnClickListener {
             loginWithPlatform(SHARE_MEDIA.QQ)
         }
-        binding.others.btnWechat.setClickListener {
+        binding.others.btnWechat.setOnClickListener {
             loginWithPlatform(SHARE_MEDIA.WEIXIN)
         }
 
@@ -142,7 +141,7 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
      * onAgreePolicy then starts that platform's login. Other platforms do nothing.
      */
     private fun loginWithPlatform(media: SHARE_MEDIA) {
-        if (getViewModel().checkedPolicy.get()) {
+        if (viewModel.checkedPolicy.get()) {
             ThirdLoginActivity.start(media)
         } else {
             when (media) {

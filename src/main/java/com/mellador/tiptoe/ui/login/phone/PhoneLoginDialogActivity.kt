@@ -22,19 +22,19 @@ class PhoneLoginDialogActivity : BaseViewModelActivity<DialogPhoneLoginBinding, 
         }
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.btnClose -> finish()
-            R.id.btnSend -> getViewModel().sendCode()
-            R.id.btnPolicy -> getViewModel().checkedPolicy.set(!getViewModel().checkedPolicy.get())
+            R.id.btnSend -> viewModel.sendCode()
+            R.id.btnPolicy -> viewModel.checkedPolicy.set(!viewModel.checkedPolicy.get())
             R.id.btnLogin -> {
                 // Login needs the policy ticked.
-                if (!getViewModel().checkedPolicy.get()) {
+                if (!viewModel.checkedPolicy.get()) {
                     CommonUtils.showToast("请先阅读并同意用户协议和隐私政策")
                     return
                 }
-                getViewModel().login { }
+                viewModel.login { }
             }
             R.id.btnPrivacyPolicy -> SimpleBrowserActivity.launchWithTitle(
                 this, Config.get().getPrivacyUrl(), CommonUtils.getString(R.string.tvSYPrivateService)

@@ -47,7 +47,7 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
 
     override fun onCreate() {
         super.onCreate()
-        isBind.set(args.getBoolean("isBind", false))
+        isBind.set(arguments.getBoolean("isBind", false))
     }
 
     fun loginMessage(): LiveData<String> = loginMessage
@@ -107,7 +107,7 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
         }
         launchRequest({
             val r = if (isBind.get()) {
-                repository.bindPhoneNumber(phone, User.get().userToken.orEmpty(), smsCode)
+                repository.bindPhoneNumber(phone, User.get().id.orEmpty(), smsCode)
             } else {
                 repository.loginByPhone(phone, smsCode)
             }

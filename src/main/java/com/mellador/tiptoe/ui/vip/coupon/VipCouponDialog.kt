@@ -42,7 +42,7 @@ class VipCouponDialog :
     private fun receiveCoupon() {
         // 防抖检查，防止重复点击
         if (CommonUtils.isFastClick(true)) return
-        val activity = currentActivity ?: return
+        val activity = hostActivity ?: return
         // Missing config or no vipType 1 item ignores the click silently.
         val vipData = viewModel.vipConfigData ?: return
         val vipEntity =
@@ -113,7 +113,7 @@ class VipCouponDialog :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // 使用当前 Activity 作为 context，使用带动画的 Dialog 样式
-        return currentActivity?.let {
+        return hostActivity?.let {
             Dialog(it, R.style.Dialog_ScaleAnim)
         } ?: super.onCreateDialog(savedInstanceState)
     }
@@ -128,7 +128,7 @@ class VipCouponDialog :
     }
 
     override fun findClient(): PaymentClient? {
-        return currentActivity?.let { PaymentClient(it) }
+        return hostActivity?.let { PaymentClient(it) }
     }
 
     companion object {

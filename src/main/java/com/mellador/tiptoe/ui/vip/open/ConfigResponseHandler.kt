@@ -10,7 +10,7 @@ internal class ConfigResponseHandler(
         viewModel.configData = it.data
         viewModel.setLoading()
         viewModel.sampleAdapter.set(VipSampleAdapter(it.data?.vipComment))
-        val payConfigId = viewModel.args.getString("payConfigId")
+        val payConfigId = viewModel.arguments.getString("payConfigId")
         // With no payConfigId, or one not found, the first item is selected.
         if (payConfigId.isNullOrEmpty()) {
             // Null data or an empty item list leaves selectedConfig null.

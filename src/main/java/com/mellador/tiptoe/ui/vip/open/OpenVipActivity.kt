@@ -261,9 +261,9 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             .init()
     }
 
-    override fun <Data : Any?> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.vPolicy -> {
                 viewModel.payType.set(if (viewModel.isAgreed.get()) 2 else 1)
                 viewModel.updateState()

@@ -114,7 +114,7 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
 
     /** Selects the plan with this id once the config is loaded, then pays for it. */
     fun setPayConfigId(payConfigId: String) {
-        args.putString("payConfigId", payConfigId)
+        arguments.putString("payConfigId", payConfigId)
         successCallback = { onPayClick?.invoke() }
         loadConfig()
     }
