@@ -158,6 +158,4 @@ public class Utils {
     public static void onUserLogin() {
         EventTracker.reportKeyBoardStatus();
     }
-        }
-    }
 }
