@@ -1,6 +1,6 @@
 package com.mellador.tiptoe.ui.common.datasource
 
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.mellador.tiptoe.api.entity.AdsConfigInfo
 import com.mellador.tiptoe.api.request.AdsTypeBody
 import com.mellador.tiptoe.api.request.HotSearchBody
@@ -19,7 +19,7 @@ object CacheRepository : BaseRepository() {
         val key = getAdsConfigKey(advertType)
         // A missing or unparsable stored value counts as a miss and falls through to the network.
         var cacheValue: AdsConfigInfo? = runCatching {
-            val result = j.k().y(key)
+            val result = CacheDiskUtils.getInstance().getString(key)
             CommonUtils.parseJson(result, AdsConfigInfo::class.java)
         }.getOrNull()
         if (cacheValue != null) {
@@ -33,7 +33,7 @@ object CacheRepository : BaseRepository() {
             data
         }.getOrNull()
         if (cacheValue != null) {
-            j.k().J(key, CommonUtils.toJson(cacheValue), 3600)
+            CacheDiskUtils.getInstance().put(key, CommonUtils.toJson(cacheValue), 3600)
         }
         cacheValue
     }
@@ -41,7 +41,7 @@ object CacheRepository : BaseRepository() {
     suspend fun fetchHotSearch(searchType: Int): List<String>? = withContext(Dispatchers.IO) {
         val key = getHotSearchKey(searchType)
         var cacheValue = runCatching {
-            val jsonArray = j.k().q(key)
+            val jsonArray = CacheDiskUtils.getInstance().getJSONArray(key)
             // An empty stored array counts as a miss, so an empty list from the network is stored
             // but fetched again on every call.
             if (jsonArray != null && jsonArray.length() > 0) {
@@ -61,13 +61,13 @@ object CacheRepository : BaseRepository() {
             data
         }.getOrNull()
         if (cacheValue != null) {
-            j.k().L(key, JSONArray(cacheValue as Collection<*>), 3600)
+            CacheDiskUtils.getInstance().put(key, JSONArray(cacheValue as Collection<*>), 3600)
         }
         cacheValue
     }
 
     fun clearHotSearchCache() {
         // Only the key for searchType 1 is removed; other types keep their stored lists.
-        j.k().T(getHotSearchKey(1))
+        CacheDiskUtils.getInstance().remove(getHotSearchKey(1))
     }
 }

@@ -26,10 +26,10 @@ class PhoneLoginActivity : BaseViewModelActivity<ActivityPhoneLoginBinding, Phon
         super.initData()
         // Success and error both hide the loading indicator, so neither outcome leaves it showing.
         viewModel.loginMessage().observe(this) {
-            viewModel.hideLoading()
+            viewModel.dialogStateEvent().value = false
         }
         viewModel.errorMessage().observe(this) {
-            viewModel.hideLoading()
+            viewModel.dialogStateEvent().value = false
         }
     }
 

@@ -71,7 +71,7 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
         if (!sendCodeEnable.get()) return
         val phone = checkMobile() ?: return
         launchRequest({
-            response(repository.sendSmsValidateCode(phone), {
+            repository.sendSmsValidateCode(phone).response({
                 showToast("验证码已发送")
                 startCountdown()
             }, {
@@ -105,13 +105,14 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
             errorMessage.value = "请输入验证码"
             return
         }
+        dialogStateEvent().value = true
         launchRequest({
             val r = if (isBind.get()) {
                 repository.bindPhoneNumber(phone, User.get().id.orEmpty(), smsCode)
             } else {
                 repository.loginByPhone(phone, smsCode)
             }
-            response(r, {
+            r.response({
                 showToast(if (isBind.get()) "绑定成功" else "登录成功")
                 User.get().updateFrom(data)
                 Utils.onUserLogin()

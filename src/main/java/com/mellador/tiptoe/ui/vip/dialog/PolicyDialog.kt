@@ -10,7 +10,7 @@ import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Config
-import com.mellador.tiptoe.common.utils.click
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.DialogPayPolicyBinding
 import com.mellador.tiptoe.ui.web.SimpleBrowserActivity
 import com.mellador.tiptoe.widget.BaseDialogFragment
@@ -60,11 +60,11 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
             }
         // Clicks are reported only when the host activity implements PolicyActionListener.
         // Otherwise the click does nothing.
-        binding.tvConfirm.click {
-            (hostActivity() as? PolicyActionListener)?.onPolicyTextClicked(this)
+        binding.tvConfirm.clickWithTrigger {
+            (hostActivity as? PolicyActionListener)?.onPolicyTextClicked(this)
         }
-        binding.ivClose.click {
-            (hostActivity() as? PolicyActionListener)?.onPolicyCloseClicked(this)
+        binding.ivClose.clickWithTrigger {
+            (hostActivity as? PolicyActionListener)?.onPolicyCloseClicked(this)
         }
     }
 
@@ -73,7 +73,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
             CommonUtils.getString(R.string.vip_pay_policy_bracket),
             HighlightSpan(Color.BLACK) {
                 // If no activity is attached, the link click is ignored.
-                hostActivity()?.let {
+                hostActivity?.let {
                     SimpleBrowserActivity.launchWithTitle(
                         it,
                         Config.get().vipProtocolUrl,
@@ -88,7 +88,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
         return addSpan(
             CommonUtils.getString(R.string.vip_subscribe_policy_bracket),
             HighlightSpan(Color.BLACK) {
-                hostActivity()?.let {
+                hostActivity?.let {
                     SimpleBrowserActivity.launchWithTitle(
                         it,
                         Config.get().vipSubscribeUrl,
@@ -103,7 +103,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The scale-animation theme is used when an activity is available. Otherwise the default
         // dialog is created.
-        return hostActivity()?.let {
+        return hostActivity?.let {
             return Dialog(it, R.style.Dialog_ScaleAnim)
         } ?: run {
             return super.onCreateDialog(savedInstanceState)

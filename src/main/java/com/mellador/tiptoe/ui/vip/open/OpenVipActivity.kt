@@ -20,7 +20,7 @@ import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.utils.Utils
@@ -217,7 +217,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             binding.payButton.performClick()
         }
         viewModel.bannerUrl.observe(this) { url ->
-            ImageLoader.with(binding.ivBanner).load(url)
+            Glide.with(binding.ivBanner).load(url)
                 .into(object : DrawableImageViewTarget(binding.ivBanner) {
                     override fun onResourceReady(
                         resource: Drawable,

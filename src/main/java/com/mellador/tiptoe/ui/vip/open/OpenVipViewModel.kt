@@ -15,7 +15,7 @@ import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentResult2
 import com.mellador.tiptoe.common.utils.DateUtil
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.home.HomeRepository
@@ -70,9 +70,9 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
     }
 
     private fun loadConfig() {
-        launch {
+        launchRequest {
             val r = repository.getVipConfigInfo()
-            response(r) {
+            r.response {
                 @Suppress("UNCHECKED_CAST")
                 ConfigResponseHandler(this@OpenVipViewModel).invoke(r as ApiResponse<VipConfigData>)
             }
@@ -145,7 +145,7 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
             when {
                 !user.isVip -> "未开通会员"
                 user.vipLevel == 1 -> "永久会员"
-                else -> "会员有效期至" + DateUtil.format(user.vipExpiredTime, "yyyy-MM-dd")
+                else -> "会员有效期至" + DateUtil.formatDate(user.vipExpiredTime, "yyyy-MM-dd")
             }
         )
     }
@@ -160,7 +160,7 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
         val payMethod = method ?: paymentMethod.get() ?: PaymentClient.PaymentMethod.Alipay
         val vip = config ?: defaultVipConfig() ?: return
         createOrder(holder, vip.vipAmount, payMethod, { orderMethod, callback ->
-            launch {
+            launchRequest {
                 confirmPayment(orderMethod, vip, payMethod) {
                     @Suppress("UNCHECKED_CAST")
                     callback(it as ApiResponse<out PaymentResult2>)
@@ -172,11 +172,11 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
     /** Asks the server for the user again, up to three times, until the VIP shows up. */
     fun refreshVipState(onSuccess: () -> Unit) {
         val times = Ref.IntRef()
-        launch {
+        launchRequest {
             while (times.element < 3) {
                 times.element++
                 val r = repository.getUserInfo()
-                response(r) {
+                r.response {
                     @Suppress("UNCHECKED_CAST")
                     UserHomeResponseHandler(times, this@OpenVipViewModel, onSuccess).invoke(r as ApiResponse<UserHomeData>)
                 }

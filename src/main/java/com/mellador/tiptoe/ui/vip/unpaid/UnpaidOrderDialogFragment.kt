@@ -3,7 +3,7 @@ package com.mellador.tiptoe.ui.vip.unpaid
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.mellador.tiptoe.R
-import com.mellador.tiptoe.common.SettingsStore
+import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.utils.Utils
 import com.mellador.tiptoe.databinding.DialogUnpaidOrderBinding
@@ -36,7 +36,7 @@ class UnpaidOrderDialogFragment : BaseVMDialogFragment<DialogUnpaidOrderBinding,
 
     override fun initData() {
         super.initData()
-        mRealVM.homeVM = getViewModelOfParentFragment<HomeViewModel>()
+        viewModel.homeVM = getViewModelOfParentFragment<HomeViewModel>()
     }
 
     override fun onFirstViewCreated() {
@@ -45,8 +45,8 @@ class UnpaidOrderDialogFragment : BaseVMDialogFragment<DialogUnpaidOrderBinding,
     }
 
     /** The plan of the unpaid order, found by the vipType stored when it failed. */
-    private fun unpaidConfig() = mRealVM.homeVM?.vipConfig?.items
-        ?.firstOrNull { it.vipType == SettingsStore.getInstance().getInt("keyUnpaidVipType", 0) }
+    private fun unpaidConfig() = viewModel.homeVM?.vipConfig?.items
+        ?.firstOrNull { it.vipType == AppPrefs.getInstance().getInt("keyUnpaidVipType", 0) }
 
     private fun showOrder() {
         val config = unpaidConfig() ?: return
@@ -61,9 +61,9 @@ class UnpaidOrderDialogFragment : BaseVMDialogFragment<DialogUnpaidOrderBinding,
             R.id.btnPay -> {
                 val config = unpaidConfig() ?: return
                 val payment = PaymentClient.PaymentMethod.values()
-                    .getOrNull(SettingsStore.getInstance().getInt("key_unpaid_payment", 0))
+                    .getOrNull(AppPrefs.getInstance().getInt("key_unpaid_payment", 0))
                     ?: PaymentClient.PaymentMethod.Alipay
-                mRealVM.confirm(this, payment, config, { close() }, {
+                viewModel.confirm(this, payment, config, { close() }, {
                     PayFailFragment.show(parentFragmentManager) { binding.btnPay.performClick() }
                 })
             }
