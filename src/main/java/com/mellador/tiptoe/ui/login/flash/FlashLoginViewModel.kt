@@ -7,7 +7,7 @@ import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.manager.FlashLoginManager2
 import com.mellador.tiptoe.common.performIfLogin
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.utils.Utils
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
@@ -51,19 +51,19 @@ class FlashLoginViewModel : BaseRepositoryViewModel<FlashLoginRepository>() {
         performIfLogin {
             launchRequest({
                 repository.loginByFlashMobile(flashValidateToken).response({
-                    showToast("登录成功")
+                    CommonUtils.showToast("登录成功")
                     // The user is updated before onLogin runs, so the callback sees the new state.
                     User.get().updateFrom(data)
                     Utils.onUserLogin()
                     onLogin?.invoke(data)
                     finish()
                 }, {
-                    msg?.let { it1 -> showToast(it1) }
+                    msg?.let { it1 -> CommonUtils.showToast(it1) }
                     // Both the error response and the failed request disable auth.
                     FlashLoginManager2.disableAuth()
                 })
             }, {
-                showToast("登录失败")
+                CommonUtils.showToast("登录失败")
                 FlashLoginManager2.disableAuth()
             })
         }

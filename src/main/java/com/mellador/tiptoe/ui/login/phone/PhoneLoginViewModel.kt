@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.mellador.tiptoe.api.response.UserHomeData
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.utils.Utils
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
@@ -62,7 +62,7 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
             !phone.matches(Regex("1\\d{10}")) -> "请输入正确的手机号"
             else -> return phone
         }
-        showToast(error)
+        CommonUtils.showToast(error)
         errorMessage.value = error
         return null
     }
@@ -72,15 +72,15 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
         val phone = checkMobile() ?: return
         launchRequest({
             repository.sendSmsValidateCode(phone).response({
-                showToast("验证码已发送")
+                CommonUtils.showToast("验证码已发送")
                 startCountdown()
             }, {
                 errorMessage.value = msg ?: "发送失败"
-                msg?.let { showToast(it) }
+                msg?.let { CommonUtils.showToast(it) }
             })
         }, {
             errorMessage.value = "发送失败"
-            showToast("发送失败")
+            CommonUtils.showToast("发送失败")
         })
     }
 
@@ -101,7 +101,7 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
         val phone = checkMobile() ?: return
         val smsCode = code.value?.trim()
         if (smsCode.isNullOrEmpty()) {
-            showToast("请输入验证码")
+            CommonUtils.showToast("请输入验证码")
             errorMessage.value = "请输入验证码"
             return
         }
@@ -113,7 +113,7 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
                 repository.loginByPhone(phone, smsCode)
             }
             r.response({
-                showToast(if (isBind.get()) "绑定成功" else "登录成功")
+                CommonUtils.showToast(if (isBind.get()) "绑定成功" else "登录成功")
                 User.get().updateFrom(data)
                 Utils.onUserLogin()
                 loginMessage.value = msg ?: "登录成功"
@@ -121,11 +121,11 @@ class PhoneLoginViewModel : BaseRepositoryViewModel<PhoneLoginRepository>() {
                 finish()
             }, {
                 errorMessage.value = msg ?: "登录失败"
-                msg?.let { showToast(it) }
+                msg?.let { CommonUtils.showToast(it) }
             })
         }, {
             errorMessage.value = "登录失败"
-            showToast("登录失败")
+            CommonUtils.showToast("登录失败")
         })
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.mellador.tiptoe.base.BaseActivity
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.utils.Utils
 import com.mellador.tiptoe.ui.login.data.ThirdLoginRepository
 import com.umeng.socialize.UMAuthListener
@@ -47,18 +47,18 @@ class ThirdLoginActivity : BaseActivity(), UMAuthListener {
         lifecycleScope.launch {
             val r = runCatching { ThirdLoginRepository().loginByThird(loginType(platform), uid) }.getOrNull()
             if (r != null && r.isSuccess()) {
-                showToast("登录成功")
+                CommonUtils.showToast("登录成功")
                 User.get().updateFrom(r.data)
                 Utils.onUserLogin()
             } else {
-                showToast(r?.msg ?: "登录失败")
+                CommonUtils.showToast(r?.msg ?: "登录失败")
             }
             finish()
         }
     }
 
     override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable?) {
-        showToast("登录失败")
+        CommonUtils.showToast("登录失败")
         finish()
     }
 
