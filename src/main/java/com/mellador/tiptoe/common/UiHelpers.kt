@@ -43,9 +43,9 @@ fun Fragment.launchActivityForResultFromFragment(clazz: Class<*>, bundle: Bundle
     )
 }
 
-/** Runs block only for a signed-in user. */
+/** Runs a login step only while no user is signed in; a signed-in user skips it. */
 fun performIfLogin(block: () -> Unit) {
-    if (User.get().isLogged()) block()
+    if (!User.get().isLogged()) block()
 }
 
 /**
