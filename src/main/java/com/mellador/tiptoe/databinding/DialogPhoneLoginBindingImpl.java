@@ -535,7 +535,7 @@ public class DialogPhoneLoginBindingImpl extends DialogPhoneLoginBinding {
         viewModelClickHandler = null;
         if ((viewModel) != (null)) {
           // read viewModel.clickHandler
-          viewModelClickHandler = viewModel.getClickHandler();
+          viewModelClickHandler = viewModel.getClickViewModel();
         }
 
 

@@ -5,7 +5,7 @@ import com.mellador.tiptoe.api.ApiResponse
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.payment.PaymentCallback
 import com.mellador.tiptoe.common.payment.PaymentClient
-import com.mellador.tiptoe.common.payment.PaymentMethod
+import com.mellador.tiptoe.common.payment.PaymentClient.PaymentMethod
 import com.mellador.tiptoe.common.payment.PaymentResult2
 import com.mellador.tiptoe.common.payment.ResponseSender
 import kotlin.jvm.internal.Ref
@@ -42,7 +42,7 @@ interface OrderPaymentHandler {
                     super.onFailure(context, platform, orderId, error)
                     val prefs = AppPrefs.getInstance()
                     // Counts every failure, kept across calls.
-                    prefs.put("payment_failures", prefs.getInt("payment_failures", 0) + 1)
+                    prefs.putInt("payment_failures", prefs.getInt("payment_failures", 0) + 1)
                     onFailed?.invoke(error, paymentResult.element)
                 }
             })

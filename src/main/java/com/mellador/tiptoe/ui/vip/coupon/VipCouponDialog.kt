@@ -33,8 +33,8 @@ class VipCouponDialog :
      */
     private fun showFloatingBallOrDismiss() {
         OpenFloatingBallDialog
-            .showIfNeeded(hostActivity, false)
-            ?.doOnDismiss {
+            .show(hostActivity, false)
+            ?.setOnDismiss {
                 onDismissListener?.invoke()
             } ?: onDismissListener?.invoke()
     }
@@ -42,23 +42,23 @@ class VipCouponDialog :
     private fun receiveCoupon() {
         // 防抖检查，防止重复点击
         if (CommonUtils.isFastClick(true)) return
-        val activity = currentActivity ?: return
+        val activity = hostActivity ?: return
         // Missing config or no vipType 1 item ignores the click silently.
         val vipData = viewModel.vipConfigData ?: return
         val vipEntity =
             vipData.items?.firstOrNull { it.vipType == 1 } ?: return // 获取数据类型为终生会员的数据
 
         viewModel.confirm(
-            fragment = this,
-            item = vipEntity,
-            onSuccuss = { _, _ ->
+            holder = this,
+            param = vipEntity,
+            onPaid = { _, _ ->
                 AdManager.reportPurchase(
                     activity = activity,
                     source = "vip",
                     productId = vipEntity.vipName,
                     sku = vipEntity.vipConfigId,
                     joinQuantity = 1,
-                    payMethod = PaymentClient.PayMethod.Alipay.name,
+                    payMethod = PaymentClient.PaymentMethod.Alipay.name,
                     currency = "¥",
                     isOneTime = true,
                     revenue = vipEntity.vipAmount
@@ -113,7 +113,7 @@ class VipCouponDialog :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // 使用当前 Activity 作为 context，使用带动画的 Dialog 样式
-        return currentActivity?.let {
+        return hostActivity?.let {
             Dialog(it, R.style.Dialog_ScaleAnim)
         } ?: super.onCreateDialog(savedInstanceState)
     }
@@ -128,7 +128,7 @@ class VipCouponDialog :
     }
 
     override fun findClient(): PaymentClient? {
-        return currentActivity?.let { PaymentClient(it) }
+        return hostActivity?.let { PaymentClient(it) }
     }
 
     companion object {

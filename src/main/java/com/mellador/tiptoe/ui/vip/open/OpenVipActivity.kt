@@ -20,7 +20,7 @@ import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.utils.Utils
@@ -29,7 +29,6 @@ import com.mellador.tiptoe.ui.common.OpenFloatingBallDialog
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.PayFailFragment
 import com.mellador.tiptoe.ui.main.MainActivity
-import com.mellador.tiptoe.ui.vip.coupon.CouponCountDown
 import com.mellador.tiptoe.ui.vip.coupon.VipCouponDialog
 import com.mellador.tiptoe.ui.vip.dialog.LifeMemberDialog
 import com.mellador.tiptoe.ui.vip.dialog.PolicyDialog
@@ -204,7 +203,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             // The old dialog is dismissed before a new one is created, so only one policy dialog
             // is on screen.
             policyDialog?.dismissAllowingStateLoss()
-            policyDialog = PolicyDialog.factory.create(viewModel.policyType.get()).also {
+            policyDialog = PolicyDialog.newInstance(viewModel.policyType.get()).also {
                 it.show(supportFragmentManager)
             }
             return
@@ -218,7 +217,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             binding.payButton.performClick()
         }
         viewModel.bannerUrl.observe(this) { url ->
-            ImageLoader.with(binding.ivBanner).load(url)
+            Glide.with(binding.ivBanner).load(url)
                 .into(object : DrawableImageViewTarget(binding.ivBanner) {
                     override fun onResourceReady(
                         resource: Drawable,
@@ -245,7 +244,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 viewModel.policyVisible.value = false
                 if (!viewModel.isAgreed.get()) {
                     policyDialog?.dismissAllowingStateLoss()
-                    policyDialog = PolicyDialog.factory.create(viewModel.policyType.get())
+                    policyDialog = PolicyDialog.newInstance(viewModel.policyType.get())
                     policyDialog?.show(supportFragmentManager)
                 } else {
                     startPayment()
@@ -262,9 +261,9 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             .init()
     }
 
-    override fun <Data : Any?> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.vPolicy -> {
                 viewModel.payType.set(if (viewModel.isAgreed.get()) 2 else 1)
                 viewModel.updateState()
@@ -326,7 +325,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 return
             }
         }
-        val show = VipCouponDialog.show(supportFragmentManager, true, viewModel.vipConfigList
+        val show = VipCouponDialog.show(supportFragmentManager, true, viewModel.configData
         ) {
             finish()
         }
@@ -339,7 +338,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The coupon countdown is restarted each time this activity is created.
-        CouponCountDown.endTimeProvider.startCountDown()
+        viewModel.startCountDown()
         AppPrefs.getInstance().run {
             val last = getLong("last_surprise_time", 0)
             // Only an existing surprise time is pushed to 30 minutes from now. A missing or zero
@@ -384,7 +383,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
 
         var vipConfigInfo: VipConfigInfo? = null
         var isFirstFailed = false
-        val vipConfigList = viewModel.vipConfigList
+        val vipConfigList = viewModel.configData
         // The offer is chosen only on the first stored failure with the alert enabled. forEach
         // keeps overwriting, so the last item with vipType 1 wins.
         if (payFailCount == 1 && payFailAlertStatus == 1) {
@@ -456,16 +455,16 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
         viewModel.startPay(paymentMethod, vipConfigInfo, this, { _, _ ->
             val vip = vipConfigInfo ?: viewModel.defaultVipConfig()
             if (vip != null) {
-                AdManager.instance.trackPayment(
-                    this,
-                    "vip",
-                    vip.vipName,
-                    vip.vipConfigId,
-                    1,
-                    (paymentMethod?.name ?: viewModel.paymentMethod.get()?.name),
-                    "¥",
-                    true,
-                    vip.vipAmount
+                AdManager.reportPurchase(
+                    activity = this,
+                    source = "vip",
+                    productId = vip.vipName,
+                    sku = vip.vipConfigId,
+                    joinQuantity = 1,
+                    payMethod = (paymentMethod?.name ?: viewModel.paymentMethod.get()?.name),
+                    currency = "¥",
+                    isOneTime = true,
+                    revenue = vip.vipAmount
                 )
                 // The 30-day check comes first, so a config with a 30-day period and vipType 1 is
                 // tracked as monthly.
