@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.chad.library.adapter.base.h_2;
+import com.chad.library.adapter.base.QuickAdapterHelper;
 
 /**
  * Dirty bits: 0x1 toolbar, 0x2 hot search adapter field, 0x4 viewModel replaced, 0x8 full
@@ -170,7 +170,7 @@ public class ActivityTalkSkillBindingImpl extends ActivityTalkSkillBinding {
         com.mellador.tiptoe.base.viewmodel.ToolbarViewModel viewModelAToolbar = null;
         com.mellador.tiptoe.common.rv.QuickAdapter viewModelAHotSearchAdapterGet = null;
         androidx.recyclerview.widget.RecyclerView.Adapter viewModelARecycleViewAdapterGetAdapter1 = null;
-        h_2 viewModelARecycleViewAdapter = null;
+        QuickAdapterHelper viewModelARecycleViewAdapter = null;
         com.mellador.tiptoe.databinding.ActivityTalkSkillBindingImpl.ClickHandler viewModelCOnClickAndro = null;
         androidx.databinding.ObservableField<com.mellador.tiptoe.common.rv.QuickAdapter<com.mellador.tiptoe.ui.search.ItemHotSearchVM>> viewModelAHotSearchAdapter = null;
 
@@ -187,7 +187,7 @@ public class ActivityTalkSkillBindingImpl extends ActivityTalkSkillBinding {
 
 
                         if (viewModelARecycleViewAdapter != null) {
-                            viewModelARecycleViewAdapterGetAdapter1 = viewModelARecycleViewAdapter.g();
+                            viewModelARecycleViewAdapterGetAdapter1 = viewModelARecycleViewAdapter.getAdapter();
                         }
                 }
 

@@ -18,7 +18,7 @@ import com.mellador.tiptoe.ui.search.SearchActivity
 class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSkillViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventTracker.track("Love_words_view_times")
+        EventTracker.onEvent("Love_words_view_times")
         viewModel.boolEvent.observe(this, this::onBooleanChanged)
     }
 
@@ -40,12 +40,12 @@ class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSki
         
     }
 
-    override fun <Data : Any> onBindingData(view: View?, data: Data?) {
+    override fun <Data> onBindingData(view: View?, data: Data?) {
         super.onBindingData(view, data)
         if (view?.id == R.id.searchBar) {
             // A true result from checkAndMark stops the search from launching.
             if (checkAndMark(true)) return
-            SearchActivity.launcher.startSearch()
+            SearchActivity.startSearch()
         }
     }
 }

@@ -41,7 +41,7 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         if (checkAndMark(true)) return
         if (!User.get().isVip) {
             showToast("升级VIP后可复制")
-            OpenVipActivity.launcher.start()
+            OpenVipActivity.startDefault()
             return
         }
         val value = item.value

@@ -23,7 +23,7 @@ class TalkSkillGridItemAdapter(
         // The listener is reset on every bind so a recycled view opens its current item. A null
         // item is passed on as is.
         holder.itemView.setOnClickListener {
-            TalkSkillDetailActivity.starter.start(item, isSearch = false)
+            TalkSkillDetailActivity.start(item, isSearch = false)
         }
     }
 

@@ -38,26 +38,26 @@ open class TalkSkillLockAdapter(
                 isSearch -> {
                     OpenVipActivity.startWithEvents(
                         null,
-                        id = "Search_speech_point_open",
-                        successId = "Search_words_successfully_opened",
+                        clickEvent = "Search_speech_point_open",
+                        payEvent = "Search_words_successfully_opened",
                     )
-                    EventTracker.track("Search_for_talk_Point_members")
+                    EventTracker.onEvent("Search_for_talk_Point_members")
                 }
                 talkSkillDetail -> {
                     OpenVipActivity.startWithEvents(
                         null,
-                        id = "Love_words_click_open",
-                        successId = "Love_speech_successfully_opened",
+                        clickEvent = "Love_words_click_open",
+                        payEvent = "Love_speech_successfully_opened",
                     )
-                    EventTracker.track("Love_talk_point_member")
+                    EventTracker.onEvent("Love_talk_point_member")
                 }
                 else -> {
                     OpenVipActivity.startWithEvents(
                         null,
-                        id = "Search_result_membe_page_script_details_members_button",
-                        successId = "Search_result_membe_page_script_details_payment_successful",
+                        clickEvent = "Search_result_membe_page_script_details_members_button",
+                        payEvent = "Search_result_membe_page_script_details_payment_successful",
                     )
-                    EventTracker.track("Search_result_click_open_membership")
+                    EventTracker.onEvent("Search_result_click_open_membership")
                 }
             }
 

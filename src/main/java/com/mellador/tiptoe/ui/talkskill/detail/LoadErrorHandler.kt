@@ -4,7 +4,7 @@ import com.mellador.tiptoe.api.ApiResponse
 import com.mellador.tiptoe.api.PagedList
 import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.CommonUtils
-import e0.a
+import com.chad.library.adapter.base.loadState.LoadState
 
 /** 分页失败回调：回退页号并设为错误态 */
 internal class LoadErrorHandler(
@@ -14,6 +14,6 @@ internal class LoadErrorHandler(
     override fun invoke(res: ApiResponse<PagedList<SurgeryInfo>>) {
         // Lowers page by one on every failure, even on repeated failures.
         viewModel.page--
-        viewModel.loadMoreModule.q(a.a_2(CommonUtils.errorOf(res)))
+        viewModel.loadMoreModule.loadState = LoadState.Error(CommonUtils.errorOf(res))
     }
 }

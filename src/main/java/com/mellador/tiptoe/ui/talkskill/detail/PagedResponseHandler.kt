@@ -7,7 +7,7 @@ import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.widget.DefaultTrailingLoadStateAdapter
-import e0.a
+import com.chad.library.adapter.base.loadState.LoadState
 
 /** 分页成功回调：写 [TalkSkillDetailViewModel.adapter]（VIP 摊平所有分类的选项；非 VIP 仅首类选项，其余分类交给分类列表）+ 更新底部加载状态 */
 internal class PagedResponseHandler(
@@ -21,31 +21,31 @@ internal class PagedResponseHandler(
         if (!items.isNullOrEmpty()) {
             if (vip) {
                 // VIP：所有分类的选项摊平追加
-                viewModel.adapter.w(items.flatMap { it.positionList ?: emptyList() })
+                viewModel.adapter.addAll(items.flatMap { it.positionList ?: emptyList() })
             } else {
                 // 非 VIP：只展示第一类的选项，其余分类进分类列表
                 val list = items.toMutableList()
                 // The first category's options go to adapter. The remaining categories go to
                 // categoryAdapter, so 3 items leave 2 there.
-                list.removeFirstOrNull()?.positionList?.let { viewModel.adapter.w(it) }
-                viewModel.categoryAdapter.w(list)
+                list.removeFirstOrNull()?.positionList?.let { viewModel.adapter.addAll(it) }
+                viewModel.categoryAdapter.addAll(list)
             }
         }
         // Checks the whole adapter, not just this page, so earlier pages keep it out of the
         // EmptyException state. Non-VIP always ends with a blank footer.
         val lastState = when {
-            viewModel.adapter.Q().isEmpty() -> a.a_2(DefaultTrailingLoadStateAdapter.EmptyException())
+            viewModel.adapter.items.isEmpty() -> LoadState.Error(DefaultTrailingLoadStateAdapter.EmptyException())
             !vip -> {
                 viewModel.footerText.set("")
-                a.d_2.b.a()
+                LoadState.NotLoading.Complete
             }
             else -> if (viewModel.page >= (res.data?.pages ?: 0)) {
                 viewModel.footerText.set(CommonUtils.getString(R.string.no_more_data))
-                a.d_2.b.a()
+                LoadState.NotLoading.Complete
             } else {
-                a.d_2.b.b()
+                LoadState.NotLoading.Incomplete
             }
         }
-        viewModel.loadMoreModule.q(lastState)
+        viewModel.loadMoreModule.loadState = lastState
     }
 }

@@ -15,7 +15,7 @@ internal class SearchClickHandler(
         if (User.get().isVisitor()) {
             viewModel.loginRequired.value = true
         } else {
-            SearchActivity.launcher.start(words)
+            SearchActivity.startSearch(words)
         }
     }
 }

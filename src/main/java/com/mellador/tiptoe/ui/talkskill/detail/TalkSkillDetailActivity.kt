@@ -50,12 +50,12 @@ class TalkSkillDetailActivity : BaseViewModelActivity<ActivityTalkSkillDetailBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventTracker.onEvent("Script_details_show_times")
-        viewModel.loginEvent().observe(this) {
+        viewModel.loginRequired.observe(this) {
             if (it) {
                 CommonUtils.checkLogin(true)
                 // Resetting to false stops LiveData from replaying the last true value to a new
                 // observer, such as after recreation, which would prompt again.
-                viewModel.loginEvent().value = false
+                viewModel.loginRequired.value = false
             }
         }
     }

@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 /** 底部加载状态适配器的回调 —— 两种回调都再拉下一页 */
 internal class TrailingLoadRetryListener(
     private val viewModel: TalkSkillDetailViewModel,
-) : TrailingLoadStateAdapter.a {
+) : TrailingLoadStateAdapter.OnTrailingListener {
 
     /**
      * Both callbacks call loadNextPage and check no state first.
      */
-    override fun c() = viewModel.loadNextPage()
+    override fun onLoad() = viewModel.loadNextPage()
 
-    override fun b() = viewModel.loadNextPage()
+    override fun onFailRetry() = viewModel.loadNextPage()
 }
