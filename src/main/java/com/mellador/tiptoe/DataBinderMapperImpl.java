@@ -22,6 +22,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         LAYOUT_IDS.put("layout/view_model_toolbar_0", R.layout.view_model_toolbar);
+        LAYOUT_IDS.put("layout/activity_talk_skill_0", R.layout.activity_talk_skill);
+        LAYOUT_IDS.put("layout/activity_talk_skill_detail_0", R.layout.activity_talk_skill_detail);
+        LAYOUT_IDS.put("layout/item_talk_skill_hot_search_0", R.layout.item_talk_skill_hot_search);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.item, "item");
         BR_NAMES.put(BR.viewModel, "viewModel");
@@ -40,6 +43,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.view_model_toolbar) {
             return new ViewModelToolbarBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_talk_skill) {
+            return new com.mellador.tiptoe.databinding.ActivityTalkSkillBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_talk_skill_detail) {
+            return new com.mellador.tiptoe.databinding.ActivityTalkSkillDetailBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_talk_skill_hot_search) {
+            return new com.mellador.tiptoe.databinding.ItemTalkSkillHotSearchBindingImpl(component, view);
         }
         return null;
     }

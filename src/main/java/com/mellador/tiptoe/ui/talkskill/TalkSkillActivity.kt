@@ -40,9 +40,9 @@ class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSki
         
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        if (view?.id == R.id.searchBar) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        if (view.id == R.id.searchBar) {
             // A true result from checkAndMark stops the search from launching.
             if (checkAndMark(true)) return
             SearchActivity.startSearch()

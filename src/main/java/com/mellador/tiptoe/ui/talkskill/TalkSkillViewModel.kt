@@ -28,7 +28,7 @@ class TalkSkillViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     val hotSearchHint: CharSequence by lazy { CommonUtils.getString(R.string.talk_skill_search_hint) }
 
-    val toolbarViewModel by lazy { ToolbarViewModel(title = CommonUtils.getString(R.string.talk_skill_title), clickBack = { finish() }) }
+    val toolbarViewModel by lazy { ToolbarViewModel(title = CommonUtils.getString(R.string.talk_skill_title), leftIconClick = { finish() }) }
 
     private val gridAdapter by lazy { TalkSkillGridAdapter() }
 

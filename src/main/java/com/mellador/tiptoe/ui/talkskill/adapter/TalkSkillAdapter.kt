@@ -12,10 +12,10 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.checkAndMark
-import com.mellador.tiptoe.common.dp
+import com.mellador.tiptoe.common.dp2px
 import com.mellador.tiptoe.common.showToast
 import com.mellador.tiptoe.common.updateMarginParams
-import com.mellador.tiptoe.databinding.bindClick
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 
 open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder>() {
@@ -69,7 +69,7 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         holder.getViewOrNull<ImageView>(R.id.ivAvatarSelf)?.setImageResource(selfAvatar)
         holder.getViewOrNull<ImageView>(R.id.ivAvatarOther)?.setImageResource(otherAvatar)
         val btnCopy = holder.getViewOrNull<View>(R.id.btnCopy)
-        btnCopy?.bindClick {
+        btnCopy?.clickWithTrigger {
             onCopyClicked(item, it)
         }
         // 0 is a standalone padded card; 1 opens a block with a 15dp top gap; 2 continues it
@@ -77,30 +77,30 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         when (item.positionInList) {
             0 -> {
                 holder.itemView.updateMarginParams {
-                    it.topMargin = 15.dp()
+                    it.topMargin = dp2px(15)
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 22.dp(), 13.dp(), 22.dp())
+                holder.itemView.setPaddingRelative(dp2px(13), dp2px(22), dp2px(13), dp2px(22))
                 holder.itemView.setBackgroundResource(R.drawable.bg_f_r16)
             }
             1 -> {
                 holder.itemView.updateMarginParams {
-                    it.topMargin = 15.dp()
+                    it.topMargin = dp2px(15)
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 22.dp(), 13.dp(), 0)
+                holder.itemView.setPaddingRelative(dp2px(13), dp2px(22), dp2px(13), 0)
                 holder.itemView.setBackgroundResource(R.drawable.bg_ffffff_tr16)
             }
             2 -> {
                 holder.itemView.updateMarginParams {
                     it.topMargin = 0
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 20.dp(), 13.dp(), 0)
+                holder.itemView.setPaddingRelative(dp2px(13), dp2px(20), dp2px(13), 0)
                 holder.itemView.setBackgroundColor(Color.WHITE)
             }
             3 -> {
                 holder.itemView.updateMarginParams {
                     it.topMargin = 0
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 20.dp(), 13.dp(), 22.dp())
+                holder.itemView.setPaddingRelative(dp2px(13), dp2px(20), dp2px(13), dp2px(22))
                 holder.itemView.setBackgroundResource(R.drawable.bg_ffffff_br16)
             }
         }

@@ -10,7 +10,7 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.manager.EventTracker
-import com.mellador.tiptoe.databinding.setSafeClickListener
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 
 open class TalkSkillLockAdapter(
@@ -27,10 +27,10 @@ open class TalkSkillLockAdapter(
         recyclerView.setItemViewCacheSize(Int.MAX_VALUE)
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = createSkillAdapter(item)
-        holder.getViewOrNull<View>(R.id.btnUnlock)?.setSafeClickListener {
+        holder.getViewOrNull<View>(R.id.btnUnlock)?.clickWithTrigger {
             // If CommonUtils.shouldIntercept(true) returns true, the VIP page is not opened and no
             // event is tracked.
-            if (CommonUtils.shouldIntercept(true)) return@setSafeClickListener
+            if (CommonUtils.shouldIntercept(true)) return@clickWithTrigger
             // isSearch is checked first, so it wins over talkSkillDetail. With the default
             // arguments, taps use the search event ids. The detail ids apply only when isSearch is
             // false.

@@ -33,9 +33,9 @@ class TalkSkillDetailActivity : BaseViewModelActivity<ActivityTalkSkillDetailBin
 
 
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when(view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when(view.id) {
             R.id.searchBar ->{
                 // A true result from checkLogin stops here, so search opens only when it returns
                 // false.

@@ -28,12 +28,12 @@ class TalkSkillDetailViewModel : BaseRepositoryViewModel<BaseRepository>() {
     /** The last page asked for; 0 before the first load. */
     var page = 0
 
-    private val category: TalkSkillCategoryInfo? by lazy { bundle().getSerializable("data") as? TalkSkillCategoryInfo }
+    private val category: TalkSkillCategoryInfo? by lazy { arguments.getSerializable("data") as? TalkSkillCategoryInfo }
 
-    private val isSearch: Boolean by lazy { bundle().getBoolean(TalkSkillDetailActivity.IS_SEARCH, true) }
+    private val isSearch: Boolean by lazy { arguments.getBoolean(TalkSkillDetailActivity.IS_SEARCH, true) }
 
     val toolbarViewModel by lazy {
-        ToolbarViewModel(title = category?.categoryName ?: CommonUtils.getString(R.string.talk_skill_title), clickBack = { finish() })
+        ToolbarViewModel(title = category?.categoryName ?: CommonUtils.getString(R.string.talk_skill_title), leftIconClick = { finish() })
     }
 
     val adapter by lazy(TalkSkillAdapterFactory)
