@@ -25,6 +25,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/activity_talk_skill_0", R.layout.activity_talk_skill);
         LAYOUT_IDS.put("layout/activity_talk_skill_detail_0", R.layout.activity_talk_skill_detail);
         LAYOUT_IDS.put("layout/item_talk_skill_hot_search_0", R.layout.item_talk_skill_hot_search);
+        LAYOUT_IDS.put("layout/fragment_main_case_tutorial_0", R.layout.fragment_main_case_tutorial);
+        LAYOUT_IDS.put("layout/fragment_case_tutorial_0", R.layout.fragment_case_tutorial);
+        LAYOUT_IDS.put("layout/item_home_case_0", R.layout.item_home_case);
+        LAYOUT_IDS.put("layout/item_case_tutorial_category_0", R.layout.item_case_tutorial_category);
+        LAYOUT_IDS.put("layout/activity_case_tutorial_search_0", R.layout.activity_case_tutorial_search);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.item, "item");
         BR_NAMES.put(BR.viewModel, "viewModel");
@@ -52,6 +57,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_talk_skill_hot_search) {
             return new com.mellador.tiptoe.databinding.ItemTalkSkillHotSearchBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_main_case_tutorial) {
+            return new com.mellador.tiptoe.databinding.FragmentMainCaseTutorialBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_case_tutorial) {
+            return new com.mellador.tiptoe.databinding.FragmentCaseTutorialBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_home_case) {
+            return new com.mellador.tiptoe.databinding.ItemHomeCaseBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_case_tutorial_category) {
+            return new com.mellador.tiptoe.databinding.ItemCaseTutorialCategoryBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_case_tutorial_search) {
+            return new com.mellador.tiptoe.databinding.ActivityCaseTutorialSearchBindingImpl(component, view);
         }
         return null;
     }

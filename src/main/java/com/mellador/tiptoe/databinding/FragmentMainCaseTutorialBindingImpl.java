@@ -57,13 +57,13 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
             );
         // The layout tags were only needed by mapBindings to find these views. They are cleared
         // once the views are held.
-        this.ivSearch.setTag(null);
-        this.ivUpdate.setTag(null);
+        this.moreButton.setTag(null);
+        this.refreshButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.llBottom.setTag(null);
+        this.searchBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -159,7 +159,7 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
 
                 if (viewModel != null) {
                     // read viewModel.clickProxy
-                    viewModelClickProxy = viewModel.getClickProxy();
+                    viewModelClickProxy = viewModel.getClickViewModel();
                 }
 
                 // With no view model or no proxy, the listener stays null and null is what the
@@ -205,9 +205,9 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
                 viewModelEtSearchViewVISIBLEViewGONE = ((viewModelEtSearchGet) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivSearch, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivUpdate, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.llBottom, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.moreButton, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.refreshButton, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.searchBar, viewModelClickProxyOnClick);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.mboundView3.setVisibility(viewModelEtSearchViewVISIBLEViewGONE);

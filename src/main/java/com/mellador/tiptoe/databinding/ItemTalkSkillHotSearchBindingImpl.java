@@ -90,7 +90,7 @@ public class ItemTalkSkillHotSearchBindingImpl extends ItemTalkSkillHotSearchBin
     @Override
     public void onClick(View view) {
         ItemHotSearchVM item = this.item;
-        Function1<View, kotlin.Unit> listener = item == null ? null : item.getClickListener().getValue();
+        Function1<View, kotlin.Unit> listener = item == null ? null : item.clickListener.getValue();
         if (listener != null) {
             listener.invoke(view);
         }

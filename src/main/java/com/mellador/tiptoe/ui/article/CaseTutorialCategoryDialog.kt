@@ -71,8 +71,8 @@ class CaseTutorialCategoryDialog : BaseBottomPushDialogFragment<DialogCaseTutori
 
     override fun initView() {
         super.initView()
-        VB.rv.adapter = adapter
-        VB.titleTv.typeface = Typeface.DEFAULT_BOLD
+        binding.rv.adapter = adapter
+        binding.titleTv.typeface = Typeface.DEFAULT_BOLD
     }
 
     /**

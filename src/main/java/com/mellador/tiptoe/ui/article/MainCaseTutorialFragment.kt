@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.e
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
@@ -50,7 +50,7 @@ class MainCaseTutorialFragment :
         })
 
         // Binds the tab indicator to the pager
-        e.b(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
 
         // 初始化ViewPager
         val fragments = ArrayList<Fragment>()
@@ -73,8 +73,8 @@ class MainCaseTutorialFragment :
         }
     }
 
-    override fun <Data> onViewBound(view: View, data: Data?) {
-        super.onViewBound(view, data)
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
 
         when (view.id) {
             R.id.searchBar -> CaseTutorialSearchActivity.start()
@@ -86,9 +86,9 @@ class MainCaseTutorialFragment :
                         // Passes the current page so the dialog can mark it. A pick there jumps
                         // without animation, unlike a tab tap.
                         CaseTutorialCategoryDialog.newInstance(
-                            list = viewModel.categories.value,
-                            cur = binding.viewPager.currentItem,
-                            onClickListener = {
+                            categories = viewModel.categories.value,
+                            position = binding.viewPager.currentItem,
+                            onChangeCategory = {
                                 binding.viewPager.setCurrentItem(it, false)
                             }
                         ).show(it)
