@@ -47,6 +47,7 @@ import com.mellador.tiptoe.api.response.ChatTypeData
 import com.mellador.tiptoe.api.response.KeyboardTone
 import com.mellador.tiptoe.api.response.RelationshipsData
 import com.mellador.tiptoe.api.response.SurgeryInfo
+import com.mellador.tiptoe.api.response.TalkSkillHomeData
 import com.mellador.tiptoe.api.response.UserHomeData
 import com.mellador.tiptoe.api.response.VipConfigData
 import com.mellador.tiptoe.common.payment.PaymentResult2
@@ -93,6 +94,9 @@ interface ApiService {
 
     @POST(ApiConstants.GET_SEARCH_CHAT)
     suspend fun searchReply(@Body body: SearchBody): ApiResponse<SearchResult>
+
+    @POST(ApiConstants.GET_TALK_SKILL_HOME_DATA)
+    suspend fun getTalkSkillHomeData(@Body body: UserTokenBody): ApiResponse<TalkSkillHomeData>
 
     @POST(ApiConstants.GET_SURGERY_MORE)
     suspend fun getSurgeryMore(@Body body: SearchSurgeryBody): ApiResponse<PagedList<SurgeryInfo>>

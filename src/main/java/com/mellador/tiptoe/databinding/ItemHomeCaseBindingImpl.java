@@ -12,7 +12,7 @@ import com.mellador.tiptoe.ui.article.list.ItemCaseTutorialVM;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Shows the article's picture, title and summary; a tap runs the item's click listener.
+ * Shows the article's picture and title; a tap runs the item's click listener.
  */
 public class ItemHomeCaseBindingImpl extends ItemHomeCaseBinding implements View.OnClickListener {
 
@@ -22,11 +22,9 @@ public class ItemHomeCaseBindingImpl extends ItemHomeCaseBinding implements View
     private final android.widget.ImageView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
-    @NonNull
-    private final android.widget.TextView mboundView3;
 
     public ItemHomeCaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
     private ItemHomeCaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
@@ -37,8 +35,6 @@ public class ItemHomeCaseBindingImpl extends ItemHomeCaseBinding implements View
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
-        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,7 +95,6 @@ public class ItemHomeCaseBindingImpl extends ItemHomeCaseBinding implements View
         ArticleInfo article = field == null ? null : field.get();
         BindingAdaptersKt.loadImage(this.mboundView1, article == null ? null : article.getArticleImgUrl(), null, null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, article == null ? null : article.getArticleTitle());
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, article == null ? null : article.getArticleSummary());
     }
 
     @Override

@@ -47,7 +47,7 @@ class CaseTutorialCategoryDialog : BaseBottomPushDialogFragment<DialogCaseTutori
                 }
             }
         }?.let { list ->
-            QuickAdapter(R.layout.item_case_tutorial_category, list)
+            QuickAdapter(R.layout.item_case_tutorial_category, list.toMutableList())
         }
     }
 

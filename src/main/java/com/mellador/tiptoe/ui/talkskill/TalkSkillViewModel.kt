@@ -50,7 +50,7 @@ class TalkSkillViewModel : BaseRepositoryViewModel<BaseRepository>() {
                     item.set(word)
                     clickListener.value = { onHotSearchClick(word) }
                 }
-            }))
+            }.toMutableList()))
         }
     }
 

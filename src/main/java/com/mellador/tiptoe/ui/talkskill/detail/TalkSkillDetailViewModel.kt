@@ -68,7 +68,7 @@ class TalkSkillDetailViewModel : BaseRepositoryViewModel<BaseRepository>() {
                     item.set(word)
                     clickListener.value = SearchClickHandler(this@TalkSkillDetailViewModel, word)
                 }
-            }))
+            }.toMutableList()))
         }
     }
 
