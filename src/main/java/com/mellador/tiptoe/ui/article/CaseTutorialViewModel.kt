@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import com.mellador.tiptoe.api.response.ArticleCategory
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 
 /**
@@ -24,7 +24,7 @@ class CaseTutorialViewModel : BaseRepositoryViewModel<CaseTutorialRepository>() 
 
     /** Loads the categories again; the tab rebuilds its pages from them. */
     fun refresh() {
-        launch {
+        launchRequest {
             repository.getArticleCategory().response {
                 categories.value = data
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.base.BaseViewModelActivity
-import com.mellador.tiptoe.common.checkAndMark
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.databinding.ActivityTalkSkillBinding
 import com.mellador.tiptoe.ui.search.SearchActivity
@@ -25,7 +25,7 @@ class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSki
     private fun onBooleanChanged(data: Boolean) {
         if (!data) return
 
-        checkAndMark(true)
+        CommonUtils.checkLogin(true)
 
         // Setting false notifies this observer again, and the early return ignores it, so the next
         // true is handled again.
@@ -43,8 +43,8 @@ class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSki
     override fun <Data> onViewClick(view: View, data: Data?) {
         super.onViewClick(view, data)
         if (view.id == R.id.searchBar) {
-            // A true result from checkAndMark stops the search from launching.
-            if (checkAndMark(true)) return
+            // A true result from checkLogin stops the search from launching.
+            if (CommonUtils.checkLogin(true)) return
             SearchActivity.startSearch()
         }
     }

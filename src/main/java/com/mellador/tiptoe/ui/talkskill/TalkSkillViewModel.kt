@@ -10,7 +10,7 @@ import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.datasource.CacheRepository
 import com.mellador.tiptoe.ui.search.ItemHotSearchVM
@@ -38,13 +38,13 @@ class TalkSkillViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     override fun onCreate() {
         super.onCreate()
-        launch {
+        launchRequest {
             repository.apiService.getTalkSkillHomeData(UserTokenBody()).response {
                 gridAdapter.submitList(data?.talkCategoryInfos ?: data?.items)
             }
         }
-        launch {
-            val words = CacheRepository.fetchHotSearch(1) ?: return@launch
+        launchRequest {
+            val words = CacheRepository.fetchHotSearch(1) ?: return@launchRequest
             hotSearchAdapter.set(QuickAdapter(R.layout.item_talk_skill_hot_search, words.map { word ->
                 ItemHotSearchVM().apply {
                     item.set(word)

@@ -7,7 +7,7 @@ import com.mellador.tiptoe.api.response.ArticleCategory
 import com.mellador.tiptoe.api.response.ArticleInfo
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.article.CaseTutorialRepository
 
@@ -32,7 +32,7 @@ class CaseTutorialListViewModel : BaseRepositoryViewModel<CaseTutorialRepository
     fun loadNextPage() {
         if (loading || !hasMore) return
         loading = true
-        launch {
+        launchRequest {
             try {
                 repository.getTutorialArticleInfoList(page + 1, category?.articleCategoryId).response {
                     appendPage(this)

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.article.CaseTutorialRepository
 import com.mellador.tiptoe.ui.article.list.ItemCaseTutorialVM
@@ -39,7 +39,7 @@ class CaseTutorialSearchViewModel : BaseRepositoryViewModel<CaseTutorialReposito
         if (loading || !hasMore) return
         loading = true
         val query = keyword
-        launch {
+        launchRequest {
             try {
                 repository.searchTutorialArticleInfoList(page + 1, query).response {
                     // A newer search has replaced this one.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.checkAndMark
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.dp2px
 import com.mellador.tiptoe.common.showToast
 import com.mellador.tiptoe.common.updateMarginParams
@@ -38,7 +38,7 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
 
     private fun onCopyClicked(item: SurgeryInfo.Item, view: View) {
         // Non-VIP users get a toast and the VIP screen, and nothing is copied.
-        if (checkAndMark(true)) return
+        if (CommonUtils.checkLogin(true)) return
         if (!User.get().isVip) {
             showToast("升级VIP后可复制")
             OpenVipActivity.startDefault()

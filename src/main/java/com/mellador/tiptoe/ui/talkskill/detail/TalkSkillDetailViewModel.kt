@@ -12,7 +12,7 @@ import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.datasource.CacheRepository
 import com.mellador.tiptoe.ui.search.ItemHotSearchVM
@@ -61,8 +61,8 @@ class TalkSkillDetailViewModel : BaseRepositoryViewModel<BaseRepository>() {
     override fun onCreate() {
         super.onCreate()
         reloadAction()
-        launch {
-            val words = CacheRepository.fetchHotSearch(1) ?: return@launch
+        launchRequest {
+            val words = CacheRepository.fetchHotSearch(1) ?: return@launchRequest
             hotSearchAdapter.set(QuickAdapter(R.layout.item_talk_skill_hot_search, words.map { word ->
                 ItemHotSearchVM().apply {
                     item.set(word)
@@ -84,16 +84,13 @@ class TalkSkillDetailViewModel : BaseRepositoryViewModel<BaseRepository>() {
     fun loadNextPage() {
         page++
         loadMoreModule.loadState = LoadState.Loading
-        launch {
-            val res = try {
-                repository.apiService.getSurgeryMore(SearchSurgeryBody(null, category?.categoryId, page))
-            } catch (e: Exception) {
-                // A failed request keeps the page number for the retry, as an error response does.
-                page--
-                loadMoreModule.loadState = LoadState.Error(e)
-                return@launch
-            }
-            res.response(PagedResponseHandler(this@TalkSkillDetailViewModel), LoadErrorHandler(this@TalkSkillDetailViewModel))
-        }
+        launchRequest({
+            repository.apiService.getSurgeryMore(SearchSurgeryBody(null, category?.categoryId, page))
+                .response(PagedResponseHandler(this@TalkSkillDetailViewModel), LoadErrorHandler(this@TalkSkillDetailViewModel))
+        }, {
+            // A failed request keeps the page number for the retry, as an error response does.
+            page--
+            loadMoreModule.loadState = LoadState.Error(it)
+        })
     }
 }
