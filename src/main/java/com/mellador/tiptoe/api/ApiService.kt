@@ -122,6 +122,9 @@ interface ApiService {
     @POST(ApiConstants.GET_TALK_THEMES)
     suspend fun getTalkThemes(@Body body: TalkThemeBody): ApiResponse<ListData<TalkTheme>>
 
+    @POST(ApiConstants.GET_KEY_BOARD_CHAT)
+    suspend fun getKeyBoardChat(@Body body: AIChatMessageBody): ApiResponse<AIMessageData>
+
     @POST(ApiConstants.GET_ALL_BASE_TONE)
     suspend fun getAllBaseTone(@Body body: UserTokenBody): ApiResponse<ListData<KeyboardTone>>
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.mellador.tiptoe.base.BaseActivity
 
 class BringForegroundActivity : BaseActivity() {
@@ -13,7 +13,7 @@ class BringForegroundActivity : BaseActivity() {
      * Finishes at once; only a non-null FragmentActivity result is brought forward.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        a.P()?.let {
+        ActivityUtils.getTopActivity()?.let {
             if (it is FragmentActivity) {
                 IMEService.bringToForeground(it)
             }

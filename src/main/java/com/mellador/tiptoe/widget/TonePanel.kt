@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.databinding.PanelToneBinding
+import com.mellador.tiptoe.ime.adapter.KeyboardAdapter
+import com.mellador.tiptoe.ime.adapter.KeysAdapter
 import com.mellador.tiptoe.api.response.KeyboardTone
 import com.mellador.tiptoe.ui.chat.data.ToneRepository
 import kotlinx.coroutines.CoroutineScope
@@ -60,8 +62,8 @@ class TonePanel : FrameLayout, KeysAdapter.OnToneSelectedListener {
         CommonUtils.launchTask(scope, {
             repository.getCachedTones()?.let {
                 if (it.isNotEmpty()) {
-                    adapter.setData(it)
-                    binding.indicator.x()
+                    adapter.keys = it
+                    binding.indicator.notifyDataChanged()
                     // The user's saved tone wins; the first listed tone is only a fallback.
                     currentTone = User.get().getTone() ?: it.firstOrNull()
                 }
@@ -74,8 +76,8 @@ class TonePanel : FrameLayout, KeysAdapter.OnToneSelectedListener {
     private fun setupIndicator() {
         binding.vpKeyboard.adapter = adapter
         binding.indicator
-            .p(com.mellador.tiptoe.R.drawable.bg_ai_reply_indicator_normal, com.mellador.tiptoe.R.drawable.bg_ai_reply_indicator_selected)
-            .q(CommonUtils.dpToPx(6))
+            .setIndicatorDrawable(com.mellador.tiptoe.R.drawable.bg_ai_reply_indicator_normal, com.mellador.tiptoe.R.drawable.bg_ai_reply_indicator_selected)
+            .setIndicatorGap(CommonUtils.dpToPx(6))
             .setupWithViewPager(binding.vpKeyboard)
     }
 
@@ -121,8 +123,8 @@ class TonePanel : FrameLayout, KeysAdapter.OnToneSelectedListener {
             // With no items in the response, nothing is saved and the shown tones are kept.
             val tones = response.data?.items ?: return@launchTask
             repository.saveTones(tones)
-            adapter.setData(tones)
-            binding.indicator.x()
+            adapter.keys = tones
+            binding.indicator.notifyDataChanged()
             currentTone = User.get().getTone() ?: tones.firstOrNull()
         })
     }

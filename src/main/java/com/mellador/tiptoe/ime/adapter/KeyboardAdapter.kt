@@ -11,7 +11,7 @@ import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.databinding.LayoutInputViewKeybordPageBinding
 import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 
-class KeyboardAdapter(private val onItemClickListener: KeysAdapter.OnItemClickListener) :
+class KeyboardAdapter(private val onItemClickListener: KeysAdapter.OnToneSelectedListener) :
     RecyclerView.Adapter<KeyboardAdapter.VH>() {
 
     /**

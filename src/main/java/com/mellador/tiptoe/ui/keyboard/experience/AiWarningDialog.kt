@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.AppPrefs
@@ -33,7 +33,7 @@ class AiWarningDialog : BaseDialogFragment<DialogAiWarningBinding>() {
         }
 
         fun showDialog() {
-            val activity = a.P()
+            val activity = ActivityUtils.getTopActivity()
             // Only a FragmentActivity supplies supportFragmentManager; any other result shows
             // nothing.
             if (activity is FragmentActivity) {
@@ -52,7 +52,7 @@ class AiWarningDialog : BaseDialogFragment<DialogAiWarningBinding>() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val hostActivity = getHostActivity()
+        val hostActivity = hostActivity
         if (hostActivity != null) {
             return Dialog(hostActivity, R.style.Dialog_ScaleAnim)
         }
