@@ -25,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/activity_talk_skill_0", R.layout.activity_talk_skill);
         LAYOUT_IDS.put("layout/activity_talk_skill_detail_0", R.layout.activity_talk_skill_detail);
         LAYOUT_IDS.put("layout/item_talk_skill_hot_search_0", R.layout.item_talk_skill_hot_search);
+        LAYOUT_IDS.put("layout/activity_keyboard_guide_0", R.layout.activity_keyboard_guide);
+        LAYOUT_IDS.put("layout/dialog_open_ai_keyboard_0", R.layout.dialog_open_ai_keyboard);
         LAYOUT_IDS.put("layout/fragment_main_case_tutorial_0", R.layout.fragment_main_case_tutorial);
         LAYOUT_IDS.put("layout/fragment_case_tutorial_0", R.layout.fragment_case_tutorial);
         LAYOUT_IDS.put("layout/item_home_case_0", R.layout.item_home_case);
@@ -57,6 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_talk_skill_hot_search) {
             return new com.mellador.tiptoe.databinding.ItemTalkSkillHotSearchBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_keyboard_guide) {
+            return new com.mellador.tiptoe.databinding.ActivityKeyboardGuideBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.dialog_open_ai_keyboard) {
+            return new com.mellador.tiptoe.databinding.DialogOpenAiKeyboardBindingImpl(component, view);
         }
         if (layoutId == R.layout.fragment_main_case_tutorial) {
             return new com.mellador.tiptoe.databinding.FragmentMainCaseTutorialBindingImpl(component, view);

@@ -36,9 +36,9 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
             .init()
     }
 
-    override fun <Data> onViewClick(v: View?, data: Data?) {
+    override fun <Data> onViewClick(v: View, data: Data?) {
         super.onViewClick(v, data)
-        when (v?.id) {
+        when (v.id) {
             R.id.siv_back -> onBackPressed()
             R.id.siv_open_keyboard -> {
                 if (AppInfo.getInstance().getChannelCode() == "huawei") {
@@ -123,11 +123,13 @@ class KeyboardActivity : BaseViewModelActivity<ActivityKeyboardGuideBinding, Key
      */
     private fun handleInputMethodChange() {
         EventTracker.reportKeyBoardStatus()
+        // The broadcast and onResume can both arrive; the next screen opens once.
+        if (isFinishing) return
         if (CommonUtils.isKeyboardEnabled(this).not()) {
             return
         }
         if (CommonUtils.isKeyboardSelected(this)) {
-            KeyboardExperienceActivity.LAUNCHER.start(this, jumpType)
+            KeyboardExperienceActivity.start(this, jumpType)
         } else {
             SetKeyboardActivity.start(this, jumpType)
         }

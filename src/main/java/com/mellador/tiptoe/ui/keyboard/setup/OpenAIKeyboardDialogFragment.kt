@@ -29,7 +29,7 @@ class OpenAIKeyboardDialogFragment :
     private fun openKeyboardSettings() {
         // With no host activity nothing opens and the dialog stays up, though the click is still
         // tracked.
-        getHostActivity()?.let {
+        hostActivity.let {
             CommonUtils.openKeyboardSettings(it)
             dismissAllowingStateLoss()
         }
