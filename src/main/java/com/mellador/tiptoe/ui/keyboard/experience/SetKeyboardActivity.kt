@@ -20,8 +20,8 @@ class SetKeyboardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_set_keyboard)
-        findViewById<android.view.View>(R.id.ivBack).setOnClickListener { finish() }
-        findViewById<android.view.View>(R.id.btnSelectKeyboard).setOnClickListener { showPicker() }
+        findViewById<android.view.View>(R.id.ivBack)?.setOnClickListener { finish() }
+        findViewById<android.view.View>(R.id.btnSelectKeyboard)?.setOnClickListener { showPicker() }
     }
 
     private fun showPicker() {

@@ -12,8 +12,8 @@ class ToneDrag(private val adapter: DraggableToneAdapter) : QuickDragAndSwipe() 
     ): Int {
         // getOrNull turns a position of -1 or past the data into a null model, which falls to the
         // no-movement branch.
-        val model = adapter.data.getOrNull(viewHolder.absoluteAdapterPosition) as ItemToneVM?
-        val tone = model?.observableTone()?.get()
+        val model = adapter.items.getOrNull(viewHolder.absoluteAdapterPosition)
+        val tone = model?.item?.get()
         // Only tones with edit status 1 may be dragged
         return if (tone?.editStatus == 1) {
             super.getMovementFlags(recyclerView, viewHolder)
