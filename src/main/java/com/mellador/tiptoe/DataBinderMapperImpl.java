@@ -25,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/activity_talk_skill_0", R.layout.activity_talk_skill);
         LAYOUT_IDS.put("layout/activity_talk_skill_detail_0", R.layout.activity_talk_skill_detail);
         LAYOUT_IDS.put("layout/item_talk_skill_hot_search_0", R.layout.item_talk_skill_hot_search);
+        LAYOUT_IDS.put("layout/activity_keyboard_video_0", R.layout.activity_keyboard_video);
+        LAYOUT_IDS.put("layout/layout_keyboard_video_0", R.layout.layout_keyboard_video);
         LAYOUT_IDS.put("layout/activity_keyboard_sort_0", R.layout.activity_keyboard_sort);
         LAYOUT_IDS.put("layout/item_keyboard_tone_0", R.layout.item_keyboard_tone);
         LAYOUT_IDS.put("layout/activity_keyboard_guide_0", R.layout.activity_keyboard_guide);
@@ -61,6 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_talk_skill_hot_search) {
             return new com.mellador.tiptoe.databinding.ItemTalkSkillHotSearchBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_keyboard_video) {
+            return new com.mellador.tiptoe.databinding.ActivityKeyboardVideoBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.layout_keyboard_video) {
+            return new com.mellador.tiptoe.databinding.LayoutKeyboardVideoBindingImpl(component, view);
         }
         if (layoutId == R.layout.activity_keyboard_sort) {
             return new com.mellador.tiptoe.databinding.ActivityKeyboardSortBindingImpl(component, view);

@@ -137,7 +137,7 @@ public class ActivityKeyboardVideoBindingImpl extends ActivityKeyboardVideoBindi
 
                 if (viewModel != null) {
                     // read viewModel.backClick
-                    viewModelBackClick = viewModel.getBackClick();
+                    viewModelBackClick = viewModel.getClickViewModel();
                     // read viewModel.videoControlViewModel
                     viewModelVideoControl = viewModel.getVideoControlViewModel();
                 }

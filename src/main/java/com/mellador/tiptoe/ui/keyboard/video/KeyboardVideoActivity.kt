@@ -21,7 +21,7 @@ class KeyboardVideoActivity : BaseViewModelActivity<ActivityKeyboardVideoBinding
     // Updates the video layout and re-posts itself every 500 ms while resumed
     private val runnable by lazy {
         Runnable {
-            viewModel.getVideoControlViewModel().update(binding.video)
+            viewModel.getVideoControlViewModel().update(binding.videoLayout)
             scheduleAutoHide()
         }
     }
@@ -33,9 +33,9 @@ class KeyboardVideoActivity : BaseViewModelActivity<ActivityKeyboardVideoBinding
         handler.postDelayed(runnable, 500)
     }
 
-    override fun <T> onBindingData(view: View?, data: T?) {
-        super.onBindingData(view, data)
-        when (view?.id) {
+    override fun <T> onViewClick(view: View, data: T?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.btnBack -> onBackPressed()
         }
     }
@@ -51,12 +51,12 @@ class KeyboardVideoActivity : BaseViewModelActivity<ActivityKeyboardVideoBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.video.btnBack.visibility = View.VISIBLE
+        binding.videoLayout.btnBack.visibility = View.VISIBLE
         val vm = viewModel.getVideoControlViewModel()
-        vm.setup(binding.video, handler) { view ->
+        vm.setup(binding.videoLayout, handler) { view ->
             this@KeyboardVideoActivity.onBackPressed()
         }
-        vm.refresh(binding.video)
+        vm.refresh(binding.videoLayout)
     }
 
     override fun onPause() {
@@ -68,6 +68,6 @@ class KeyboardVideoActivity : BaseViewModelActivity<ActivityKeyboardVideoBinding
     override fun onResume() {
         super.onResume()
         scheduleAutoHide()
-        viewModel.getVideoControlViewModel().refresh(binding.video)
+        viewModel.getVideoControlViewModel().refresh(binding.videoLayout)
     }
 }
