@@ -25,6 +25,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/activity_talk_skill_0", R.layout.activity_talk_skill);
         LAYOUT_IDS.put("layout/activity_talk_skill_detail_0", R.layout.activity_talk_skill_detail);
         LAYOUT_IDS.put("layout/item_talk_skill_hot_search_0", R.layout.item_talk_skill_hot_search);
+        LAYOUT_IDS.put("layout/activity_keyboard_experience_0", R.layout.activity_keyboard_experience);
+        LAYOUT_IDS.put("layout/item_experience_message_in_0", R.layout.item_experience_message_in);
+        LAYOUT_IDS.put("layout/item_experience_message_out_0", R.layout.item_experience_message_out);
+        LAYOUT_IDS.put("layout/item_experience_message_in_vip_auto_0", R.layout.item_experience_message_in_vip_auto);
+        LAYOUT_IDS.put("layout/item_experience_message_in_not_vip_auto_0", R.layout.item_experience_message_in_not_vip_auto);
         LAYOUT_IDS.put("layout/activity_keyboard_video_0", R.layout.activity_keyboard_video);
         LAYOUT_IDS.put("layout/layout_keyboard_video_0", R.layout.layout_keyboard_video);
         LAYOUT_IDS.put("layout/activity_keyboard_sort_0", R.layout.activity_keyboard_sort);
@@ -60,6 +65,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_talk_skill_hot_search) {
             return new com.mellador.tiptoe.databinding.ItemTalkSkillHotSearchBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_keyboard_experience) {
+            return new com.mellador.tiptoe.databinding.ActivityKeyboardExperienceBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_experience_message_in) {
+            return new com.mellador.tiptoe.databinding.ItemExperienceMessageInBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_experience_message_out) {
+            return new com.mellador.tiptoe.databinding.ItemExperienceMessageOutBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_experience_message_in_vip_auto) {
+            return new com.mellador.tiptoe.databinding.ItemExperienceMessageInVipAutoBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_experience_message_in_not_vip_auto) {
+            return new com.mellador.tiptoe.databinding.ItemExperienceMessageInNotVipAutoBindingImpl(component, view);
         }
         if (layoutId == R.layout.activity_keyboard_video) {
             return new com.mellador.tiptoe.databinding.ActivityKeyboardVideoBindingImpl(component, view);

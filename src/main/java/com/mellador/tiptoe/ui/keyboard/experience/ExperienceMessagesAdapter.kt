@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseMultiItemAdapter
 import com.mellador.tiptoe.common.bindVm
@@ -102,7 +103,7 @@ class ExperienceMessagesAdapter(
                         if (intent == null) {
                             showToast("请先安装微信")
                         } else {
-                            KeyboardUtils.j(com.blankj.utilcode.util.a.P())
+                            KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
                             context.startActivity(intent)
                         }
                     }
@@ -110,8 +111,8 @@ class ExperienceMessagesAdapter(
                     // Sends the user to OpenVipActivity. The KeyboardUtils call runs first, as it
                     // does in the WeChat handler.
                     holder.viewBinding.llVip.setOnClick {
-                        KeyboardUtils.j(com.blankj.utilcode.util.a.P())
-                        OpenVipActivity.launcher()
+                        KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
+                        OpenVipActivity.startDefault()
                     }
                 }
             }
@@ -133,6 +134,11 @@ class ExperienceMessagesAdapter(
             .onItemViewType { i, list ->
                 list[i].direction
             }
+    }
+
+    /** Appends a message at the end of the chat. */
+    fun addMessage(message: AIMessage) {
+        add(message)
     }
 
 

@@ -9,9 +9,8 @@ import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.common.rv.BaseItemViewModel
 import com.mellador.tiptoe.common.utils.Utils
 import com.mellador.tiptoe.db.entity.AIMessage
-import com.yalantis.ucrop.util.k_2
 
-class ItemExperienceMessageVM : BaseItemViewModel<AIMessage>() {
+open class ItemExperienceMessageVM : BaseItemViewModel<AIMessage>() {
 
     fun copyText(view: View, tips: String) {
         ClipboardUtils.copyText(view.context, tips)
@@ -56,7 +55,7 @@ class ItemExperienceMessageVM : BaseItemViewModel<AIMessage>() {
     // 70% of the screen width
     fun getBubbleWidth(): Int {
         // For a base value of 1080: 1080 * 0.7 = 756.
-        return (k_2.f(App.getInstance()) * 0.7f).toInt()
+        return (CommonUtils.getScreenWidth(App.getInstance()) * 0.7f).toInt()
     }
 
 }

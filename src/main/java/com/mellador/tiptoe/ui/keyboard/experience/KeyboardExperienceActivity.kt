@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.mellador.tiptoe.base.BaseViewModelActivity
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
@@ -196,8 +196,8 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
         if (maybeShowModeSwitching()) {
             return
         }
-        i1_2.t0({
-            KeyboardUtils.s(
+        ThreadUtils.runOnUiThreadDelayed({
+            KeyboardUtils.showSoftInput(
                 binding.etInput
             )
             scrollToBottom(300)
@@ -218,10 +218,10 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
             // 如果是第一次进入，弹出新手引导对话框
             isShowGuide = false
             noviceGuideDialog =
-                NoviceGuideDialog.newInstance(supportFragmentManager)?.apply {
-                    setOnDismiss {
+                NoviceGuideDialog.newInstance(supportFragmentManager).apply {
+                    onDismiss = onDismiss@{
                         if (maybeShowModeSwitching()) {
-                            return@setOnDismiss
+                            return@onDismiss
                         }
                         binding.etInput.also { et ->
                             et.post {
@@ -235,7 +235,7 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         // A back press first closes an open panel, with currentPanel 0 meaning none is open.
         if (binding.panelContainer.currentPanel != 0) {
             binding.panelContainer.hidePanel()
@@ -291,10 +291,10 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
         switchingMode.set(true)
         ModeSwitchingDialog.create(
             supportFragmentManager
-        ).setSaveListener { old, new ->
+        ).onSaveClickListener = { old, new ->
             AppPrefs.getInstance().putBoolean("is_change_model", true)
             if (jumpType == 1 && !User.get().isVip()) {
-                OpenVipActivity.start(this@KeyboardExperienceActivity, 2)
+                OpenVipActivity.startWithJumpType(this@KeyboardExperienceActivity, 2)
             }
         }
         return true

@@ -73,6 +73,6 @@ class NotVipAutoItemProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<A
      * The view is ignored, and every tap opens the same page.
      */
     private fun openVipPage(it: View) {
-        OpenVipActivity.launcher()
+        OpenVipActivity.startDefault()
     }
 }
