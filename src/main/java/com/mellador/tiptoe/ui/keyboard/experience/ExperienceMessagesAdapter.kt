@@ -126,10 +126,10 @@ class ExperienceMessagesAdapter(
          * outgoing, 1 for incoming, and 2 and 3 for the two auto layouts. A message whose
          * direction is outside 0–3 has no provider registered.
          */
-        addItemType(1, MessageInVH::class.java, messageInItemProvider)
-            .addItemType(0, MessageOutVH::class.java, messageItemProvider)
-            .addItemType(2, MessageInVipAutoVH::class.java, messageInVipAutoItemProvider)
-            .addItemType(3, MessageInNotVipAutoVH::class.java, messageIntNotVipAutoItemProvider)
+        addItemType(1, messageInItemProvider)
+            .addItemType(0, messageItemProvider)
+            .addItemType(2, messageInVipAutoItemProvider)
+            .addItemType(3, messageIntNotVipAutoItemProvider)
             // The view type of an item is its message direction
             .onItemViewType { i, list ->
                 list[i].direction
