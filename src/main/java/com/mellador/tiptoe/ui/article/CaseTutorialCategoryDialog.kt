@@ -12,7 +12,7 @@ import android.view.WindowManager
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.ArticleCategory
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.toArrayList
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.databinding.DialogCaseTutorialCategoryBinding
 import com.mellador.tiptoe.widget.BaseBottomPushDialogFragment
 
@@ -62,7 +62,7 @@ class CaseTutorialCategoryDialog : BaseBottomPushDialogFragment<DialogCaseTutori
             CaseTutorialCategoryDialog().apply {
                 arguments = Bundle().apply {
                     // ArrayList is Serializable, which putSerializable requires.
-                    putSerializable("data", categories?.toArrayList())
+                    putSerializable("data", categories?.let { CommonUtils.toArrayList(it) })
                     putInt("position", position)
                 }
                 this.onChangeCategory = onChangeCategory

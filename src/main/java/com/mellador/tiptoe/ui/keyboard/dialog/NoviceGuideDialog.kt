@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.R
-import com.mellador.tiptoe.common.utils.clickWithDebounce
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.DialogNoviceGuideBinding
 import com.mellador.tiptoe.widget.BaseDialogFragment
 
@@ -22,23 +22,23 @@ class NoviceGuideDialog : BaseDialogFragment<DialogNoviceGuideBinding>() {
     override fun onFirstViewCreated() {
         super.onFirstViewCreated()
         // Closing here skips onDismiss, which fires only after the last step.
-        clickWithDebounce(binding.h){
+        binding.h.clickWithTrigger {
                 dismiss()
         }
-        clickWithDebounce(binding.c){
+        binding.c.clickWithTrigger {
             pace ++
             updatePaceVisibility(pace)
         }
-        clickWithDebounce(binding.d){
+        binding.d.clickWithTrigger {
             pace ++
             updatePaceVisibility(pace)
         }
-        clickWithDebounce(binding.e){
+        binding.e.clickWithTrigger {
             pace ++
             updatePaceVisibility(pace)
         }
         // From step 4 this makes pace 5, which hits the closing branch.
-        clickWithDebounce(binding.f){
+        binding.f.clickWithTrigger {
             pace ++
             updatePaceVisibility(pace)
         }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseMultiItemAdapter
-import com.mellador.tiptoe.common.bindVm
-import com.mellador.tiptoe.common.setOnClick
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.obtainItemVM
+import com.mellador.tiptoe.common.utils.clickWithTrigger
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.databinding.ItemExperienceMessageInBinding
 import com.mellador.tiptoe.databinding.ItemExperienceMessageInNotVipAutoBinding
 import com.mellador.tiptoe.databinding.ItemExperienceMessageInVipAutoBinding
@@ -55,7 +55,7 @@ class ExperienceMessagesAdapter(
             override fun onBind(holder: MessageInVH, position: Int, item: AIMessage?) {
                 // A null item is skipped, so the holder keeps whatever it was last bound to.
                 if (item != null) {
-                    val vm = holder.viewBinding.bindVm(position, item, ItemExperienceMessageVM::class.java)
+                    val vm = obtainItemVM(holder.viewBinding, position, item, ItemExperienceMessageVM::class.java)
                     holder.viewBinding.vm = vm
                     // executePendingBindings applies the new vm right away instead of on the next
                     // frame, so a recycled row does not briefly show the previous message.
@@ -83,8 +83,7 @@ class ExperienceMessagesAdapter(
 
             override fun onBind(holder: MessageInVipAutoVH, position: Int, item: AIMessage?) {
                 if (item != null) {
-                    val vm = holder.viewBinding.bindVm(
-                        position,
+                    val vm = obtainItemVM(holder.viewBinding, position,
                         item,
                         ItemExperienceMessageVipStatusVM::class.java
                     )
@@ -92,7 +91,7 @@ class ExperienceMessagesAdapter(
                     holder.viewBinding.executePendingBindings()
 
                     // Opens WeChat if it is installed
-                    holder.viewBinding.llWechatUse.setOnClick {
+                    holder.viewBinding.llWechatUse.clickWithTrigger {
                         val packageManager =
                             context.packageManager
                         val intent =
@@ -101,7 +100,7 @@ class ExperienceMessagesAdapter(
                         // has no launchable activity. In that case the toast asks the user to
                         // install WeChat first.
                         if (intent == null) {
-                            showToast("请先安装微信")
+                            CommonUtils.showToast("请先安装微信")
                         } else {
                             KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
                             context.startActivity(intent)
@@ -110,7 +109,7 @@ class ExperienceMessagesAdapter(
 
                     // Sends the user to OpenVipActivity. The KeyboardUtils call runs first, as it
                     // does in the WeChat handler.
-                    holder.viewBinding.llVip.setOnClick {
+                    holder.viewBinding.llVip.clickWithTrigger {
                         KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
                         OpenVipActivity.startDefault()
                     }

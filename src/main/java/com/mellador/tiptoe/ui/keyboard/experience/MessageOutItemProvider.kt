@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemAdapter
-import com.mellador.tiptoe.common.bindVm
+import com.mellador.tiptoe.common.obtainItemVM
 import com.mellador.tiptoe.databinding.ItemExperienceMessageOutBinding
 import com.mellador.tiptoe.db.entity.AIMessage
 import com.mellador.tiptoe.ui.chat.vm.ItemAIMessageVM
@@ -32,7 +32,7 @@ class MessageOutItemProvider :
     ) {
         if (item != null) {
             // The trailing lambda is empty, so this step does no setup beyond bindVm itself.
-            val vm = holder.viewBinding.bindVm(position, item, ItemAIMessageVM::class.java){
+            val vm = obtainItemVM(holder.viewBinding, position, item, ItemAIMessageVM::class.java){
 
             }
 

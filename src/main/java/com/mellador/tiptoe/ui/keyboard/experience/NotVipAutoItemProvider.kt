@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemAdapter
 import com.mellador.tiptoe.R
-import com.mellador.tiptoe.common.bindVm
-import com.mellador.tiptoe.common.getColor
-import com.mellador.tiptoe.common.setOnClick
+import com.mellador.tiptoe.common.obtainItemVM
+import com.mellador.tiptoe.common.CommonUtils
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.ItemExperienceMessageInNotVipAutoBinding
 import com.mellador.tiptoe.db.entity.AIMessage
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
@@ -32,8 +32,7 @@ class NotVipAutoItemProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<A
 
     override fun onBind(holder: ExperienceMessagesAdapter.MessageInNotVipAutoVH, position: Int, item: AIMessage?) {
         if (item != null) {
-            val model = holder.viewBinding.bindVm(
-                position,
+            val model = obtainItemVM(holder.viewBinding, position,
                 item,
                 ItemExperienceMessageVipStatusVM::class.java
             )
@@ -50,7 +49,7 @@ class NotVipAutoItemProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<A
             spanTipContent
                 .setSpan(
                     ForegroundColorSpan(
-                        getColor(
+                        CommonUtils.getColor(
                             R.color.color_8163ff
                         )
                     ),
@@ -60,7 +59,7 @@ class NotVipAutoItemProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<A
                 )
             holder.viewBinding.tvContent.text =
                 spanTipContent
-            holder.viewBinding.tvContent.setOnClick {
+            holder.viewBinding.tvContent.clickWithTrigger {
                 openVipPage(it)
             }
         }

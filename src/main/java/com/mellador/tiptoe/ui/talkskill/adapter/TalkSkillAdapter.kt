@@ -12,8 +12,6 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.CommonUtils
-import com.mellador.tiptoe.common.dp2px
-import com.mellador.tiptoe.common.showToast
 import com.mellador.tiptoe.common.updateMarginParams
 import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
@@ -40,7 +38,7 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         // Non-VIP users get a toast and the VIP screen, and nothing is copied.
         if (CommonUtils.checkLogin(true)) return
         if (!User.get().isVip) {
-            showToast("升级VIP后可复制")
+            CommonUtils.showToast("升级VIP后可复制")
             OpenVipActivity.startDefault()
             return
         }
@@ -48,7 +46,7 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         // A null or empty value copies nothing and shows no toast.
         if (value.isNullOrEmpty()) return
         ClipboardUtils.copyText(value)
-        showToast("复制成功")
+        CommonUtils.showToast("复制成功")
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
@@ -77,30 +75,30 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         when (item.positionInList) {
             0 -> {
                 holder.itemView.updateMarginParams {
-                    it.topMargin = dp2px(15)
+                    it.topMargin = CommonUtils.dpToPx(15)
                 }
-                holder.itemView.setPaddingRelative(dp2px(13), dp2px(22), dp2px(13), dp2px(22))
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(22), CommonUtils.dpToPx(13), CommonUtils.dpToPx(22))
                 holder.itemView.setBackgroundResource(R.drawable.bg_f_r16)
             }
             1 -> {
                 holder.itemView.updateMarginParams {
-                    it.topMargin = dp2px(15)
+                    it.topMargin = CommonUtils.dpToPx(15)
                 }
-                holder.itemView.setPaddingRelative(dp2px(13), dp2px(22), dp2px(13), 0)
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(22), CommonUtils.dpToPx(13), 0)
                 holder.itemView.setBackgroundResource(R.drawable.bg_ffffff_tr16)
             }
             2 -> {
                 holder.itemView.updateMarginParams {
                     it.topMargin = 0
                 }
-                holder.itemView.setPaddingRelative(dp2px(13), dp2px(20), dp2px(13), 0)
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(20), CommonUtils.dpToPx(13), 0)
                 holder.itemView.setBackgroundColor(Color.WHITE)
             }
             3 -> {
                 holder.itemView.updateMarginParams {
                     it.topMargin = 0
                 }
-                holder.itemView.setPaddingRelative(dp2px(13), dp2px(20), dp2px(13), dp2px(22))
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(20), CommonUtils.dpToPx(13), CommonUtils.dpToPx(22))
                 holder.itemView.setBackgroundResource(R.drawable.bg_ffffff_br16)
             }
         }
