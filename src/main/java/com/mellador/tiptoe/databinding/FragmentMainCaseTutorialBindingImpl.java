@@ -159,7 +159,7 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
 
                 if (viewModel != null) {
                     // read viewModel.clickProxy
-                    viewModelClickProxy = viewModel.getClickProxy();
+                    viewModelClickProxy = viewModel.getClickViewModel();
                 }
 
                 // With no view model or no proxy, the listener stays null and null is what the

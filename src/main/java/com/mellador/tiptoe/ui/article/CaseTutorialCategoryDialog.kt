@@ -12,7 +12,7 @@ import android.view.WindowManager
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.ArticleCategory
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.toArrayList
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.databinding.DialogCaseTutorialCategoryBinding
 import com.mellador.tiptoe.widget.BaseBottomPushDialogFragment
 
@@ -47,7 +47,7 @@ class CaseTutorialCategoryDialog : BaseBottomPushDialogFragment<DialogCaseTutori
                 }
             }
         }?.let { list ->
-            QuickAdapter(R.layout.item_case_tutorial_category, list)
+            QuickAdapter(R.layout.item_case_tutorial_category, list.toMutableList())
         }
     }
 
@@ -62,7 +62,7 @@ class CaseTutorialCategoryDialog : BaseBottomPushDialogFragment<DialogCaseTutori
             CaseTutorialCategoryDialog().apply {
                 arguments = Bundle().apply {
                     // ArrayList is Serializable, which putSerializable requires.
-                    putSerializable("data", categories?.toArrayList())
+                    putSerializable("data", categories?.let { CommonUtils.toArrayList(it) })
                     putInt("position", position)
                 }
                 this.onChangeCategory = onChangeCategory
@@ -71,8 +71,8 @@ class CaseTutorialCategoryDialog : BaseBottomPushDialogFragment<DialogCaseTutori
 
     override fun initView() {
         super.initView()
-        VB.rv.adapter = adapter
-        VB.titleTv.typeface = Typeface.DEFAULT_BOLD
+        binding.rv.adapter = adapter
+        binding.titleTv.typeface = Typeface.DEFAULT_BOLD
     }
 
     /**

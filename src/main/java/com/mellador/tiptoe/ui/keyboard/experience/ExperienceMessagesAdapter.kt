@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseMultiItemAdapter
-import com.mellador.tiptoe.common.bindVm
-import com.mellador.tiptoe.common.setOnClick
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.obtainItemVM
+import com.mellador.tiptoe.common.utils.clickWithTrigger
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.databinding.ItemExperienceMessageInBinding
 import com.mellador.tiptoe.databinding.ItemExperienceMessageInNotVipAutoBinding
 import com.mellador.tiptoe.databinding.ItemExperienceMessageInVipAutoBinding
@@ -54,7 +55,7 @@ class ExperienceMessagesAdapter(
             override fun onBind(holder: MessageInVH, position: Int, item: AIMessage?) {
                 // A null item is skipped, so the holder keeps whatever it was last bound to.
                 if (item != null) {
-                    val vm = holder.viewBinding.bindVm(position, item, ItemExperienceMessageVM::class.java)
+                    val vm = obtainItemVM(holder.viewBinding, position, item, ItemExperienceMessageVM::class.java)
                     holder.viewBinding.vm = vm
                     // executePendingBindings applies the new vm right away instead of on the next
                     // frame, so a recycled row does not briefly show the previous message.
@@ -82,8 +83,7 @@ class ExperienceMessagesAdapter(
 
             override fun onBind(holder: MessageInVipAutoVH, position: Int, item: AIMessage?) {
                 if (item != null) {
-                    val vm = holder.viewBinding.bindVm(
-                        position,
+                    val vm = obtainItemVM(holder.viewBinding, position,
                         item,
                         ItemExperienceMessageVipStatusVM::class.java
                     )
@@ -91,7 +91,7 @@ class ExperienceMessagesAdapter(
                     holder.viewBinding.executePendingBindings()
 
                     // Opens WeChat if it is installed
-                    holder.viewBinding.llWechatUse.setOnClick {
+                    holder.viewBinding.llWechatUse.clickWithTrigger {
                         val packageManager =
                             context.packageManager
                         val intent =
@@ -100,17 +100,17 @@ class ExperienceMessagesAdapter(
                         // has no launchable activity. In that case the toast asks the user to
                         // install WeChat first.
                         if (intent == null) {
-                            showToast("请先安装微信")
+                            CommonUtils.showToast("请先安装微信")
                         } else {
-                            KeyboardUtils.j(com.blankj.utilcode.util.a.P())
+                            KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
                             context.startActivity(intent)
                         }
                     }
 
                     // Sends the user to OpenVipActivity. The KeyboardUtils call runs first, as it
                     // does in the WeChat handler.
-                    holder.viewBinding.llVip.setOnClick {
-                        KeyboardUtils.j(com.blankj.utilcode.util.a.P())
+                    holder.viewBinding.llVip.clickWithTrigger {
+                        KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
                         OpenVipActivity.startDefault()
                     }
                 }
@@ -125,14 +125,19 @@ class ExperienceMessagesAdapter(
          * outgoing, 1 for incoming, and 2 and 3 for the two auto layouts. A message whose
          * direction is outside 0–3 has no provider registered.
          */
-        addItemType(1, MessageInVH::class.java, messageInItemProvider)
-            .addItemType(0, MessageOutVH::class.java, messageItemProvider)
-            .addItemType(2, MessageInVipAutoVH::class.java, messageInVipAutoItemProvider)
-            .addItemType(3, MessageInNotVipAutoVH::class.java, messageIntNotVipAutoItemProvider)
+        addItemType(1, messageInItemProvider)
+            .addItemType(0, messageItemProvider)
+            .addItemType(2, messageInVipAutoItemProvider)
+            .addItemType(3, messageIntNotVipAutoItemProvider)
             // The view type of an item is its message direction
             .onItemViewType { i, list ->
                 list[i].direction
             }
+    }
+
+    /** Appends a message at the end of the chat. */
+    fun addMessage(message: AIMessage) {
+        add(message)
     }
 
 

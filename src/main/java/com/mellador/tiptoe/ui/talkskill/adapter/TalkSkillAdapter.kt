@@ -11,11 +11,9 @@ import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.checkAndMark
-import com.mellador.tiptoe.common.dp
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.updateMarginParams
-import com.mellador.tiptoe.databinding.bindClick
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 
 open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder>() {
@@ -38,9 +36,9 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
 
     private fun onCopyClicked(item: SurgeryInfo.Item, view: View) {
         // Non-VIP users get a toast and the VIP screen, and nothing is copied.
-        if (checkAndMark(true)) return
+        if (CommonUtils.checkLogin(true)) return
         if (!User.get().isVip) {
-            showToast("升级VIP后可复制")
+            CommonUtils.showToast("升级VIP后可复制")
             OpenVipActivity.startDefault()
             return
         }
@@ -48,7 +46,7 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         // A null or empty value copies nothing and shows no toast.
         if (value.isNullOrEmpty()) return
         ClipboardUtils.copyText(value)
-        showToast("复制成功")
+        CommonUtils.showToast("复制成功")
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
@@ -69,7 +67,7 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         holder.getViewOrNull<ImageView>(R.id.ivAvatarSelf)?.setImageResource(selfAvatar)
         holder.getViewOrNull<ImageView>(R.id.ivAvatarOther)?.setImageResource(otherAvatar)
         val btnCopy = holder.getViewOrNull<View>(R.id.btnCopy)
-        btnCopy?.bindClick {
+        btnCopy?.clickWithTrigger {
             onCopyClicked(item, it)
         }
         // 0 is a standalone padded card; 1 opens a block with a 15dp top gap; 2 continues it
@@ -77,30 +75,30 @@ open class TalkSkillAdapter : BaseQuickAdapter<SurgeryInfo.Item, QuickViewHolder
         when (item.positionInList) {
             0 -> {
                 holder.itemView.updateMarginParams {
-                    it.topMargin = 15.dp()
+                    it.topMargin = CommonUtils.dpToPx(15)
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 22.dp(), 13.dp(), 22.dp())
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(22), CommonUtils.dpToPx(13), CommonUtils.dpToPx(22))
                 holder.itemView.setBackgroundResource(R.drawable.bg_f_r16)
             }
             1 -> {
                 holder.itemView.updateMarginParams {
-                    it.topMargin = 15.dp()
+                    it.topMargin = CommonUtils.dpToPx(15)
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 22.dp(), 13.dp(), 0)
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(22), CommonUtils.dpToPx(13), 0)
                 holder.itemView.setBackgroundResource(R.drawable.bg_ffffff_tr16)
             }
             2 -> {
                 holder.itemView.updateMarginParams {
                     it.topMargin = 0
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 20.dp(), 13.dp(), 0)
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(20), CommonUtils.dpToPx(13), 0)
                 holder.itemView.setBackgroundColor(Color.WHITE)
             }
             3 -> {
                 holder.itemView.updateMarginParams {
                     it.topMargin = 0
                 }
-                holder.itemView.setPaddingRelative(13.dp(), 20.dp(), 13.dp(), 22.dp())
+                holder.itemView.setPaddingRelative(CommonUtils.dpToPx(13), CommonUtils.dpToPx(20), CommonUtils.dpToPx(13), CommonUtils.dpToPx(22))
                 holder.itemView.setBackgroundResource(R.drawable.bg_ffffff_br16)
             }
         }

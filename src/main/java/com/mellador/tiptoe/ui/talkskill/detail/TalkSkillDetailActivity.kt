@@ -33,9 +33,9 @@ class TalkSkillDetailActivity : BaseViewModelActivity<ActivityTalkSkillDetailBin
 
 
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when(view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when(view.id) {
             R.id.searchBar ->{
                 // A true result from checkLogin stops here, so search opens only when it returns
                 // false.
@@ -50,12 +50,12 @@ class TalkSkillDetailActivity : BaseViewModelActivity<ActivityTalkSkillDetailBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventTracker.onEvent("Script_details_show_times")
-        viewModel.loginEvent().observe(this) {
+        viewModel.loginRequired.observe(this) {
             if (it) {
                 CommonUtils.checkLogin(true)
                 // Resetting to false stops LiveData from replaying the last true value to a new
                 // observer, such as after recreation, which would prompt again.
-                viewModel.loginEvent().value = false
+                viewModel.loginRequired.value = false
             }
         }
     }
