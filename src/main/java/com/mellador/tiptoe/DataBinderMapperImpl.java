@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.databinding.DialogConfirmBindingImpl;
 import com.mellador.tiptoe.databinding.ViewModelToolbarBindingImpl;
 
 import java.util.HashMap;
@@ -22,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         LAYOUT_IDS.put("layout/view_model_toolbar_0", R.layout.view_model_toolbar);
+        LAYOUT_IDS.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.item, "item");
         BR_NAMES.put(BR.viewModel, "viewModel");
@@ -37,6 +39,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.view_model_toolbar) {
             return new ViewModelToolbarBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.dialog_confirm) {
+            return new DialogConfirmBindingImpl(component, view);
         }
         return null;
     }
