@@ -300,7 +300,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             // The click listener depends only on the view model itself, never on an observed
             // field.
             if ((l & 24576L) != 0L) {
-                BaseClickViewModel clickVM = vm != null ? vm.getClickHandler() : null;
+                BaseClickViewModel clickVM = vm != null ? vm.getClickViewModel() : null;
                 if (clickVM != null) {
                     // One listener object is reused across rebinds. setViewModel returns null when
                     // the click handler is null, and the views then receive a null listener.

@@ -64,7 +64,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
     }
 
     private fun observeViewModel() {
-        viewModel.hintList.observe(this) { updateHints(it) }
+        viewModel.tags.observe(this) { updateHints(it) }
         viewModel.romanceItem.observe(this) { openTalkQuestion(it) }
     }
 
@@ -253,16 +253,16 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
     override fun <Data> onViewBound(view: View, data: Data?) {
         when (view.id) {
             R.id.ll_model -> {
-                ModeSwitchingDialog.launcher.create(childFragmentManager).setSaveListener { _, _ ->
+                ModeSwitchingDialog.create(childFragmentManager).onSaveClickListener = { _, _ ->
                     CommonUtils.showToast("切换成功")
-                    viewModel.beanPackage.set(
+                    viewModel.isBeanBun.set(
                         AppPrefs.get().getBoolean("is_bean_package", true)
                     )
                 }
             }
 
             R.id.searchLayout -> {
-                EventTracker.track("Home_search_button")
+                EventTracker.onEvent("Home_search_button")
                 openActivity(SearchActivity::class.java)
             }
 
@@ -282,12 +282,12 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
                 if (CommonUtils.isKeyboardEnabled(requireActivity())) {
                     currentActivity?.let { CommonUtils.showKeyboardGuide(it) }
-                    EventTracker.track("Keyboard_homepage_experience_now")
+                    EventTracker.onEvent("Keyboard_homepage_experience_now")
                 } else {
                     KeyboardActivity.start(requireActivity())
                 }
 
-                EventTracker.track("Home_love_talk_keyboard_button")
+                EventTracker.onEvent("Home_love_talk_keyboard_button")
             }
 
             R.id.siv_tutor_help_back -> {
@@ -303,42 +303,42 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
                 when (view.id) {
                     R.id.tv_more_speech -> {
-                        EventTracker.track("Homepage_script_more")
-                        TalkSkillActivity.launcher.start(requireActivity())
+                        EventTracker.onEvent("Homepage_script_more")
+                        TalkSkillActivity.start(requireActivity())
                     }
 
                     R.id.sll_arouse_curiosity -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("386", null, "勾起好奇", null, null), false
                         )
                     }
 
                     R.id.sll_express_interest -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("398", null, "表达兴趣", null, null), false
                         )
                     }
 
                     R.id.sll_romantic_sentiment -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("447", null, "恋爱情调", null, null), false
                         )
                     }
 
                     R.id.sll_escalation_of_ambiguity -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("418", null, "暧昧升级", null, null), false
                         )
                     }
 
                     R.id.sll_chat_up_line -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("369", null, "趣味搭讪", null, null), false
                         )
                     }
 
                     R.id.ll_intimacy -> {
-                        IntimacyActivity.launcher.start(hostActivity)
+                        IntimacyActivity.start(requireActivity())
                     }
 
                     R.id.closeUnpaidOrder -> {
@@ -352,7 +352,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                     }
 
                     R.id.ivSale -> {
-                        EventTracker.track("Home_lifetime_membership_entrance")
+                        EventTracker.onEvent("Home_lifetime_membership_entrance")
                         VipVideoActivity.start(requireActivity(), 0)
                         videoVipClickListener.set(true)
                     }

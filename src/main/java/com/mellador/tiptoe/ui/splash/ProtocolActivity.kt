@@ -32,8 +32,8 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
      * one picks the next screen. Every branch finishes this activity, so back does not return
      * here.
      */
-    override fun <Data> onViewClick(view: View?, item: Data?) {
-        super.onViewClick(view, item)
+    override fun <Data> onBindingData(view: View?, data: Data?) {
+        super.onBindingData(view, data)
         when (view?.id) {
             R.id.protocol_agree -> {
                 binding.loadingView.visibility = View.VISIBLE
@@ -47,10 +47,10 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
                     SetKeyboardActivity.start(this, 1)
                     finish()
                 } else if (!User.get().isVip()) {
-                    OpenVipActivity.start(this, 1)
+                    OpenVipActivity.startWithJumpType(this, 1)
                     finish()
                 } else {
-                    MainActivity.Companion.start(this, false)
+                    MainActivity.start(this, false)
                     finish()
                 }
             }

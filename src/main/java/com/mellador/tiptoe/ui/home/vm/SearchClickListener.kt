@@ -20,6 +20,6 @@ class SearchClickListener(private val model: HomeViewModel, private val search: 
             // Stops visitors from also launching search with the keyword.
             return
         }
-        SearchActivity.start(search)
+        SearchActivity.startSearch(search)
     }
 }

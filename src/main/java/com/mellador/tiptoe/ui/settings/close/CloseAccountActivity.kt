@@ -17,7 +17,7 @@ class CloseAccountActivity : BaseViewModelActivity<ActivityCloseAccountBinding, 
       R.id.closeAccount -> {
         // Navigation to MainActivity happens only if onConfirm invokes this callback.
         viewModel.onConfirm {
-          MainActivity.launch(this)
+          MainActivity.start(this, true)
         }
       }
     }
