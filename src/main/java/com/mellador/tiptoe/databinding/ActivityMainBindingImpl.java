@@ -128,10 +128,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 }
                 listener = clickHandler.setHandler(clickViewModel);
             }
-            BindingAdaptersKt.setOnClick(this.homeLayout, listener);
-            BindingAdaptersKt.setOnClick(this.supervisorLayout, listener);
-            BindingAdaptersKt.setOnClick(this.tutorialsLayout, listener);
-            BindingAdaptersKt.setOnClick(this.mineLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.homeLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.supervisorLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.tutorialsLayout, listener);
+            BindingAdaptersKt.setOnClickListener(this.mineLayout, listener);
         }
     }
 
@@ -149,7 +149,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
         @Override
         public void onClick(View view) {
-            this.clickViewModel.onClick(view);
+            this.clickViewModel.dispatchClick(view);
         }
     }
 }

@@ -114,8 +114,8 @@ public class ActivityProtocolBindingImpl extends ActivityProtocolBinding {
                 }
                 listener = clickHandler.setHandler(clickViewModel);
             }
-            BindingAdaptersKt.setOnClick(this.agreeView, listener);
-            BindingAdaptersKt.setOnClick(this.cancelView, listener);
+            BindingAdaptersKt.setOnClickListener(this.agreeView, listener);
+            BindingAdaptersKt.setOnClickListener(this.cancelView, listener);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ItemSearchHomeBindingImpl extends ItemSearchHomeBinding {
         // The listener reads item at click time, so it is set once.
         this.mboundView0.setOnClickListener(v -> {
             ItemSearchHomeVM vm = this.item;
-            Function1<View, kotlin.Unit> click = vm != null ? vm.getClickListener().getValue() : null;
+            Function1<? super View, kotlin.Unit> click = vm != null ? vm.clickListener.getValue() : null;
             if (click != null) {
                 click.invoke(v);
             }

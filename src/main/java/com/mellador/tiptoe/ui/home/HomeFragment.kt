@@ -14,6 +14,7 @@ import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.common.User
+import com.mellador.tiptoe.common.launchActivityFromFragment
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.databinding.FragmentHomeBinding
 import com.mellador.tiptoe.databinding.ItemHomeFlippterBinding
@@ -69,7 +70,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
     private fun openTalkQuestion(item: ItemRomanceVM?) {
         item ?: return
-        val activity = currentActivity
+        val activity = this.activity
         if (activity is MainActivity) {
             // A null question is passed through to switchToMentor as null.
             activity.switchToMentor(item.question.get()?.talkQuestion)
@@ -249,7 +250,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
         flipInterval = 3000
     }
 
-    override fun <Data> onViewBound(view: View, data: Data?) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
         when (view.id) {
             R.id.ll_model -> {
                 ModeSwitchingDialog.create(childFragmentManager).onSaveClickListener = { _, _ ->
@@ -262,7 +263,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
             R.id.searchLayout -> {
                 EventTracker.onEvent("Home_search_button")
-                openActivity(SearchActivity::class.java)
+                launchActivityFromFragment(SearchActivity::class.java)
             }
 
             R.id.siv_keyboard -> {
@@ -280,7 +281,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                 }
 
                 if (CommonUtils.isKeyboardEnabled(requireActivity())) {
-                    currentActivity?.let { CommonUtils.showKeyboardGuide(it) }
+                    activity?.let { CommonUtils.showKeyboardGuide(it) }
                     EventTracker.onEvent("Keyboard_homepage_experience_now")
                 } else {
                     KeyboardActivity.start(requireActivity())
@@ -290,7 +291,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
             }
 
             R.id.siv_tutor_help_back -> {
-                val mActivity = currentActivity
+                val mActivity = activity
                 if (mActivity is MainActivity) {
                     mActivity.switchToMentor(null)
                 }

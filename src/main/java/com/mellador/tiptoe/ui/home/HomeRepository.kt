@@ -21,19 +21,19 @@ import kotlinx.coroutines.withContext
  */
 class HomeRepository : BaseRepository() {
 
-    suspend fun getUserInfo(): ApiResponse<UserHomeData?> {
+    suspend fun getUserInfo(): ApiResponse<UserHomeData> {
         return withContext(Dispatchers.IO) {
             apiService.getUserHomeInfo(UserTokenBody())
         }
     }
 
-    suspend fun getVipConfigInfo(): ApiResponse<VipConfigData?> {
+    suspend fun getVipConfigInfo(): ApiResponse<VipConfigData> {
         return withContext(Dispatchers.IO) {
             apiService.getVipConfigInfo(UserTokenBody())
         }
     }
 
-    suspend fun getTutorialArticleInfoList(): ApiResponse<PagedList<ArticleInfo>?> {
+    suspend fun getTutorialArticleInfoList(): ApiResponse<PagedList<ArticleInfo>> {
         return withContext(Dispatchers.IO) {
             val articleInfoListBody = TutorialArticleListBody(1, "-1")
             // Only page 1 is requested, so at most 100 tutorial articles are loaded; any beyond
@@ -43,7 +43,7 @@ class HomeRepository : BaseRepository() {
         }
     }
 
-    suspend fun getSearchHintKeywords(): ApiResponse<ListData<String>?> {
+    suspend fun getSearchHintKeywords(): ApiResponse<ListData<String>> {
         return withContext(Dispatchers.IO) {
             apiService.getHotSearchList(HotSearchBody(5))
         }

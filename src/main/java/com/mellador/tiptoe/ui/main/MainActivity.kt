@@ -48,8 +48,8 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, MainViewModel>()
         clickTab(0)
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        when (view.id) {
             R.id.sll_home -> clickTab(0)
             R.id.sll_supervisor -> clickTab(1)
             R.id.sll_tutorials -> clickTab(2)
@@ -73,7 +73,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, MainViewModel>()
         clickTab(1)
         (tabs[1] as MentorFragment).takeIf { it.isAdded }?.selectTab(0)
         if (!question.isNullOrEmpty()) {
-            mRealVM.aiReply.value = question
+            viewModel.aiReply.value = question
         }
     }
 }

@@ -11,9 +11,8 @@ import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.CommonUtils
-import com.mellador.tiptoe.common.utils.ClickUtils
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.DialogPolicyBinding
-import com.mellador.tiptoe.databinding.setSafeClick
 import com.mellador.tiptoe.ui.web.SimpleBrowserActivity
 import com.mellador.tiptoe.widget.BaseDialogFragment
 import m0.b_2
@@ -75,9 +74,9 @@ class PolicyDialog : BaseDialogFragment<DialogPolicyBinding>() {
         var text = b_2.d(buildServiceSpan("查看完整版"), "和")
         text = buildPrivacySpan(text)
         binding.tv03.text = text
-        ClickUtils.click(binding.sivAgree) { }
-        binding.sivAgree.setSafeClick { onAgreeClick() }
-        binding.sivTurnDown.setSafeClick { onTurnDownClick() }
+        binding.sivAgree.clickWithTrigger { }
+        binding.sivAgree.clickWithTrigger { onAgreeClick() }
+        binding.sivTurnDown.clickWithTrigger { onTurnDownClick() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,9 +32,9 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
      * one picks the next screen. Every branch finishes this activity, so back does not return
      * here.
      */
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.protocol_agree -> {
                 binding.loadingView.visibility = View.VISIBLE
                 // Agreement is recorded before any routing, so it holds whichever screen follows.

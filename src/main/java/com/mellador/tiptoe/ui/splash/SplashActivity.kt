@@ -19,7 +19,7 @@ class SplashActivity : BaseViewModelActivity<ActivitySplashBinding, SplashViewMo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (App.getInstance().isPrivacyAgreed()) {
-            mRealVM.startTimer()
+            viewModel.startTimer()
         } else {
             PolicyDialog().show(supportFragmentManager)
         }
@@ -30,7 +30,7 @@ class SplashActivity : BaseViewModelActivity<ActivitySplashBinding, SplashViewMo
         Config.get().markAppOpenedWithNotify()
         App.getInstance().onProtocolAgreed()
         dialog.dismissAllowingStateLoss()
-        mRealVM.startTimer()
+        viewModel.startTimer()
     }
 
     /**
@@ -42,8 +42,8 @@ class SplashActivity : BaseViewModelActivity<ActivitySplashBinding, SplashViewMo
         finish()
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        if (view?.id == R.id.btnSkipAd) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        if (view.id == R.id.btnSkipAd) {
             MainActivity.start(this, false)
             finish()
         }

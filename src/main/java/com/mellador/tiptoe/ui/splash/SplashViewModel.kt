@@ -64,8 +64,8 @@ class SplashViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     }
 
-    override fun onStartup() {
-        super.onStartup()
+    override fun onCreate() {
+        super.onCreate()
         // When ads are disabled, adConfig stays null.
         if (App.getInstance().isAdEnabled()) {
             requestAdConfig()

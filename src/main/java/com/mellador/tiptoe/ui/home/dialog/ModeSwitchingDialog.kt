@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.AppPrefs
-import com.mellador.tiptoe.common.utils.clickThrottled
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.DialogModeSwitchingBinding
 import com.mellador.tiptoe.widget.BaseDialogFragment
 import java.util.concurrent.atomic.AtomicBoolean
@@ -65,16 +65,16 @@ class ModeSwitchingDialog : BaseDialogFragment<DialogModeSwitchingBinding>() {
 
     private fun bindClicks() {
         // 点击 bean bun 卡片
-        binding.ivBeanBun.clickThrottled {
+        binding.ivBeanBun.clickWithTrigger {
             // Tapping the already selected card does nothing; only a real switch updates the
             // images.
-            if (isBeanPackage.get()) return@clickThrottled
+            if (isBeanPackage.get()) return@clickWithTrigger
             isBeanPackage.set(true)
             updateSelection(true)
         }
 
         // 点击 deep seek 卡片
-        binding.ivDeepSeek.clickThrottled {
+        binding.ivDeepSeek.clickWithTrigger {
             if (isBeanPackage.get()) {
                 isBeanPackage.set(false)
                 updateSelection(false)
@@ -82,7 +82,7 @@ class ModeSwitchingDialog : BaseDialogFragment<DialogModeSwitchingBinding>() {
         }
 
         // 点击保存
-        binding.ivSave.clickThrottled {
+        binding.ivSave.clickWithTrigger {
             // Set on every save, even when the choice did not change.
             AppPrefs.getInstance().putBoolean("is_change_model", true)
             // Read the old choice before it is overwritten below; reading it afterwards would make

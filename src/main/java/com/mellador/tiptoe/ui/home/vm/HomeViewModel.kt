@@ -5,7 +5,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ActivityUtils
 import com.mellador.tiptoe.R
-import com.mellador.tiptoe.api.entity.TemplateQuestion
+import com.mellador.tiptoe.api.entity.VipConfigInfo
+import androidx.recyclerview.widget.RecyclerView
 import com.mellador.tiptoe.api.response.VipConfigData
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.base.viewmodel.BaseViewModel
@@ -32,14 +33,19 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
     /** Hot-search hints: they rotate in the search bar and fill the keyword chips. */
     val tags: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
     val romanceItem: MutableLiveData<ItemRomanceVM?> by lazy { MutableLiveData<ItemRomanceVM?>() }
-    val fastVerbalTrick: MutableLiveData<List<TemplateQuestion>?> by lazy { MutableLiveData<List<TemplateQuestion>?>() }
+    val fastVerbalTrick: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
 
     val caseAdapter by lazy(CaseAdapterFactory)
-    val mArticleVM by lazy { RecyclerStateModel(caseAdapter) }
+    @Suppress("UNCHECKED_CAST")
+    val mArticleVM by lazy {
+        RecyclerStateModel().apply {
+            mAdapterObservable.set(caseAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+        }
+    }
     val hotKeywordAdapter by lazy(ObservableSearchAdapterFactory)
 
     /** True for the bean-bun model, false for DeepSeek (pref is_bean_package). */
-    val isBeanBun by lazy { ObservableBoolean(AppPrefs.get().getBoolean("is_bean_package", true)) }
+    val isBeanBun by lazy { ObservableBoolean(AppPrefs.getInstance().getBoolean("is_bean_package", true)) }
     val keyboardActive by lazy(ObservableBooleanFactory)
     val sale by lazy(ObservableBooleanFactory)
     val hasUnpaidOrder by lazy { MutableLiveData(false) }
@@ -55,7 +61,7 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
     override val viewModel: BaseViewModel get() = this
 
     private var vipConfig: VipConfigData? = null
-    private var lifetimeVip: Any? = null
+    private var lifetimeVip: VipConfigInfo? = null
     private var unpaidOrderClosed = false
     private var saleBannerClosed = false
 
@@ -98,7 +104,7 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
         launch {
             repository.getSearchHintKeywords().response(TagListUpdater(this@HomeViewModel))
             val words = tags.value ?: return@launch
-            hotKeywordAdapter.set(QuickAdapter(R.layout.item_search_home, words.map { ItemSearchHomeVM(this@HomeViewModel, it) }))
+            hotKeywordAdapter.set(QuickAdapter(R.layout.item_search_home, words.map { ItemSearchHomeVM(this@HomeViewModel, it) }.toMutableList()))
         }
         launch {
             repository.getAIChatInfo().response(FastVerbalTrickUpdater(this@HomeViewModel))
@@ -141,7 +147,7 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
     /**
      * Keeps the lifetime VIP offer the sale banner leads to.
      */
-    fun applyVipInfo(item: Any) {
+    fun applyVipInfo(item: VipConfigInfo) {
         lifetimeVip = item
     }
 
