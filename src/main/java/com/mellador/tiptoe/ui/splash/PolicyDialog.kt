@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
+import com.drake.spannable.addSpan
 import com.drake.spannable.span.HighlightSpan
 import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.R
@@ -15,7 +16,6 @@ import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.DialogPolicyBinding
 import com.mellador.tiptoe.ui.web.SimpleBrowserActivity
 import com.mellador.tiptoe.widget.BaseDialogFragment
-import m0.b_2
 
 class PolicyDialog : BaseDialogFragment<DialogPolicyBinding>() {
     
@@ -36,8 +36,7 @@ class PolicyDialog : BaseDialogFragment<DialogPolicyBinding>() {
                 CommonUtils.getString(R.string.tvSYPrivateService)
             )
         }
-        return b_2.h(
-            text,
+        return text.addSpan(
             CommonUtils.getString(R.string.tvPrivateService),
             spanText
         )
@@ -58,8 +57,7 @@ class PolicyDialog : BaseDialogFragment<DialogPolicyBinding>() {
                 CommonUtils.getString(R.string.tvSYUserService)
             )
         }
-        return b_2.h(
-            text,
+        return text.addSpan(
             CommonUtils.getString(R.string.tvUserService),
             spanText
         )
@@ -71,7 +69,7 @@ class PolicyDialog : BaseDialogFragment<DialogPolicyBinding>() {
         binding.tv03.movementMethod = LinkMovementMethod.getInstance()
         // The service span is built first, and the privacy span is then built on its result, so
         // both links end up in one text.
-        var text = b_2.d(buildServiceSpan("查看完整版"), "和")
+        var text = buildServiceSpan("查看完整版").addSpan("和")
         text = buildPrivacySpan(text)
         binding.tv03.text = text
         binding.sivAgree.clickWithTrigger { }

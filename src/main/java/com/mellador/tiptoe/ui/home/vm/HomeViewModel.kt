@@ -60,7 +60,10 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
     override var animator: Animator? = null
     override val viewModel: BaseViewModel get() = this
 
-    private var vipConfig: VipConfigData? = null
+    private var config: VipConfigData? = null
+
+    /** The VIP offers last loaded; the unpaid-order dialog reads its plan from here. */
+    val vipConfig: VipConfigData? get() = config
     private var lifetimeVip: VipConfigInfo? = null
     private var unpaidOrderClosed = false
     private var saleBannerClosed = false
@@ -88,10 +91,17 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
         if (isRefresh) {
             refreshUser(false)
         }
+        refreshVipInfo()
+        loadHomeData()
+    }
+
+    /**
+     * Reloads the VIP offers, which drive the sale banner.
+     */
+    fun refreshVipInfo() {
         launch {
             repository.getVipConfigInfo().response(VipConfigHandler(this@HomeViewModel))
         }
-        loadHomeData()
     }
 
     /**
@@ -140,8 +150,8 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
         updateVipState(lifetimeVip != null)
     }
 
-    fun setVipConfig(config: VipConfigData?) {
-        vipConfig = config
+    fun updateVipConfig(data: VipConfigData?) {
+        config = data
     }
 
     /**

@@ -10,7 +10,7 @@ class VipConfigHandler(private val model: HomeViewModel) : (ApiResponse<VipConfi
 
     fun applyVipConfig(response: ApiResponse<VipConfigData>) {
         // Stored first, even when null.
-        model.setVipConfig(response.data)
+        model.updateVipConfig(response.data)
         // Without an item of vipType 1, VIP info and state stay unchanged.
         val topVip = response.data?.items?.firstOrNull { it.vipType == 1 } ?: return
         model.applyVipInfo(topVip)

@@ -56,7 +56,7 @@ class UnpaidOrderViewModel : BaseRepositoryViewModel<VipOpenRepository>(),
                     }
                 }
             }, { amount, data ->
-                homeVM?.refreshUserInfo()
+                homeVM?.refreshUser(true)
                 homeVM?.refreshVipInfo()
                 onPaid?.invoke()
             }, { _, _ ->
