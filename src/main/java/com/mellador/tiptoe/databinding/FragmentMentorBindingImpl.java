@@ -134,7 +134,7 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.clickProxy
-                    viewModelClickProxy = viewModel.getClickProxy();
+                    viewModelClickProxy = viewModel.getClickViewModel();
                 }
 
                 if (viewModelClickProxy != null) {
@@ -167,7 +167,7 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
         public void onClick(android.view.View arg0) {
             // value is set whenever this listener is attached, since setValue returns it only for
             // a non-null proxy.
-            this.value.onClick(arg0);
+            this.value.dispatchClick(arg0);
         }
     }
     // dirty flag

@@ -6,6 +6,8 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
@@ -42,13 +44,13 @@ class AiChatFragment(
 ) : BaseVMRepositoryFragment<FragmentAiChatBinding, AiChatViewModel>(), TextView.OnEditorActionListener,
     ChatHost {
     private var needsRefresh = false
-    private val mainViewModel: MainViewModel by lazy { activityViewModel as MainViewModel }
+    private val mainViewModel: MainViewModel by lazy { getViewModelOfActivity<MainViewModel>() }
     override var gender: Int = User.get().gender
 
     private var isQuerying = false
     val adapter: AIMessagesAdapter by lazy {
-        AIMessagesAdapter(lifecycleScope, viewModel.messages).apply {
-            setOnReplyAgainClick { item, anew ->
+        AIMessagesAdapter(lifecycleScope, list = viewModel.messages).apply {
+            onReplyAgainClick = setOnReplyAgainClick@{ item, anew ->
                 if (CommonUtils.isFastClick(true)) {
                     return@setOnReplyAgainClick
                 }
@@ -61,17 +63,17 @@ class AiChatFragment(
                 }
                 sendMessage(msg, anew)
             }
-            setOnTipsMessageClick { index, message ->
+            onTipsMessageClick = { index, message ->
                 if (CommonUtils.isFastClick(true)) {
                     false
                 } else {
                     when (viewModel.sceneId) {
                         "AIReply" -> {
-                            EventTracker.track("Mentor_reply_example_button")
+                            EventTracker.onEvent("Mentor_reply_example_button")
                         }
 
                         "AIEmotionAdvice" -> {
-                            EventTracker.track("Love_assistant_example_button")
+                            EventTracker.onEvent("Love_assistant_example_button")
 
                         }
                     }
@@ -87,7 +89,7 @@ class AiChatFragment(
                 }
             }
 
-            setOnJumpMemberShipCardClick {
+            onJumpMemberShipCardClick = {
                 openVipPage()
             }
         }
@@ -95,7 +97,7 @@ class AiChatFragment(
 
     private fun openVipPage() {
         KeyboardUtils.hideSoftInput(requireActivity())
-        OpenVipActivity.launcher.launch(viewModel.sceneId)
+        OpenVipActivity.startByChatScene(viewModel.sceneId)
     }
 
     override fun getAiReply() {
@@ -149,12 +151,26 @@ class AiChatFragment(
     }
 
     private fun observeViewModel() {
+        // Observed once per view, so a pending question is sent only once.
+        if (viewModel.sceneId == "AIReply") {
+            mainViewModel.aiReply.observe(this) {
+                if (it.isNullOrEmpty()) {
+                    return@observe
+                }
+                lifecycleScope.launch {
+                    // Waits 200ms before sending the pending reply text from the main view
+                    // model.
+                    delay(200)
+                    sendQuestion(MODE_NORMAL, it)
+                }
+            }
+        }
         // The dialog opens only once relationships have finished loading and this fragment's scene
         // is the current tab.
         viewModel.relationships.observe(this) { data ->
             if (!viewModel.isRelationshipsLoading) {
                 val findCurrentTab =
-                    (activityViewModel as ChatSkillsViewModel).currentSceneId == viewModel.sceneId
+                    getViewModelOfActivity<ChatSkillsViewModel>().currentSceneId == viewModel.sceneId
                 if (findCurrentTab) {
                     RelationshipsDialogFragment.show(childFragmentManager)
                 }
@@ -178,19 +194,6 @@ class AiChatFragment(
                     adapter.replaceMessage(
                         viewModel.sceneId, 0, viewModel.createWelcomeMessage()
                     )
-                }
-            }
-            if (viewModel.sceneId == "AIReply") {
-                mainViewModel.aiReply.observe(this) {
-                    if (it.isNullOrEmpty()) {
-                        return@observe
-                    }
-                    lifecycleScope.launch {
-                        // Waits 200ms before sending the pending reply text from the main view
-                        // model.
-                        delay(200)
-                        sendQuestion(MODE_NORMAL, it)
-                    }
                 }
             }
         }
@@ -256,11 +259,11 @@ class AiChatFragment(
         if (mode == MODE_DIRECT) {
             when (viewModel.sceneId) {
                 "AIReply" -> {
-                    EventTracker.track("Mentor_reply_sending_button")
+                    EventTracker.onEvent("Mentor_reply_sending_button")
                 }
 
                 "AIEmotionAdvice" -> {
-                    EventTracker.track("Love_assistant_sending_button")
+                    EventTracker.onEvent("Love_assistant_sending_button")
 
                 }
             }
@@ -301,6 +304,7 @@ class AiChatFragment(
     }
 
     private fun setupViews() {
+        binding.inputEdit.setOnEditorActionListener(this)
         binding.topicsChooser.setOnCheckedChangeListener { group, checkedId: Int ->
             binding.replyButton.isEnabled = checkedId != -1
         }
@@ -400,8 +404,8 @@ class AiChatFragment(
         }
     }
 
-    override fun <Data : Any?> onClick(v: View, data: Data?) {
-        super.onClick(v, data)
+    override fun <Data> onViewBound(v: View, data: Data?) {
+        super.onViewBound(v, data)
         when (v.id) {
             R.id.send_btn -> {
                 if (CommonUtils.isFastClick(true)) {
@@ -439,23 +443,23 @@ class AiChatFragment(
                 }
                 when (viewModel.sceneId) {
                     "AILoveSkill" -> {
-                        EventTracker.track("Love_secrets_reply_button")
+                        EventTracker.onEvent("Love_secrets_reply_button")
                     }
 
                     "AIPriseSkill" -> {
-                        EventTracker.track("Praising_assistant_reply_button")
+                        EventTracker.onEvent("Praising_assistant_reply_button")
                     }
 
                     "AIHopeSkill" -> {
-                        EventTracker.track("How_to_confess_reply_button")
+                        EventTracker.onEvent("How_to_confess_reply_button")
                     }
 
                     "AIInvitationSkill" -> {
-                        EventTracker.track("Invitation_script_reply_button")
+                        EventTracker.onEvent("Invitation_script_reply_button")
                     }
 
                     "AIPrologue" -> {
-                        EventTracker.track("Opening_ice_breaker_reply_button")
+                        EventTracker.onEvent("Opening_ice_breaker_reply_button")
                     }
                 }
                 sendMessage(binding.topicsChooser.checkedRadioButton?.text.toString())
@@ -535,7 +539,7 @@ class AiChatFragment(
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // The keyboard's send action goes through the same click path, including the
             // fast-click guard.
-            onClick(binding.sendBtn, null)
+            onViewBound(binding.sendBtn, null)
             return true
         }
         return false
@@ -569,3 +573,7 @@ class AiChatFragment(
         }
     }
 }
+
+/** The checked topic button, or null when none is checked. */
+private val RadioGroup.checkedRadioButton: RadioButton?
+    get() = findViewById(checkedRadioButtonId)

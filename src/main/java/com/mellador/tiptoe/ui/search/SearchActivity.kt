@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.coroutineScope
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.flqy.baselibrary.utils.ScreenUtils
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.KeyboardTone
@@ -18,7 +18,7 @@ import com.mellador.tiptoe.common.rv.QuickAdapter
 import com.mellador.tiptoe.databinding.ActivitySearchBinding
 import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
-import com.mellador.tiptoe.ui.search.dialog.ToneDialog
+import com.mellador.tiptoe.ui.chat.dialog.ArtificialSelectionDialog
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import com.mellador.tiptoe.widget.FlowLayoutManager
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         } }
         viewModel.modeSwitchEvent.observe(this) { if (it) {
             viewModel.modeSwitchEvent.value = false
-            ModeSwitchingDialog.launcher.create(supportFragmentManager).setSaveListener { _, change ->
+            ModeSwitchingDialog.create(supportFragmentManager).onSaveClickListener = { _, change ->
                 if (!change) viewModel.search()
             }
         } }
@@ -65,7 +65,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         binding.rvHotTags.layoutManager = FlowLayoutManager().apply { setMaxLines(3) }
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                EventTracker.trackEvent("Search_click_search_button")
+                EventTracker.onEvent("Search_click_search_button")
                 // The search runs only when checkLogin(true) returns false.
                 if (!CommonUtils.checkLogin(true)) {
                     viewModel.search()
@@ -80,7 +80,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
     }
 
     private fun showToneDialog() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         val dataList = arrayListOf<KeyboardTone>()
         var currentToneIndex = 0
         (viewModel.toneAdapter.get() as QuickAdapter?)?.data?.forEachIndexed { index: Int, viewModel: Any ->
@@ -92,7 +92,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         }
         // Without any tones there is nothing to pick, so no dialog opens.
         if (dataList.size <= 0) return
-        ToneDialog.launcher.create(supportFragmentManager, dataList, currentToneIndex).setToneSelectCallback { tone ->
+        ArtificialSelectionDialog.show(supportFragmentManager, dataList, currentToneIndex) { _, tone ->
             viewModel.selectTone(tone)
             viewModel.updateToneId(tone.toneId)
             viewModel.setMoodData(dataList)
@@ -118,8 +118,8 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
                     viewModel.search()
                 }
             }
-            R.id.btnOpenKeyboard1 -> openPage(KeyboardActivity::class.java)
-            R.id.btnOpenKeyboard2 -> openPage(KeyboardActivity::class.java)
+            R.id.btnOpenKeyboard1 -> KeyboardActivity.start(this)
+            R.id.btnOpenKeyboard2 -> KeyboardActivity.start(this)
             R.id.btnRefreshHot -> {
                 // The refresh gets the flow layout's current position, capped at three lines, or 0
                 // for any other layout manager.
@@ -139,11 +139,11 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
     }
 
     private fun openVipPage(toast: Boolean = false) {
-        OpenVipActivity.launcher.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", toast)
+        OpenVipActivity.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", toast)
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         // In search mode, Back clears the text and leaves search mode instead of closing the
         // activity.
         if (viewModel.isSearchMode.get()){
@@ -182,9 +182,9 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
             // Non-empty text from a non-VIP user with no free AI searches opens the VIP page with
             // a toast instead.
             if (!searchText.isNullOrEmpty() && !User.get().isVip()&&!User.get().hasFreeCountOfAISearch()) {
-                OpenVipActivity.launcher.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", true)
+                OpenVipActivity.startWithEvents("search_for_membe_page", "Membe_page_search_for_members_button", "Membe_page_search_for_payment_successful", true)
             } else {
-                with(a.P()) {
+                with(ActivityUtils.getTopActivity()) {
                     startActivity(
                         Intent(
                             this,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.mellador.tiptoe.R
@@ -31,17 +31,17 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
     private var tone = "高情商"
 
     @SuppressLint("SetTextI18n")
-    override fun Z(
+    override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,
         item: String?
     ) {
-        val tvContent = holder.c<TextView>(R.id.tvContent)
-        val lav = holder.c<LottieAnimationView>(R.id.lav)
+        val tvContent = holder.getViewOrNull<TextView>(R.id.tvContent)
+        val lav = holder.getViewOrNull<LottieAnimationView>(R.id.lav)
 
-        val tvMode = holder.c<TextView>(R.id.tv_mode)
+        val tvMode = holder.getViewOrNull<TextView>(R.id.tv_mode)
 
-        holder.o(R.id.tv_tone, tone)
+        holder.setText(R.id.tv_tone, tone)
 
         if (loading) {
                 tvContent?.visibility = View.GONE
@@ -54,11 +54,11 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
             lav?.visibility = View.GONE
             tvContent?.visibility = View.VISIBLE
             if(data.isEmpty()){
-                holder.o(R.id.tvContent, "回复失败，再次搜索试试")
-                holder.p(R.id.tvContent, CommonUtils.getColor(R.color.color_40_3))
+                holder.setText(R.id.tvContent, "回复失败，再次搜索试试")
+                holder.setTextColor(R.id.tvContent, CommonUtils.getColor(R.color.color_40_3))
             }else{
-                holder.o(R.id.tvContent, data)
-                holder.p(R.id.tvContent, CommonUtils.getColor(R.color.color_3))
+                holder.setText(R.id.tvContent, data)
+                holder.setTextColor(R.id.tvContent, CommonUtils.getColor(R.color.color_3))
             }
 
             // The failure message is typed out like a real reply, with the same text and colour
@@ -74,12 +74,12 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
             tvMode?.text = "DeepSeek模式"
         }
 
-        holder.c<ScalableLinearLayout>(R.id.ll_mode)?.onClick {
+        holder.getViewOrNull<ScalableLinearLayout>(R.id.ll_mode)?.onClick {
             onModeChange?.invoke()
         }
 
-        holder.c<View>(R.id.btnTeacher)?.onClick {
-            ActivityUtils.u(MainActivity::class.java, false)
+        holder.getViewOrNull<View>(R.id.btnTeacher)?.onClick {
+            ActivityUtils.finishToActivity(MainActivity::class.java, false)
             // Switches to tab 1 only if a MainActivity is in the activity list; otherwise nothing
             // happens.
             val mainActivity =
@@ -87,14 +87,14 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
             mainActivity?.clickTab(1)
         }
 
-        holder.c<View>(R.id.btnCopy)?.onClick {
+        holder.getViewOrNull<View>(R.id.btnCopy)?.onClick {
             copyContent()
         }
 
-        holder.c<View>(R.id.tv_copy)?.onClick {
+        holder.getViewOrNull<View>(R.id.tv_copy)?.onClick {
             copyContent()
         }
-        holder.c<ScalableLinearLayout>(R.id.ll_tone)?.onClick {
+        holder.getViewOrNull<ScalableLinearLayout>(R.id.ll_tone)?.onClick {
             onMoreToneClick?.invoke()
         }
     }
@@ -108,12 +108,12 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
         if (User.get().isVip()) {
             // With empty data a VIP copy does nothing and shows no toast.
             if (data.length > 0) {
-                q_2.c(data)
+                ClipboardUtils.copyText(data)
                 CommonUtils.showToast("复制成功")
             }
         } else {
             CommonUtils.showToast("升级VIP后可复制")
-            OpenVipActivity.open()
+            OpenVipActivity.startDefault()
         }
     }
 
@@ -147,7 +147,7 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
     }
 
 
-    override fun b0(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -159,7 +159,7 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
      * Exactly one row is always shown whatever the item list holds; its content comes from
      * loading, data and tone, not from the items.
      */
-    override fun N(items: List<String>): Int {
+    override fun getItemCount(items: List<String>): Int {
         return 1
     }
 
