@@ -24,7 +24,22 @@ class SearchRepository : BaseRepository() {
 
     suspend fun getSearchHistory(): MutableList<SearchHistory>? {
         return withContext(Dispatchers.IO) {
-            return@withContext database.getSearchHistoryDao().queryAll()
+            return@withContext database.getSearchHistoryDao().queryAll()?.toMutableList()
+        }
+    }
+
+    suspend fun saveSearchHistory(content: String) {
+        withContext(Dispatchers.IO) {
+            database.getSearchHistoryDao().insert(SearchHistory().apply {
+                this.content = content
+                createTime = System.currentTimeMillis()
+            })
+        }
+    }
+
+    suspend fun clearSearchHistory() {
+        withContext(Dispatchers.IO) {
+            database.getSearchHistoryDao().clear()
         }
     }
 
@@ -57,6 +72,13 @@ class SearchRepository : BaseRepository() {
             // The third argument is "0" when is_bean_package is true or has never been stored,
             // since it defaults to true, and "1" only when it was saved as false.
             apiService.searchReply(SearchBody(searchContent, toneId, if (AppPrefs.getInstance().getBoolean("is_bean_package", true)) "0" else "1"))
+        }
+    }
+
+    /** The same search asked again: the server answers anew. */
+    suspend fun searchReplyAnew(searchContent: String?, toneId: String?): ApiResponse<SearchResult?> {
+        return withContext(Dispatchers.IO) {
+            apiService.searchReplyAnew(SearchBody(searchContent, toneId, if (AppPrefs.getInstance().getBoolean("is_bean_package", true)) "0" else "1"))
         }
     }
 
