@@ -150,10 +150,10 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.btnMore, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.ivEmotionalQuestionAnswering, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.ivTutorHelpBack, viewModelClickProxyOnClick);
-            com.mellador.tiptoe.databinding.BindingAdaptersKt.click(this.sivGoAndOpen, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.btnMore, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivEmotionalQuestionAnswering, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.ivTutorHelpBack, viewModelClickProxyOnClick);
+            com.mellador.tiptoe.databinding.BindingAdaptersKt.setOnClickListener(this.sivGoAndOpen, viewModelClickProxyOnClick);
         }
     }
     // Listener Stub Implementations
