@@ -22,6 +22,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         LAYOUT_IDS.put("layout/view_model_toolbar_0", R.layout.view_model_toolbar);
+        // chat and search
+        LAYOUT_IDS.put("layout/fragment_mentor_0", R.layout.fragment_mentor);
+        LAYOUT_IDS.put("layout/fragment_ai_chat_0", R.layout.fragment_ai_chat);
+        LAYOUT_IDS.put("layout/item_message_in_0", R.layout.item_message_in);
+        LAYOUT_IDS.put("layout/item_message_in_vip_0", R.layout.item_message_in_vip);
+        LAYOUT_IDS.put("layout/item_message_out_0", R.layout.item_message_out);
+        LAYOUT_IDS.put("layout/item_message_tone_tips_0", R.layout.item_message_tone_tips);
+        LAYOUT_IDS.put("layout/item_artificial_selection_0", R.layout.item_artificial_selection);
+        LAYOUT_IDS.put("layout/dialog_custom_relation_0", R.layout.dialog_custom_relation);
+        LAYOUT_IDS.put("layout/dialog_topic_type_0", R.layout.dialog_topic_type);
+        LAYOUT_IDS.put("layout/activity_verbal_chat_0", R.layout.activity_verbal_chat);
+        LAYOUT_IDS.put("layout/activity_search_0", R.layout.activity_search);
+        LAYOUT_IDS.put("layout/item_search_tone_0", R.layout.item_search_tone);
+        LAYOUT_IDS.put("layout/item_hot_search_0", R.layout.item_hot_search);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.item, "item");
         BR_NAMES.put(BR.viewModel, "viewModel");
@@ -40,6 +54,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.view_model_toolbar) {
             return new ViewModelToolbarBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_mentor) {
+            return new com.mellador.tiptoe.databinding.FragmentMentorBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_ai_chat) {
+            return new com.mellador.tiptoe.databinding.FragmentAiChatBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_message_in) {
+            return new com.mellador.tiptoe.databinding.ItemMessageInBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_message_in_vip) {
+            return new com.mellador.tiptoe.databinding.ItemMessageInVipBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_message_out) {
+            return new com.mellador.tiptoe.databinding.ItemMessageOutBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_message_tone_tips) {
+            return new com.mellador.tiptoe.databinding.ItemMessageToneTipsBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_artificial_selection) {
+            return new com.mellador.tiptoe.databinding.ItemArtificialSelectionBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.dialog_custom_relation) {
+            return new com.mellador.tiptoe.databinding.DialogCustomRelationBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.dialog_topic_type) {
+            return new com.mellador.tiptoe.databinding.DialogTopicTypeBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_verbal_chat) {
+            return new com.mellador.tiptoe.databinding.ActivityVerbalChatBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_search) {
+            return new com.mellador.tiptoe.databinding.ActivitySearchBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_search_tone) {
+            return new com.mellador.tiptoe.databinding.ItemSearchToneBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_hot_search) {
+            return new com.mellador.tiptoe.databinding.ItemHotSearchBindingImpl(component, view);
         }
         return null;
     }

@@ -39,7 +39,7 @@ public class ItemHotSearchBindingImpl extends ItemHotSearchBinding implements Vi
     public void onClick(View v) {
         ItemHotSearchVM item = this.item;
         if (item == null) return;
-        kotlin.jvm.functions.Function1<View, kotlin.Unit> listener = item.getClickListener().getValue();
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> listener = item.clickListener.getValue();
         if (listener != null) listener.invoke(v);
     }
 

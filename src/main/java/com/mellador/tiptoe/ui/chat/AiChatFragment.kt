@@ -404,8 +404,8 @@ class AiChatFragment(
         }
     }
 
-    override fun <Data> onViewBound(v: View, data: Data?) {
-        super.onViewBound(v, data)
+    override fun <Data> onViewClick(v: View, data: Data?) {
+        super.onViewClick(v, data)
         when (v.id) {
             R.id.send_btn -> {
                 if (CommonUtils.isFastClick(true)) {
@@ -539,7 +539,7 @@ class AiChatFragment(
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // The keyboard's send action goes through the same click path, including the
             // fast-click guard.
-            onViewBound(binding.sendBtn, null)
+            onViewClick(binding.sendBtn, null)
             return true
         }
         return false

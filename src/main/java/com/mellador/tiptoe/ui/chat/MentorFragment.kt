@@ -40,8 +40,8 @@ class MentorFragment : BaseViewModelFragment<FragmentMentorBinding, MentorViewMo
         binding.viewEmotionalQuestionAnswering.visibility = if (index == 1) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun <Data> onViewBound(view: View, data: Data?) {
-        super.onViewBound(view, data)
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
         when (view.id) {
             R.id.iv_tutor_help_back -> selectTab(0)
             R.id.iv_emotional_question_answering -> selectTab(1)

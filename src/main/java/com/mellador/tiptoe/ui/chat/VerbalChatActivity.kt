@@ -33,8 +33,8 @@ class VerbalChatActivity : BaseViewModelActivity<ActivityVerbalChatBinding, Chat
         binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        if (view?.id == R.id.btnBack) finish()
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        if (view.id == R.id.btnBack) finish()
     }
 
     companion object {

@@ -110,8 +110,8 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         observeViewModel()
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        when (view.id) {
             R.id.btnVip -> openVipPage()
             R.id.iv_search -> {
                 if (!CommonUtils.checkLogin(true)) {

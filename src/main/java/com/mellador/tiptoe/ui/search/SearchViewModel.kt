@@ -103,6 +103,7 @@ class SearchViewModel : BaseRepositoryViewModel<SearchRepository>() {
         viewModelScope.launch {
             hotWords = runCatching { CacheRepository.fetchHotSearch(1) }.getOrNull().orEmpty()
             hotAdapter.setItems(hotWords.map(::searchChip))
+            hotAdapter.refresh()
         }
     }
 
@@ -112,6 +113,7 @@ class SearchViewModel : BaseRepositoryViewModel<SearchRepository>() {
         val from = shownCount.coerceIn(0, hotWords.size) % hotWords.size
         hotWords = hotWords.drop(from) + hotWords.take(from)
         hotAdapter.setItems(hotWords.map(::searchChip))
+        hotAdapter.refresh()
     }
 
     private fun searchChip(words: String) = ItemHotSearchVM(words) {
@@ -124,6 +126,7 @@ class SearchViewModel : BaseRepositoryViewModel<SearchRepository>() {
         viewModelScope.launch {
             val history = runCatching { repository.getSearchHistory() }.getOrNull().orEmpty()
             historyAdapter.setItems(history.mapNotNull { it.content }.map(::searchChip))
+            historyAdapter.refresh()
             hasHistory.set(history.isNotEmpty())
         }
     }

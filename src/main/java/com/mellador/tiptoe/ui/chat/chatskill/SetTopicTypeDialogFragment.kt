@@ -25,8 +25,8 @@ class SetTopicTypeDialogFragment :
             R.id.confirm -> {
                 // Hand the chosen topic values over to the parent chat
                 (getViewModelOfParentFragment() as AiChatViewModel).updateTopic(
-                    getViewModel().getTopicType().value,
-                    getViewModel().getTopicContent().value,
+                    viewModel.getTopicType().value,
+                    viewModel.getTopicContent().value,
                 )
                 // Allowing state loss avoids an IllegalStateException when the click arrives after
                 // the host has saved its state.
