@@ -134,7 +134,7 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.clickProxy
-                    viewModelClickProxy = viewModel.getClickProxy();
+                    viewModelClickProxy = viewModel.getClickViewModel();
                 }
 
                 if (viewModelClickProxy != null) {
