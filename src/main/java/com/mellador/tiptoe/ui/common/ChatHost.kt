@@ -1,5 +1,7 @@
 package com.mellador.tiptoe.ui.common
 
+import com.mellador.tiptoe.common.User
+
 /**
  * A screen that hosts the AI chat: the chosen gender, and the calls the chat makes back to it.
  */
@@ -9,4 +11,13 @@ interface ChatHost {
     fun refreshHomeData() {}
 
     fun getAiReply() {}
+
+    /** Reloads the home data when the user's gender changed since this host last saw it. */
+    fun updateUserInfo() {
+        val current = User.get().gender
+        if (gender != current) {
+            gender = current
+            refreshHomeData()
+        }
+    }
 }
