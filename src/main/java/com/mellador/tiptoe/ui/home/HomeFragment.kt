@@ -25,6 +25,8 @@ import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.home.vm.HomeViewModel
 import com.mellador.tiptoe.ui.home.vm.ItemRomanceVM
 import com.mellador.tiptoe.ui.intimacy.IntimacyActivity
+import com.mellador.tiptoe.ui.keyboard.experience.KeyboardExperienceActivity
+import com.mellador.tiptoe.ui.keyboard.experience.SetKeyboardActivity
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
 import com.mellador.tiptoe.ui.login.phone.PhoneLoginDialogActivity
 import com.mellador.tiptoe.ui.main.MainActivity
@@ -281,7 +283,11 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                 }
 
                 if (CommonUtils.isKeyboardEnabled(requireActivity())) {
-                    activity?.let { CommonUtils.showKeyboardGuide(it) }
+                    // Enabled already: on to the next guide step, as KeyboardActivity routes it.
+                    activity?.let {
+                        if (CommonUtils.isKeyboardSelected(it)) KeyboardExperienceActivity.start(it)
+                        else SetKeyboardActivity.start(it, 0)
+                    }
                     EventTracker.onEvent("Keyboard_homepage_experience_now")
                 } else {
                     KeyboardActivity.start(requireActivity())

@@ -17,7 +17,7 @@ import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.rv.QuickAdapter
 import com.mellador.tiptoe.common.rv.RecyclerStateModel
 import com.mellador.tiptoe.common.utils.SingleLiveEvent
-import com.mellador.tiptoe.common.utils.launch
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.home.HomeRepository
 import com.mellador.tiptoe.ui.vip.coupon.CouponCountDown
@@ -99,7 +99,7 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
      * Reloads the VIP offers, which drive the sale banner.
      */
     fun refreshVipInfo() {
-        launch {
+        launchRequest {
             repository.getVipConfigInfo().response(VipConfigHandler(this@HomeViewModel))
         }
     }
@@ -108,15 +108,15 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
      * Loads the tutorial articles, the hot-search hints and the quick talk questions.
      */
     fun loadHomeData() {
-        launch {
+        launchRequest {
             repository.getTutorialArticleInfoList().response(ArticleListUpdater(this@HomeViewModel))
         }
-        launch {
+        launchRequest {
             repository.getSearchHintKeywords().response(TagListUpdater(this@HomeViewModel))
-            val words = tags.value ?: return@launch
+            val words = tags.value ?: return@launchRequest
             hotKeywordAdapter.set(QuickAdapter(R.layout.item_search_home, words.map { ItemSearchHomeVM(this@HomeViewModel, it) }.toMutableList()))
         }
-        launch {
+        launchRequest {
             repository.getAIChatInfo().response(FastVerbalTrickUpdater(this@HomeViewModel))
         }
     }
@@ -126,7 +126,7 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
      * server shows the VIP that was just bought.
      */
     fun refreshUser(checkVip: Boolean) {
-        launch {
+        launchRequest {
             if (checkVip) {
                 val times = Ref.IntRef()
                 while (times.element < 3) {
