@@ -7,7 +7,7 @@ import com.mellador.tiptoe.api.response.VipConfigData
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentResult2
-import com.mellador.tiptoe.common.utils.launchFlow
+import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
@@ -40,7 +40,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<HomeRepository>(),
         if (savedVipConfig == null) {
             // With no config in the arguments it is fetched, so vipConfigData stays null until
             // that response arrives.
-            launchFlow {
+            launchRequest {
                 repository.getVipConfigInfo().response {
                     vipConfigData = data
                 }
@@ -63,7 +63,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<HomeRepository>(),
             amount = param.vipAmount,
             payment = payMethod,
             createOrder = { paymentMethod, callback ->
-                launchFlow {
+                launchRequest {
                     PaymentDataSource.purchaseVip(paymentMethod, param).response {
                         // The purchase is reported with quantity 1 and the "¥" currency before the
                         // result is passed on.
@@ -90,7 +90,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<HomeRepository>(),
     }
 
     fun refreshVipInfo(onSuccess: () -> Unit) {
-        launchFlow {
+        launchRequest {
             var vipInfoResult: Any? = null
             flow {
                 repository.getUserInfo().response {
