@@ -187,7 +187,8 @@ if not os.path.exists(marker):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/versions"):
+                        # .kotlin_module files let Kotlin find an AAR's top-level functions (viewModelScope, ...).
+                        if (member.endswith(".class") or member.endswith(".kotlin_module")) and not member.startswith("META-INF/versions"):
                             z.extract(member, classes)
     open(marker, "w").close()
 

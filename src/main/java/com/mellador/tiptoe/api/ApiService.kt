@@ -94,6 +94,10 @@ interface ApiService {
     @POST(ApiConstants.GET_SEARCH_CHAT)
     suspend fun searchReply(@Body body: SearchBody): ApiResponse<SearchResult>
 
+    /** The same search asked again, for a new answer. */
+    @POST(ApiConstants.GET_SEARCH_CHAT_ANEW)
+    suspend fun searchReplyAnew(@Body body: SearchBody): ApiResponse<SearchResult>
+
     @POST(ApiConstants.GET_SURGERY_MORE)
     suspend fun getSurgeryMore(@Body body: SearchSurgeryBody): ApiResponse<PagedList<SurgeryInfo>>
 

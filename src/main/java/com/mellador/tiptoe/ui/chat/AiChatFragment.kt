@@ -311,7 +311,7 @@ class AiChatFragment(
         binding.messageList.itemAnimator = NoAlphaItemAnimator()
         binding.messageList.addItemDecoration(
             SpaceDecoration(
-                CommonUtils.dpToPx(20), SpaceDecoration.Type.MIDDLE
+                CommonUtils.dpToPx(20), SpaceDecoration.Mode.MIDDLE
             )
         )
         binding.messageList.addItemDecoration(TopSpaceDecoration(CommonUtils.dpToPx(10)))

@@ -16,7 +16,7 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.databinding.onClick
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.ui.main.MainActivity
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import com.mellador.tiptoe.widget.ScalableLinearLayout
@@ -74,11 +74,11 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
             tvMode?.text = "DeepSeek模式"
         }
 
-        holder.getViewOrNull<ScalableLinearLayout>(R.id.ll_mode)?.onClick {
+        holder.getViewOrNull<ScalableLinearLayout>(R.id.ll_mode)?.clickWithTrigger {
             onModeChange?.invoke()
         }
 
-        holder.getViewOrNull<View>(R.id.btnTeacher)?.onClick {
+        holder.getViewOrNull<View>(R.id.btnTeacher)?.clickWithTrigger {
             ActivityUtils.finishToActivity(MainActivity::class.java, false)
             // Switches to tab 1 only if a MainActivity is in the activity list; otherwise nothing
             // happens.
@@ -87,14 +87,14 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
             mainActivity?.clickTab(1)
         }
 
-        holder.getViewOrNull<View>(R.id.btnCopy)?.onClick {
+        holder.getViewOrNull<View>(R.id.btnCopy)?.clickWithTrigger {
             copyContent()
         }
 
-        holder.getViewOrNull<View>(R.id.tv_copy)?.onClick {
+        holder.getViewOrNull<View>(R.id.tv_copy)?.clickWithTrigger {
             copyContent()
         }
-        holder.getViewOrNull<ScalableLinearLayout>(R.id.ll_tone)?.onClick {
+        holder.getViewOrNull<ScalableLinearLayout>(R.id.ll_tone)?.clickWithTrigger {
             onMoreToneClick?.invoke()
         }
     }

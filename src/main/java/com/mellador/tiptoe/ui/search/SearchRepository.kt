@@ -30,10 +30,7 @@ class SearchRepository : BaseRepository() {
 
     suspend fun saveSearchHistory(content: String) {
         withContext(Dispatchers.IO) {
-            database.getSearchHistoryDao().insert(SearchHistory().apply {
-                this.content = content
-                createTime = System.currentTimeMillis()
-            })
+            database.getSearchHistoryDao().insert(SearchHistory(content))
         }
     }
 

@@ -125,7 +125,7 @@ class SearchViewModel : BaseRepositoryViewModel<SearchRepository>() {
     private fun loadHistory() {
         viewModelScope.launch {
             val history = runCatching { repository.getSearchHistory() }.getOrNull().orEmpty()
-            historyAdapter.setItems(history.mapNotNull { it.content }.map(::searchChip))
+            historyAdapter.setItems(history.map { searchChip(it.content) })
             historyAdapter.refresh()
             hasHistory.set(history.isNotEmpty())
         }
@@ -199,7 +199,7 @@ class SearchViewModel : BaseRepositoryViewModel<SearchRepository>() {
             val result = runCatching {
                 if (anew) repository.searchReplyAnew(text, tone) else repository.searchReply(text, tone)
             }.getOrNull()?.data
-            replyAdapter.setData(false, result?.content.orEmpty(), toneMark)
+            replyAdapter.setData(false, result?.replyList?.joinToString("\n").orEmpty(), toneMark)
         }
     }
 

@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.BindingViewHolder
-import com.mellador.tiptoe.common.colorOf
+import com.mellador.tiptoe.common.getColor
 import com.mellador.tiptoe.common.dp2px
-import com.mellador.tiptoe.common.launchJob
 import com.mellador.tiptoe.common.obtainItemVM
 import com.mellador.tiptoe.common.removeIndex
 import com.mellador.tiptoe.common.typewrite
-import com.mellador.tiptoe.common.utils.onSingleClick
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.ItemMessageInBinding
 import com.mellador.tiptoe.databinding.ItemMessageInVipBinding
 import com.mellador.tiptoe.databinding.ItemMessageOutBinding
@@ -29,6 +28,7 @@ import com.mellador.tiptoe.databinding.ItemMessageToneTipsBinding
 import com.mellador.tiptoe.db.entity.AIMessage
 import com.mellador.tiptoe.ui.chat.vm.ItemAIMessageVM
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Chat list adapter. Rows are picked by getItemViewType: 0 is outgoing, 1 is incoming, 4 is the
@@ -201,7 +201,7 @@ class AIMessagesAdapter(
             val vm = obtainItemVM(binding, position, message, ItemAIMessageVM::class.java) {}
             binding.setVm(vm)
             binding.executePendingBindings()
-            binding.replyAgainButton.onSingleClick {
+            binding.replyAgainButton.clickWithTrigger {
                 onReplyAgainClick?.invoke(message, false)
             }
         }
@@ -233,7 +233,7 @@ class AIMessagesAdapter(
         init {
             // Styling is set once per holder, since it does not depend on the bound message.
             binding.messageContent.setBackgroundResource(R.drawable.bg_message_in_white)
-            binding.messageContent.setTextColor(colorOf(R.color.color_333333))
+            binding.messageContent.setTextColor(getColor(R.color.color_333333))
             binding.messageContent.setPadding(
                 dp2px(16),
                 dp2px(15),
@@ -264,7 +264,7 @@ class AIMessagesAdapter(
                 // bind that sets a different tag also ends the running one through the stop check.
                 if (printText.tag != TAG_PLAY) {
                     printText.tag = TAG_PLAY
-                    scope.launchJob({
+                    scope.launch {
                         val content = message.content
                         if (content != null) {
                             // Continue from the number of characters already printed.
@@ -285,7 +285,7 @@ class AIMessagesAdapter(
                                 notifyItemChanged(position)
                             }
                         }
-                    })
+                    }
                 }
             } else {
                 // Clearing the tag stops a typewriter still running on this recycled view.
@@ -327,7 +327,7 @@ class AIMessagesAdapter(
             if (message.isLoadingMessage) {
                 binding.messageContent.tag = TAG_LOADING
                 message.content?.let { text ->
-                    scope.launchJob({
+                    scope.launch {
                         // The fixed minimum width stops the bubble from changing size as the dots
                         // change.
                         binding.messageContent.setMinWidth(dp2px(170))
@@ -348,7 +348,7 @@ class AIMessagesAdapter(
                         // Reached once the message leaves the list or the view is rebound, which
                         // lets the bubble shrink again.
                         binding.messageContent.setMinWidth(dp2px(0))
-                    })
+                    }
                 }
             } else {
                 // Clearing the tag ends any dot animation left on this recycled view.
@@ -372,7 +372,7 @@ class AIMessagesAdapter(
             val vm = obtainItemVM(binding, position, message, ItemAIMessageVM::class.java) {}
             binding.setVm(vm)
             binding.executePendingBindings()
-            binding.membershipCard.onSingleClick {
+            binding.membershipCard.clickWithTrigger {
                 onJumpMemberShipCardClick?.invoke()
             }
         }

@@ -21,10 +21,11 @@ class RelationshipsDialogFragment : BaseBottomPushDialogFragment<DialogRelations
 
     override fun onFirstViewCreated() {
         super.onFirstViewCreated()
-        val data = chatViewModel.relationships.value
-        fillChoices(binding.rgRelationship, data?.relationshipList, data?.relationship)
-        fillChoices(binding.rgAttitude, data?.othersAttitudeList, data?.othersAttitude)
-        fillChoices(binding.rgTopicStyle, data?.topicStyleList, data?.topicStyle)
+        val viewModel = chatViewModel
+        val data = viewModel.relationships.value
+        fillChoices(binding.rgRelationship, data?.relationshipList, viewModel.relationship)
+        fillChoices(binding.rgAttitude, data?.othersAttitudeList, viewModel.othersAttitude)
+        fillChoices(binding.rgTopicStyle, data?.topicStyleList, viewModel.topicStyle)
         binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
         binding.btnCustomRelation.setOnClickListener {
             CustomRelationDialog.show(childFragmentManager).onSuccess = { _, _ ->

@@ -11,7 +11,7 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.response.KeyboardTone
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.rv.QuickAdapter
-import com.mellador.tiptoe.common.utils.singleClick
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.DialogArtificialSelectionBinding
 import com.mellador.tiptoe.widget.BaseBottomPushDialogFragment
 
@@ -48,14 +48,14 @@ class ArtificialSelectionDialog: BaseBottomPushDialogFragment<DialogArtificialSe
                 }
             }
             vm
-        }?.let { QuickAdapter(R.layout.item_artificial_selection, it) }
+        }?.let { QuickAdapter(R.layout.item_artificial_selection, it.toMutableList()) }
     }
 
     override fun onFirstViewCreated() {
         super.onFirstViewCreated()
         binding.rvList.adapter = adapter
         binding.tvTitle.typeface = Typeface.DEFAULT_BOLD
-        binding.ivClose.singleClick {
+        binding.ivClose.clickWithTrigger {
             dismiss()
         }
     }

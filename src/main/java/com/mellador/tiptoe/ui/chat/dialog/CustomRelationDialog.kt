@@ -1,7 +1,7 @@
 package com.mellador.tiptoe.ui.chat.dialog
 
 import androidx.fragment.app.FragmentManager
-import com.mellador.tiptoe.common.utils.singleClick
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.DialogCustomRelationBinding
 import com.mellador.tiptoe.ui.chat.vm.CustomRelationViewModel
 import com.mellador.tiptoe.widget.BaseBottomPushVMDialogFragment
@@ -25,8 +25,8 @@ class CustomRelationDialog : BaseBottomPushVMDialogFragment<DialogCustomRelation
 
     override fun onFirstViewCreated() {
         super.onFirstViewCreated()
-        binding.ivClose.singleClick { dismissAllowingStateLoss() }
-        binding.btnConfirm.singleClick {
+        binding.ivClose.clickWithTrigger { dismissAllowingStateLoss() }
+        binding.btnConfirm.clickWithTrigger {
             viewModel.submit()
         }
         viewModel.submitSuccess.observe(this, ::handleSubmit)

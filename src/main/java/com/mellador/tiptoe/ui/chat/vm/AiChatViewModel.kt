@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.mellador.tiptoe.api.entity.TalkTheme
 import com.mellador.tiptoe.api.response.AIMessageData
-import com.mellador.tiptoe.api.response.ChatTypeData
 import com.mellador.tiptoe.api.response.KeyboardTone
 import com.mellador.tiptoe.api.response.RelationshipsData
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
@@ -31,12 +30,6 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
         /** Scenes that answer every user; the skill scenes answer VIP users only. */
         private val FREE_REPLY_SCENES = setOf("AIReply", "AIEmotionAdvice")
 
-        // messageType values: 0 normal (typed out), 1 special (bold first line), 2 a row that is
-        // neither typed out nor given actions (welcome, loading, card), 3 tip.
-        private const val TYPE_NORMAL = 0
-        private const val TYPE_SPECIAL = 1
-        private const val TYPE_PLAIN = 2
-        private const val TYPE_TIP = 3
     }
 
     /** The adapter's list: AiChatFragment hands it to AIMessagesAdapter. */
@@ -56,7 +49,14 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
     /** Summary of the chosen relationship, attitude and topic; empty until one is chosen. */
     val relationshipText = MutableLiveData("")
     val inputHeight = ObservableInt()
-    private var topicStyle: String? = null
+    /** The example prompts of the scene (its quick phrases). */
+    private var examples: List<String> = emptyList()
+    var relationship: String? = null
+        private set
+    var othersAttitude: String? = null
+        private set
+    var topicStyle: String? = null
+        private set
     private var customTopic: String? = null
 
     val isAiReply: Boolean
@@ -83,19 +83,13 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
     private fun loadScene() {
         viewModelScope.launch {
             scene.value = runCatching { repository.queryChatScene(sceneId) }.getOrNull()
-            val data = runCatching {
-                repository.getAIChatInfo(sceneId, if (sceneId == "AIEmotionAdvice") 2 else 1).data
-            }.getOrNull() ?: return@launch
-            val chatScene = toChatScene(data)
+            val data = runCatching { repository.getAIChatInfo(sceneId, chatMode()).data }.getOrNull()
+                ?: return@launch
+            examples = data.fastVerbalTrick.orEmpty()
+            val chatScene = ChatScene(sceneId, data.chatType, chatMode())
             runCatching { repository.updateChatScene(chatScene) }
             scene.value = chatScene
         }
-    }
-
-    private fun toChatScene(data: ChatTypeData) = ChatScene().apply {
-        sceneId = this@AiChatViewModel.sceneId
-        welcomeMessage = data.welcomeMessage
-        tipsMessages = data.tipsMessages
     }
 
     fun requestAiReply() {
@@ -112,34 +106,37 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
         isSendSuccess = true
     }
 
-    fun createWelcomeMessage(): AIMessage {
-        val current = scene.value
-        return newMessage(1, TYPE_PLAIN, current?.welcomeMessage ?: "你好，有什么情感问题都可以问我哦~").apply {
+    fun createWelcomeMessage(): AIMessage =
+        newMessage(AIMessage.DIRECTION_IN, AIMessage.TYPE_WELCOME, welcomeText()).apply {
             // Sorted before every stored message.
             createTime = 0
-            isWelcomeMessage = true
-            hintMessages = current?.tipsMessages?.mapNotNull { it?.talkQuestion }
+            hintMessages = examples.takeIf { it.isNotEmpty() }
         }
+
+    private fun welcomeText() = when (sceneId) {
+        "AIReply" -> "把对方发来的话告诉我，导师帮你回~"
+        "AIEmotionAdvice" -> "你好，有什么情感问题都可以问我哦~"
+        else -> "先选择你们的关系和话题，我来帮你想怎么说~"
     }
 
-    /** The membership card row (direction 4), shown after the welcome where replies need VIP. */
-    private fun createMembershipCard() = newMessage(4, TYPE_PLAIN, null).apply { createTime = 1 }
+    /** The membership card row (direction 4), part of the welcome where replies need VIP. */
+    private fun createMembershipCard() =
+        newMessage(4, AIMessage.TYPE_WELCOME, null).apply { createTime = 1 }
 
-    fun createLoadingMessage(): AIMessage = newMessage(1, TYPE_PLAIN, "导师正在思考中").apply {
-        isLoadingMessage = true
-    }
+    fun createLoadingMessage(): AIMessage =
+        newMessage(AIMessage.DIRECTION_IN, AIMessage.TYPE_LOADING, "导师正在思考中")
 
     fun createToneMessage(toneMark: String?, toneEmoji: String?): AIMessage =
-        newMessage(1, TYPE_TIP, "已切换为${toneEmoji.orEmpty()}${toneMark.orEmpty()}语气")
+        newMessage(AIMessage.DIRECTION_IN, AIMessage.TYPE_TIP, "已切换为${toneEmoji.orEmpty()}${toneMark.orEmpty()}语气")
 
     /** Fills the input with the example prompt at index. */
     fun selectExample(index: Int) {
-        scene.value?.tipsMessages?.getOrNull(index)?.talkQuestion?.let { inputText.value = it }
+        examples.getOrNull(index)?.let { inputText.value = it }
     }
 
     /** Stores the user's message, then hands it over. sent false marks a message to resend. */
     fun sendMessageCallback(content: String, sent: Boolean = true, callback: (AIMessage) -> Unit) {
-        val message = newMessage(0, TYPE_NORMAL, content).apply { isSendSuccess = sent }
+        val message = newMessage(AIMessage.DIRECTION_OUT, AIMessage.TYPE_NORMAL, content).apply { isSendSuccess = sent }
         viewModelScope.launch {
             runCatching { repository.insertMessage(message) }
             callback(message)
@@ -149,11 +146,7 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
     fun sendAiMessage(content: String, callback: (AIMessage?) -> Unit) {
         requestReply(content, callback) {
             if (isSkillScene()) {
-                val data = relationships.value
-                repository.getAIChatSkill(
-                    sceneId, data?.relationship, data?.othersAttitude, topicStyle ?: data?.topicStyle,
-                    customTopic ?: content
-                ).data
+                repository.getAIChatSkill(sceneId, relationship, othersAttitude, topicStyle, customTopic ?: content).data
             } else {
                 repository.getAIReply(chatMode(), content, selectedTone.get()?.toneId).data
             }
@@ -175,7 +168,7 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
         viewModelScope.launch {
             val data = runCatching { request() }.getOrNull()
             val reply = data?.content?.takeIf { it.isNotEmpty() }?.let {
-                newMessage(1, TYPE_NORMAL, it).apply {
+                newMessage(AIMessage.DIRECTION_IN, AIMessage.TYPE_NORMAL, it).apply {
                     aiRequestMessage = question
                     hintMessages = data.hintMessages
                 }
@@ -186,23 +179,12 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
         }
     }
 
-    private fun findTipAnswer(question: String) =
-        scene.value?.tipsMessages?.firstOrNull { it?.talkQuestion == question && !it.talkAnswer.isNullOrEmpty() }
+    /** One of the scene's example prompts. */
+    fun isSpecialPrompt(question: String): Boolean = question in examples
 
-    /** An example prompt whose answer came with the scene. */
-    fun isSpecialPrompt(question: String): Boolean = findTipAnswer(question) != null
-
+    /** An example prompt is asked like any question, in the scene's own chat mode. */
     fun sendSpecial(question: String, callback: (AIMessage?) -> Unit) {
-        val tip = findTipAnswer(question)
-        val reply = tip?.let {
-            newMessage(1, TYPE_SPECIAL, it.talkAnswerArray?.joinToString("\n") ?: it.talkAnswer).apply {
-                aiRequestMessage = question
-            }
-        }
-        viewModelScope.launch {
-            reply?.let { runCatching { repository.insertMessage(it) } }
-            callback(reply)
-        }
+        sendAiMessage(question, callback)
     }
 
     /**
@@ -242,8 +224,11 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
             val data = runCatching { repository.getRelationShips().data }.getOrNull()
             isRelationshipsLoading = false
             if (data != null) {
-                relationships.value = data
+                relationship = data.relationship
+                othersAttitude = data.othersAttitude
+                topicStyle = data.topicStyle
                 updateRelationshipText()
+                relationships.value = data
             }
         }
     }
@@ -257,17 +242,16 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
     /** Saves the chosen relationship, attitude and style, then shows them. */
     fun saveRelationship(relationship: String?, othersAttitude: String?, style: String?) {
         viewModelScope.launch {
-            val saved = runCatching { repository.saveRelationship(relationship, othersAttitude, style) }.isSuccess
+            val saved = runCatching {
+                repository.saveRelationship(relationship, othersAttitude, style).isSuccess()
+            }.getOrDefault(false)
             if (!saved) {
                 CommonUtils.showToast("保存失败")
                 return@launch
             }
+            this@AiChatViewModel.relationship = relationship
+            this@AiChatViewModel.othersAttitude = othersAttitude
             topicStyle = style
-            relationships.value?.let {
-                it.relationship = relationship
-                it.othersAttitude = othersAttitude
-                it.topicStyle = style
-            }
             updateRelationshipText()
         }
     }
@@ -285,10 +269,7 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
     }
 
     private fun updateRelationshipText() {
-        val data = relationships.value
-        relationshipText.value = listOfNotNull(
-            data?.relationship, data?.othersAttitude, topicStyle ?: data?.topicStyle, customTopic
-        ).filter { it.isNotBlank() }.joinToString(" · ")
+        relationshipText.value = listOfNotNull(relationship, othersAttitude, topicStyle, customTopic).filter { it.isNotBlank() }.joinToString(" · ")
     }
 
     fun selectTone(tone: KeyboardTone) {

@@ -22,7 +22,7 @@ class CustomRelationViewModel : BaseRepositoryViewModel<AIChatRepository>() {
             return
         }
         viewModelScope.launch {
-            if (runCatching { repository.saveUserDefinedRelationship(relationship, attitude) }.isSuccess) {
+            if (runCatching { repository.saveUserDefinedRelationship(relationship, attitude).isSuccess() }.getOrDefault(false)) {
                 submitSuccess.value = true
             } else {
                 CommonUtils.showToast("保存失败")
