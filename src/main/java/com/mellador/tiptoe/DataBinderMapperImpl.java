@@ -36,6 +36,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/activity_search_0", R.layout.activity_search);
         LAYOUT_IDS.put("layout/item_search_tone_0", R.layout.item_search_tone);
         LAYOUT_IDS.put("layout/item_hot_search_0", R.layout.item_hot_search);
+        // start: splash, main and home
+        LAYOUT_IDS.put("layout/activity_splash_0", R.layout.activity_splash);
+        LAYOUT_IDS.put("layout/activity_protocol_0", R.layout.activity_protocol);
+        LAYOUT_IDS.put("layout/activity_main_0", R.layout.activity_main);
+        LAYOUT_IDS.put("layout/fragment_home_0", R.layout.fragment_home);
+        LAYOUT_IDS.put("layout/item_romance_0", R.layout.item_romance);
+        LAYOUT_IDS.put("layout/item_search_home_0", R.layout.item_search_home);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.item, "item");
         BR_NAMES.put(BR.viewModel, "viewModel");
@@ -93,6 +100,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_hot_search) {
             return new com.mellador.tiptoe.databinding.ItemHotSearchBindingImpl(component, view);
+        }
+        // start: splash, main and home
+        if (layoutId == R.layout.activity_splash) {
+            return new com.mellador.tiptoe.databinding.ActivitySplashBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_protocol) {
+            return new com.mellador.tiptoe.databinding.ActivityProtocolBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_main) {
+            return new com.mellador.tiptoe.databinding.ActivityMainBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.fragment_home) {
+            return new com.mellador.tiptoe.databinding.FragmentHomeBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_romance) {
+            return new com.mellador.tiptoe.databinding.ItemRomanceBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.item_search_home) {
+            return new com.mellador.tiptoe.databinding.ItemSearchHomeBindingImpl(component, view);
         }
         return null;
     }
