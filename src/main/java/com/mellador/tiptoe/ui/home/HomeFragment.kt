@@ -14,6 +14,7 @@ import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.common.User
+import com.mellador.tiptoe.common.launchActivityFromFragment
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.databinding.FragmentHomeBinding
 import com.mellador.tiptoe.databinding.ItemHomeFlippterBinding
@@ -24,6 +25,8 @@ import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.home.vm.HomeViewModel
 import com.mellador.tiptoe.ui.home.vm.ItemRomanceVM
 import com.mellador.tiptoe.ui.intimacy.IntimacyActivity
+import com.mellador.tiptoe.ui.keyboard.experience.KeyboardExperienceActivity
+import com.mellador.tiptoe.ui.keyboard.experience.SetKeyboardActivity
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
 import com.mellador.tiptoe.ui.login.phone.PhoneLoginDialogActivity
 import com.mellador.tiptoe.ui.main.MainActivity
@@ -63,13 +66,13 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
     }
 
     private fun observeViewModel() {
-        viewModel.hintList.observe(this) { updateHints(it) }
+        viewModel.tags.observe(this) { updateHints(it) }
         viewModel.romanceItem.observe(this) { openTalkQuestion(it) }
     }
 
     private fun openTalkQuestion(item: ItemRomanceVM?) {
         item ?: return
-        val activity = currentActivity
+        val activity = this.activity
         if (activity is MainActivity) {
             // A null question is passed through to switchToMentor as null.
             activity.switchToMentor(item.question.get()?.talkQuestion)
@@ -249,12 +252,12 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
         flipInterval = 3000
     }
 
-    override fun <Data> onViewBound(view: View, data: Data?) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
         when (view.id) {
             R.id.ll_model -> {
-                ModeSwitchingDialog.launcher.create(childFragmentManager).setSaveListener { _, _ ->
+                ModeSwitchingDialog.create(childFragmentManager).onSaveClickListener = { _, _ ->
                     CommonUtils.showToast("切换成功")
-                    viewModel.beanPackage.set(
+                    viewModel.isBeanBun.set(
                         AppPrefs.getInstance().getBoolean("is_bean_package", true)
                     )
                 }
@@ -262,7 +265,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
 
             R.id.searchLayout -> {
                 EventTracker.onEvent("Home_search_button")
-                openActivity(SearchActivity::class.java)
+                launchActivityFromFragment(SearchActivity::class.java)
             }
 
             R.id.siv_keyboard -> {
@@ -280,7 +283,11 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                 }
 
                 if (CommonUtils.isKeyboardEnabled(requireActivity())) {
-                    currentActivity?.let { CommonUtils.showKeyboardGuide(it) }
+                    // Enabled already: on to the next guide step, as KeyboardActivity routes it.
+                    activity?.let {
+                        if (CommonUtils.isKeyboardSelected(it)) KeyboardExperienceActivity.start(it)
+                        else SetKeyboardActivity.start(it, 0)
+                    }
                     EventTracker.onEvent("Keyboard_homepage_experience_now")
                 } else {
                     KeyboardActivity.start(requireActivity())
@@ -290,7 +297,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
             }
 
             R.id.siv_tutor_help_back -> {
-                val mActivity = currentActivity
+                val mActivity = activity
                 if (mActivity is MainActivity) {
                     mActivity.switchToMentor(null)
                 }
@@ -303,41 +310,41 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                 when (view.id) {
                     R.id.tv_more_speech -> {
                         EventTracker.onEvent("Homepage_script_more")
-                        TalkSkillActivity.launcher.start(requireActivity())
+                        TalkSkillActivity.start(requireActivity())
                     }
 
                     R.id.sll_arouse_curiosity -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("386", null, "勾起好奇", null, null), false
                         )
                     }
 
                     R.id.sll_express_interest -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("398", null, "表达兴趣", null, null), false
                         )
                     }
 
                     R.id.sll_romantic_sentiment -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("447", null, "恋爱情调", null, null), false
                         )
                     }
 
                     R.id.sll_escalation_of_ambiguity -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("418", null, "暧昧升级", null, null), false
                         )
                     }
 
                     R.id.sll_chat_up_line -> {
-                        TalkSkillDetailActivity.starter.start(
+                        TalkSkillDetailActivity.start(
                             TalkSkillCategoryInfo("369", null, "趣味搭讪", null, null), false
                         )
                     }
 
                     R.id.ll_intimacy -> {
-                        IntimacyActivity.launcher.start(hostActivity)
+                        IntimacyActivity.start(requireActivity())
                     }
 
                     R.id.closeUnpaidOrder -> {

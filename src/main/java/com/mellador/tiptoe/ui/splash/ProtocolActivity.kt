@@ -32,9 +32,9 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
      * one picks the next screen. Every branch finishes this activity, so back does not return
      * here.
      */
-    override fun <Data> onViewClick(view: View?, item: Data?) {
-        super.onViewClick(view, item)
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.protocol_agree -> {
                 binding.loadingView.visibility = View.VISIBLE
                 // Agreement is recorded before any routing, so it holds whichever screen follows.
@@ -50,7 +50,7 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
                     OpenVipActivity.startWithJumpType(this, 1)
                     finish()
                 } else {
-                    MainActivity.Companion.start(this, false)
+                    MainActivity.start(this, false)
                     finish()
                 }
             }
