@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.BindingViewHolder
-import com.mellador.tiptoe.common.getColor
-import com.mellador.tiptoe.common.dp2px
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.obtainItemVM
 import com.mellador.tiptoe.common.removeIndex
 import com.mellador.tiptoe.common.typewrite
@@ -233,12 +232,12 @@ class AIMessagesAdapter(
         init {
             // Styling is set once per holder, since it does not depend on the bound message.
             binding.messageContent.setBackgroundResource(R.drawable.bg_message_in_white)
-            binding.messageContent.setTextColor(getColor(R.color.color_333333))
+            binding.messageContent.setTextColor(CommonUtils.getColor(R.color.color_333333))
             binding.messageContent.setPadding(
-                dp2px(16),
-                dp2px(15),
-                dp2px(16),
-                dp2px(14)
+                CommonUtils.dpToPx(16),
+                CommonUtils.dpToPx(15),
+                CommonUtils.dpToPx(16),
+                CommonUtils.dpToPx(14)
             )
         }
 
@@ -330,7 +329,7 @@ class AIMessagesAdapter(
                     scope.launch {
                         // The fixed minimum width stops the bubble from changing size as the dots
                         // change.
-                        binding.messageContent.setMinWidth(dp2px(170))
+                        binding.messageContent.setMinWidth(CommonUtils.dpToPx(170))
                         var index = 0
                         // Animate trailing dots while the message is still loading.
                         while (list.contains(message) && binding.messageContent.tag == TAG_LOADING) {
@@ -347,7 +346,7 @@ class AIMessagesAdapter(
                         }
                         // Reached once the message leaves the list or the view is rebound, which
                         // lets the bubble shrink again.
-                        binding.messageContent.setMinWidth(dp2px(0))
+                        binding.messageContent.setMinWidth(CommonUtils.dpToPx(0))
                     }
                 }
             } else {
