@@ -1,16 +1,26 @@
 package com.mellador.tiptoe.common.payment;
 
 /**
- * The order the server created for a purchase; the payment client pays it by orderNo.
+ * The order the server created for a purchase: its id, and what the payment client needs to pay
+ * it (payInfo).
  */
 public class PaymentResult2 {
-    private String orderNo;
+    private String orderId;
+    private String payInfo;
 
-    public String getOrderNo() {
-        return orderNo;
+    public String getOrderId() {
+        return orderId;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getPayInfo() {
+        return payInfo;
+    }
+
+    public void setPayInfo(String payInfo) {
+        this.payInfo = payInfo;
     }
 }
