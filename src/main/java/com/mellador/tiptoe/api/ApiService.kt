@@ -97,6 +97,7 @@ interface ApiService {
 
     @POST(ApiConstants.GET_TALK_SKILL_HOME_DATA)
     suspend fun getTalkSkillHomeData(@Body body: UserTokenBody): ApiResponse<TalkSkillHomeData>
+
     /** The same search asked again, for a new answer. */
     @POST(ApiConstants.GET_SEARCH_CHAT_ANEW)
     suspend fun searchReplyAnew(@Body body: SearchBody): ApiResponse<SearchResult>
