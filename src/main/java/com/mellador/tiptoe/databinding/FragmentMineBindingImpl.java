@@ -293,7 +293,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
             if ((dirtyFlags & 0xc0L) != 0L) {
                 BaseClickViewModel baseClickViewModel;
                 if (viewModel != null) {
-                    baseClickViewModel = viewModel.getBaseClickViewModel();
+                    baseClickViewModel = viewModel.getClickViewModel();
                 } else {
                     baseClickViewModel = null;
                 }
@@ -474,7 +474,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
             long genderDirty = dirtyFlags & 0xc8L;
             if (genderDirty != 0L) {
                 if (viewModel != null) {
-                    viewModelGender = viewModel.getGender5();
+                    viewModelGender = viewModel.getGender();
                 } else {
                     viewModelGender = null;
                 }
@@ -557,7 +557,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         // gender.
         if ((dirtyFlags & 0x2000000L) != 0L) {
             if (viewModel != null) {
-                viewModelGender = viewModel.getGender5();
+                viewModelGender = viewModel.getGender();
             }
             updateRegistration(3, viewModelGender);
             // The gender from above is used only when the observable is null. That value is 0,

@@ -68,7 +68,7 @@ import com.mellador.tiptoe.ui.vip.open.OpenVipActivity;
 import com.mellador.tiptoe.widget.ShareActivityDialog;
 import com.mellador.tiptoe.widget.ShareCommonPosterDialog;
 import com.zhihu.matisse.Matisse;
-import util.ServiceUtils;
+import service.ServiceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -474,7 +474,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void openFloatSetting(String data, JsCallback callback) {
-        if (ServiceUtils.isRunning("keyboard")) {
+        if (ServiceUtils.isServiceRunning("keyboard")) {
             ToastUtils.show("悬浮球已开启");
         } else {
             CommonUtils.openFloatSetting(this);

@@ -64,8 +64,8 @@ class TipOffViewModel : BaseRepositoryViewModel<TipOffDataSource>() {
         )
     }
 
-    override fun restoreSelection() {
-        super.restoreSelection()
+    override fun onCreate() {
+        super.onCreate()
 
         // Restoring selects the first configured reason, so submit is enabled by default; with no
         // reasons this sets null and submit stays disabled.
@@ -79,7 +79,7 @@ class TipOffViewModel : BaseRepositoryViewModel<TipOffDataSource>() {
 
                 // Only reached from the success handler, so a failed request keeps the dialog
                 // open.
-                dismiss()
+                dismissPage()
             }
         }
     }

@@ -11,10 +11,10 @@ import com.mellador.tiptoe.databinding.ActivityAboutUsBinding
 import com.mellador.tiptoe.ui.web.SimpleBrowserActivity
 
 class AboutUsActivity : BaseViewModelActivity<ActivityAboutUsBinding, AboutUsViewModel>() {
-  override fun <Data : Any> onClick(view: View?, data: Data?) {
-    super.onClick(view, data)
+  override fun <Data> onViewClick(view: View, data: Data?) {
+    super.onViewClick(view, data)
 
-    when (view?.id) {
+    when (view.id) {
       R.id.beian -> {
         // beian can be null, for example before the view model has loaded it, so the fixed public
         // record site is the fallback.

@@ -10,11 +10,11 @@ import com.mellador.tiptoe.databinding.ActivityCloseAccountBinding
 import com.mellador.tiptoe.ui.main.MainActivity
 
 class CloseAccountActivity : BaseViewModelActivity<ActivityCloseAccountBinding, CloseAccountViewModel>() {
-  override fun <Data : Any> onClick(view: View?, data: Data?) {
-    super.onClick(view, data)
+  override fun <Data> onViewClick(view: View, data: Data?) {
+    super.onViewClick(view, data)
 
-    when (view?.id) {
-      R.id.closeAccount -> {
+    when (view.id) {
+      R.id.closeAccountButton -> {
         // Navigation to MainActivity happens only if onConfirm invokes this callback.
         viewModel.onConfirm {
           MainActivity.launch(this)

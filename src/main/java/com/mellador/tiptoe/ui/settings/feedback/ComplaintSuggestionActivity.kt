@@ -28,9 +28,9 @@ class ComplaintSuggestionActivity : BaseViewModelActivity<ActivityComplaintSugge
         }
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.tv_submit -> {
                 val content = binding.etContent.text.toString()
                 // Only empty text is rejected; whitespace-only content still submits.
@@ -41,8 +41,8 @@ class ComplaintSuggestionActivity : BaseViewModelActivity<ActivityComplaintSugge
                 //选择的图片全部上传
                 val imgUrls = arrayListOf<String>()
                 // Only image entries with a path are uploaded; the add tile is skipped.
-                viewModel.pictureSelectionAdapter.itemViewModels().forEach {
-                    (it as? ItemPictureSelectionVM)?.pictureEntity()?.get()?.let { pictureEntity ->
+                viewModel.pictureSelectionAdapter.data.forEach {
+                    (it as? ItemPictureSelectionVM)?.data?.get()?.let { pictureEntity ->
                         if (pictureEntity.isImage) {
                             pictureEntity.path?.let { path -> imgUrls.add(path) }
                         }
@@ -62,13 +62,13 @@ class ComplaintSuggestionActivity : BaseViewModelActivity<ActivityComplaintSugge
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            .onResult(object : PermissionCallback<Boolean> {
+            .subscribe(object : PermissionCallback<Boolean>() {
                 override fun accept(granted: Boolean?) {
                     // A null or denied result opens no picker.
                     if (granted == true) {
                         //已有图片数量
-                        val size = viewModel.pictureSelectionAdapter.itemViewModels().count {
-                            (it as? ItemPictureSelectionVM)?.pictureEntity()?.get()?.isImage == true
+                        val size = viewModel.pictureSelectionAdapter.data.count {
+                            (it as? ItemPictureSelectionVM)?.data?.get()?.isImage == true
                         }
                         // Picker limit is the free slots out of 4; with 1 image already chosen, at
                         // most 3 more can be picked.
@@ -89,7 +89,7 @@ class ComplaintSuggestionActivity : BaseViewModelActivity<ActivityComplaintSugge
                 imgs.forEach {
                     list.add(PictureSelectionEntity(it, true))
                 }
-                viewModel.pictureSelectionAdapter.addPictures(list)
+                viewModel.pictureSelectionAdapter.updatePictures(list)
             }
             else -> {}
         }
@@ -97,21 +97,24 @@ class ComplaintSuggestionActivity : BaseViewModelActivity<ActivityComplaintSugge
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.pictureSelectionAdapter.setOnAddPictureListener {
+        viewModel.pictureSelectionAdapter.onItemClickListener = { entity ->
+            // Only the add tile picks pictures.
+            if (!entity.isImage) {
             //已有图片数量
-            val size = viewModel.pictureSelectionAdapter.itemViewModels().count {
-                (it as? ItemPictureSelectionVM)?.pictureEntity()?.get()?.isImage == true
+            val size = viewModel.pictureSelectionAdapter.data.count {
+                (it as? ItemPictureSelectionVM)?.data?.get()?.isImage == true
             }
             // With 4 images the add tile does nothing, and no permission prompt is shown.
             if (size < 4) {
                 pickImages()
             }
+            }
         }
         // The only starting entry is the non-image add tile, so image counts start at 0 and the
         // label reads (0/4).
-        val list = arrayListOf(PictureSelectionEntity(isImage = false, font = "(0/4)"))
+        val list = arrayListOf(PictureSelectionEntity(isImage = false, description = "(0/4)"))
         viewModel.pictureSelectionAdapter.submitList(list)
-        viewModel.feedbackSuccess.observe(this) {
+        viewModel.isFeedbackSuccess.observe(this) {
             if (it) {
                 binding.etContent.setText(null)
                 // Resubmits the same starting list, resetting the grid to just the add tile after

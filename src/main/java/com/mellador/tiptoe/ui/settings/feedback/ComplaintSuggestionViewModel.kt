@@ -15,7 +15,7 @@ import com.mellador.tiptoe.common.utils.response
 import uploader.ImageUploader
 
 class ComplaintSuggestionViewModel : BaseRepositoryViewModel<BaseRepository>() {
-    var mToolbarVM = ToolbarViewModel(leftClick = {
+    var mToolbarVM = ToolbarViewModel(leftIconClick = {
         finish()
     }, title = "投诉与建议", dividerVisibility = 0)
 
@@ -60,11 +60,11 @@ class ComplaintSuggestionViewModel : BaseRepositoryViewModel<BaseRepository>() {
             submitFeedback(path, content)
             return
         }
-        loadingLiveData().value = true
+        dialogStateEvent().value = true
         ImageUploader.getInstance(App.getInstance()).upload(path, 2, object : UploadCallback() {
             override fun onSuccess(uploadSuccess: MutableList<String>) {
                 // Loading is cleared before the submit request starts.
-                loadingLiveData().value = false
+                dialogStateEvent().value = false
                 // Only the first returned entry is checked; a null or empty first entry counts as
                 // a failed upload and goes through onFailure with null.
                 if (uploadSuccess.firstOrNull().isNullOrEmpty()) {
@@ -76,7 +76,7 @@ class ComplaintSuggestionViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
             override fun onFailure(uploadError: MutableList<String>?) {
                 super.onFailure(uploadError)
-                loadingLiveData().value = false
+                dialogStateEvent().value = false
                 CommonUtils.showToast("图片上传失败")
             }
 

@@ -30,7 +30,7 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
         if (size == 4) {
             val viewModel = data[3]
             //如果第四位是图片则不做处理
-            if (viewModel.picture.get()?.isImage == true) return
+            if (viewModel.data.get()?.isImage == true) return
             //否则第四位是添加按钮，用新图片替换它
             data.removeAt(3)
             data.add(ItemPictureSelectionVM(pictureSelectionEntity))
@@ -57,14 +57,14 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
             // count.
             val realPictures = arrayListOf<PictureSelectionEntity>()
             data.forEach {
-                val picture = it.picture.get()
+                val picture = it.data.get()
                 if (picture?.isImage == true) realPictures.add(picture)
             }
             realPictures.addAll(pictureSelectionEntity)
             val size = realPictures.size
             if (size < 4) {
                 // E.g. one kept plus two new gives 3, so the button reads "(3/4)".
-                realPictures.add(PictureSelectionEntity(isImage = false, text = "($size/4)"))
+                realPictures.add(PictureSelectionEntity(isImage = false, description = "($size/4)"))
                 submitList(realPictures)
             } else if (size == 4) {
                 submitList(realPictures)
@@ -82,7 +82,7 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
     fun submitList(list: List<PictureSelectionEntity>?) {
         data.clear()
         if (list.isNullOrEmpty()) {
-            PictureSelectionEntity(text = "(0/4)")
+            PictureSelectionEntity(description = "(0/4)")
             notifyDataSetChanged()
             return
         }
@@ -109,7 +109,7 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
         vm?.let { item ->
             holder.bind(item)
             holder.itemView.findViewById<ConstraintLayout>(R.id.cl_picture).setOnClickListener {
-                val pictureEntity = item.picture.get()
+                val pictureEntity = item.data.get()
                 if (pictureEntity == null) return@setOnClickListener
                 onItemClickListener?.invoke(pictureEntity)
             }

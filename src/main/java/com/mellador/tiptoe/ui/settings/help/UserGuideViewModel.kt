@@ -13,7 +13,7 @@ class UserGuideViewModel : BaseRepositoryViewModel<BaseRepository>() {
      */
     val mToolbarVM: ToolbarViewModel by lazy {
         ToolbarViewModel(
-            leftDrawable = CommonUtils.getDrawable(R.drawable.ic_back_white_bg),
+            leftIcon = CommonUtils.getDrawable(R.drawable.ic_back_white_bg),
             leftIconClick = { navigateBack() },
             title = "帮助中心",
         )

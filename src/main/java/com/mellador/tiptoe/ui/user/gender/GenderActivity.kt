@@ -10,6 +10,11 @@ import com.mellador.tiptoe.databinding.ActivityGenderBinding
 class GenderActivity : BaseViewModelActivity<ActivityGenderBinding, GenderViewModel>() {
 
     companion object {
+        /** Opens the page from the top activity; back is allowed. */
+        fun start() {
+            CommonUtils.startActivity(ActivityUtils.getTopActivity(), GenderActivity::class.java, Bundle())
+        }
+
         fun redirectIfGenderUnset() {
             val user = User.get()
             if (!user.isLogged) {
@@ -28,7 +33,7 @@ class GenderActivity : BaseViewModelActivity<ActivityGenderBinding, GenderViewMo
 
     override fun onBackPressed() {
         // Back is ignored while isForce is set.
-        if (viewModel.isForce) {
+        if (viewModel.force) {
             return
         }
         super.onBackPressed()

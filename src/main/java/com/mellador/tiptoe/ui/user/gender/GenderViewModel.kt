@@ -19,15 +19,15 @@ class GenderViewModel : BaseRepositoryViewModel<BaseRepository>() {
     // When forced, the back icon is hidden and the back click does nothing
     val force by lazy {
         // A missing flag means false, so the back icon shows.
-        bundle().getBoolean("force", false)
+        arguments.getBoolean("force", false)
     }
 
     val mToolbarVM by lazy {
         ToolbarViewModel(
             leftIcon = if (force) null else drawable(R.drawable.ic_back_white_bg),
-            leftClick = {
+            leftIconClick = {
                 if (!force) {
-                    goBack()
+                    navigateBack()
                 }
             },
             backgroundColor = 0
@@ -57,7 +57,7 @@ class GenderViewModel : BaseRepositoryViewModel<BaseRepository>() {
                     saveUserData(body)
                 }
 
-                navigateNext()
+                finish()
             }
         }
     }

@@ -15,7 +15,7 @@ import com.mellador.tiptoe.common.utils.DateUtil
 import com.mellador.tiptoe.common.utils.launch
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.user.gender.GenderViewModel
-import floatball.ServiceUtils
+import service.ServiceUtils
 
 class MineViewModel : BaseRepositoryViewModel<BaseRepository>() {
     val isLogin by lazy { ObservableBoolean(false) }
@@ -74,12 +74,12 @@ class MineViewModel : BaseRepositoryViewModel<BaseRepository>() {
         val toGender = if (currentUser.gender==2) 1 else 2
         launch {
             val body = CompleteUserDataInfoBody(null, null, toGender)
-            val data = model.apiService.completeUserDataInfo(body)
+            val data = repository.apiService.completeUserDataInfo(body)
             // Local and stored gender change only inside the success block, so a failed request
             // leaves them as they were.
             data.response {
                 CommonUtils.showToast("切换成功")
-                GenderViewModel.onGenderChanged()
+                GenderViewModel.clearLocalData()
                 User.get().storeGenderWithNotify(toGender)
                 gender.set(toGender)
             }
@@ -94,7 +94,7 @@ class MineViewModel : BaseRepositoryViewModel<BaseRepository>() {
                 showFloatBall.set(true) // 没有弹窗权限时
             }else{
                 // 判断悬浮球是否已显示
-                if (ServiceUtils.isShowing("keyboard_hand") || ServiceUtils.isShowing("keyboard")) {// 已开启
+                if (ServiceUtils.isServiceRunning("keyboard_hand") || ServiceUtils.isServiceRunning("keyboard")) {// 已开启
                     showFloatBall.set(false)
                 } else {
                     showFloatBall.set(true)

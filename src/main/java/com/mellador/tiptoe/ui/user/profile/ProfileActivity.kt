@@ -9,6 +9,7 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.base.BaseViewModelActivity
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.PermissionCallback
+import com.mellador.tiptoe.common.launchActivity
 import com.mellador.tiptoe.common.utils.Permissions
 import com.mellador.tiptoe.databinding.ActivityProfileBinding
 import com.mellador.tiptoe.ui.user.gender.GenderActivity
@@ -24,7 +25,7 @@ class ProfileActivity :
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            .subscribe(object : PermissionCallback<Boolean> {
+            .subscribe(object : PermissionCallback<Boolean>() {
                 override fun accept(granted: Boolean?) {
                     // A denied or null grant result means the picker is never opened.
                     if (granted == true)
@@ -49,9 +50,9 @@ class ProfileActivity :
         }
     }
 
-    override fun <Data> onBindingData(v: View?, data: Data?) {
-        super.onBindingData(v, data)
-        when (v?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.btnAvatar -> pickAvatar()
             R.id.btnNickname -> EditNicknameDialogFragment().show(supportFragmentManager)
             R.id.btnGender -> launchActivity(GenderActivity::class.java)
