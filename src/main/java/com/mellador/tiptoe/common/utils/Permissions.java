@@ -7,9 +7,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.lws.permissionx.l_2;
-import com.lws.permissionx.n_2;
-import com.lws.permissionx.p_2;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.PermissionX;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -55,25 +54,27 @@ public class Permissions implements LifecycleEventObserver {
         return permissions;
     }
 
-    private static void emitResult(ObservableEmitter<Boolean> emitter, n_2 result) {
-        emitter.onNext(result.c());
+    private static void emitResult(ObservableEmitter<Boolean> emitter, boolean allGranted) {
+        emitter.onNext(allGranted);
         emitter.onComplete();
     }
 
-    private static void requestPermissions(l_2 request, String[] permissionsArray, String explanation, ObservableEmitter<Boolean> emitter) throws Exception {
-        request.a(permissionsArray).e(explanation).f(result -> {
-            emitResult(emitter, result);
+    private static void requestPermissions(PermissionMediator request, String[] permissionsArray, String explanation, ObservableEmitter<Boolean> emitter) throws Exception {
+        request.permissions(permissionsArray)
+                .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, explanation, "确定", "取消"))
+                .request((allGranted, grantedList, deniedList) -> {
+            emitResult(emitter, allGranted);
         });
     }
 
     public Observable<Boolean> requestWithExplanation(final String explanation, final String... permissionsArray) {
-        l_2 request;
+        PermissionMediator request;
         if(owner instanceof FragmentActivity){
-            request=p_2.d((FragmentActivity) owner);
+            request=PermissionX.init((FragmentActivity) owner);
         }else{
             // Any owner that is not a FragmentActivity is cast to Fragment; only the two factory
             // methods create instances.
-            request=p_2.c((Fragment) owner);
+            request=PermissionX.init((Fragment) owner);
         }
         // The request is built now but runs only on subscribe. Every subscription asks again,
         // emits one value and then completes.

@@ -3,21 +3,31 @@ package com.mellador.tiptoe.ui.web;
 import com.google.gson.Gson;
 import com.mellador.tiptoe.common.PermissionCallback;
 import com.mellador.tiptoe.common.entity.ResultEntity;
-import com.mellador.tiptoe.common.jsbridge.JsBridge;
+import com.mellador.tiptoe.common.jsbridge.JsBridge.JsCallback;
 
+/** Answers the page's permission request: 200 when granted, 501 when not. Serves both web hosts. */
 class CameraPermissionCallback extends PermissionCallback<Boolean> {
     final BrowserFragment fragment;
-    final JsBridge.JsCallback callback;
+    final SimpleBrowserActivity activity;
+    final JsCallback jsCallback;
 
     @Override
     public void accept(Boolean granted) {
         ResultEntity entity = new ResultEntity(granted ? 200 : 501);
-        callback.respond(new Gson().toJson(entity));
+        jsCallback.onCallBack(new Gson().toJson(entity));
     }
 
-    CameraPermissionCallback(final BrowserFragment fragment, final JsBridge.JsCallback jsCallback) {
+    CameraPermissionCallback(final BrowserFragment fragment, final JsCallback jsCallback) {
         super();
         this.fragment = fragment;
-        callback = jsCallback;
+        this.activity = null;
+        this.jsCallback = jsCallback;
+    }
+
+    CameraPermissionCallback(final SimpleBrowserActivity activity, final JsCallback jsCallback) {
+        super();
+        this.fragment = null;
+        this.activity = activity;
+        this.jsCallback = jsCallback;
     }
 }

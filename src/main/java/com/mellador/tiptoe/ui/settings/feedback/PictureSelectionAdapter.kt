@@ -108,7 +108,7 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
         val vm = data.getOrNull(position % size)
         vm?.let { item ->
             holder.bind(item)
-            holder.itemView.findViewById<ConstraintLayout>(R.id.cl_picture).setOnClickListener {
+            holder.itemView.findViewById<ConstraintLayout>(R.id.cl_picture)?.setOnClickListener {
                 val pictureEntity = item.data.get()
                 if (pictureEntity == null) return@setOnClickListener
                 onItemClickListener?.invoke(pictureEntity)
