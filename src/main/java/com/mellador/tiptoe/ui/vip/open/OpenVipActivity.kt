@@ -29,7 +29,6 @@ import com.mellador.tiptoe.ui.common.OpenFloatingBallDialog
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.PayFailFragment
 import com.mellador.tiptoe.ui.main.MainActivity
-import com.mellador.tiptoe.ui.vip.coupon.CouponCountDown
 import com.mellador.tiptoe.ui.vip.coupon.VipCouponDialog
 import com.mellador.tiptoe.ui.vip.dialog.LifeMemberDialog
 import com.mellador.tiptoe.ui.vip.dialog.PolicyDialog
@@ -191,7 +190,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
 
     private fun startPayment() {
         // Payment is deferred until login. onResume retries it once the user is logged in.
-        if (CommonUtils.needLogin()) {
+        if (CommonUtils.checkLogin(true)) {
             payAfterLogin = true
             return
         }
@@ -204,7 +203,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             // The old dialog is dismissed before a new one is created, so only one policy dialog
             // is on screen.
             policyDialog?.dismissAllowingStateLoss()
-            policyDialog = PolicyDialog.factory.create(viewModel.policyType.get()).also {
+            policyDialog = PolicyDialog.newInstance(viewModel.policyType.get()).also {
                 it.show(supportFragmentManager)
             }
             return
@@ -245,7 +244,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 viewModel.policyVisible.value = false
                 if (!viewModel.isAgreed.get()) {
                     policyDialog?.dismissAllowingStateLoss()
-                    policyDialog = PolicyDialog.factory.create(viewModel.policyType.get())
+                    policyDialog = PolicyDialog.newInstance(viewModel.policyType.get())
                     policyDialog?.show(supportFragmentManager)
                 } else {
                     startPayment()
@@ -326,7 +325,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
                 return
             }
         }
-        val show = VipCouponDialog.show(supportFragmentManager, true, viewModel.vipConfigList
+        val show = VipCouponDialog.show(supportFragmentManager, true, viewModel.configData
         ) {
             finish()
         }
@@ -339,7 +338,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The coupon countdown is restarted each time this activity is created.
-        CouponCountDown.endTimeProvider.startCountDown()
+        viewModel.startCountDown()
         AppPrefs.getInstance().run {
             val last = getLong("last_surprise_time", 0)
             // Only an existing surprise time is pushed to 30 minutes from now. A missing or zero
@@ -384,7 +383,7 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
 
         var vipConfigInfo: VipConfigInfo? = null
         var isFirstFailed = false
-        val vipConfigList = viewModel.vipConfigList
+        val vipConfigList = viewModel.configData
         // The offer is chosen only on the first stored failure with the alert enabled. forEach
         // keeps overwriting, so the last item with vipType 1 wins.
         if (payFailCount == 1 && payFailAlertStatus == 1) {
@@ -456,16 +455,16 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
         viewModel.startPay(paymentMethod, vipConfigInfo, this, { _, _ ->
             val vip = vipConfigInfo ?: viewModel.defaultVipConfig()
             if (vip != null) {
-                AdManager.instance.trackPayment(
-                    this,
-                    "vip",
-                    vip.vipName,
-                    vip.vipConfigId,
-                    1,
-                    (paymentMethod?.name ?: viewModel.paymentMethod.get()?.name),
-                    "¥",
-                    true,
-                    vip.vipAmount
+                AdManager.reportPurchase(
+                    activity = this,
+                    source = "vip",
+                    productId = vip.vipName,
+                    sku = vip.vipConfigId,
+                    joinQuantity = 1,
+                    payMethod = (paymentMethod?.name ?: viewModel.paymentMethod.get()?.name),
+                    currency = "¥",
+                    isOneTime = true,
+                    revenue = vip.vipAmount
                 )
                 // The 30-day check comes first, so a config with a 30-day period and vipType 1 is
                 // tracked as monthly.
