@@ -107,21 +107,21 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (hasError) {
-                binding.i.setDisplayedChild(1);
+                binding.viewAnimator.setDisplayedChild(1);
             } else {
-                binding.i.setDisplayedChild(0);
+                binding.viewAnimator.setDisplayedChild(0);
             }
-            binding.h.setVisibility(View.GONE);
+            binding.progressbar.setVisibility(View.GONE);
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             hasError = true;
             loaded = false;
-            binding.i.setDisplayedChild(1);
-            binding.h.setVisibility(View.GONE);
-            binding.c.setVisibility(View.VISIBLE);
-            binding.e.setText(R.string.network_unavailable);
+            binding.viewAnimator.setDisplayedChild(1);
+            binding.progressbar.setVisibility(View.GONE);
+            binding.circularButton.setVisibility(View.VISIBLE);
+            binding.netPromptView.setText(R.string.network_unavailable);
         }
 
         @Override
@@ -143,13 +143,13 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
-                binding.h.setVisibility(View.GONE);
+                binding.progressbar.setVisibility(View.GONE);
             } else {
-                if (binding.h.getVisibility() == View.GONE)
-                    binding.h.setVisibility(View.VISIBLE);
-                binding.h.setProgress(newProgress);
+                if (binding.progressbar.getVisibility() == View.GONE)
+                    binding.progressbar.setVisibility(View.VISIBLE);
+                binding.progressbar.setProgress(newProgress);
             }
-            CrashReport.setJavascriptMonitor(binding.j, true);
+            CrashReport.setJavascriptMonitor(binding.webview, true);
             super.onProgressChanged(view, newProgress);
         }
 
@@ -206,20 +206,20 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
 
     class JsMessageHandler implements JsBridge.JsMessageListener {
         @Override
-        public void onMessage(String data, JsBridge.JsCallback jsCallback) {
+        public void handleMessage(String data, JsBridge.JsCallback jsCallback) {
             LogUtils.d(TAG, "Received message from javascript: " + data);
 
             if (jsCallback != null) {
-                jsCallback.respond("Java said:Right back atcha");
+                jsCallback.onCallBack("Java said:Right back atcha");
             }
 
-            jsBridge.sendMessageWithCallback("I expect a response!", new JsBridge.JsCallback() {
+            jsBridge.sendWithResponse("I expect a response!", new JsBridge.JsCallback() {
                 @Override
-                public void respond(String response) {
+                public void onCallBack(String response) {
                     LogUtils.d("test", "Got response! " + response);
                 }
             });
-            jsBridge.sendMessage("Hi");
+            jsBridge.send("Hi");
         }
     }
 
@@ -227,9 +227,9 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         if (!loaded) {
             hasError = false;
             loaded = true;
-            binding.j.loadUrl("javascript:window.location.reload(true)");
-            binding.h.setVisibility(View.VISIBLE);
-            binding.c.setVisibility(View.GONE);
+            binding.webview.loadUrl("javascript:window.location.reload(true)");
+            binding.progressbar.setVisibility(View.VISIBLE);
+            binding.circularButton.setVisibility(View.GONE);
         }
     }
 
@@ -238,30 +238,30 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         super.onViewInitialized();
 
         url = getArguments().getString("url");
-        binding.c.setOnClickListener(view -> onRetryClick(view));
-        binding.j.getSettings().setJavaScriptEnabled(true);
-        binding.j.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> onDownloadRequest(url, userAgent, contentDisposition, mimetype, contentLength));
-        binding.j.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        String ua = binding.j.getSettings().getUserAgentString() + " Networking Gang/" + AppInfo.getInstance().getVersionName();
-        binding.j.getSettings().setAllowFileAccessFromFileURLs(false);
-        binding.j.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        binding.j.getSettings().setUserAgentString(ua);
-        binding.j.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        binding.j.getSettings().setDomStorageEnabled(true);
+        binding.circularButton.setOnClickListener(view -> onRetryClick(view));
+        binding.webview.getSettings().setJavaScriptEnabled(true);
+        binding.webview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> onDownloadRequest(url, userAgent, contentDisposition, mimetype, contentLength));
+        binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        String ua = binding.webview.getSettings().getUserAgentString() + " Networking Gang/" + AppInfo.getInstance().getVersionName();
+        binding.webview.getSettings().setAllowFileAccessFromFileURLs(false);
+        binding.webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        binding.webview.getSettings().setUserAgentString(ua);
+        binding.webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        binding.webview.getSettings().setDomStorageEnabled(true);
 
-        String cacheDirPath = getBaseActivity().getApplication().getCacheDir().getAbsolutePath();
-        binding.j.getSettings().setAllowFileAccess(true);
-        binding.j.setBackgroundColor(Color.TRANSPARENT);
-        if(binding.j.getBackground()!=null){
-            binding.j.getBackground().setAlpha(0);
+        String cacheDirPath = getHostActivity().getApplication().getCacheDir().getAbsolutePath();
+        binding.webview.getSettings().setAllowFileAccess(true);
+        binding.webview.setBackgroundColor(Color.TRANSPARENT);
+        if(binding.webview.getBackground()!=null){
+            binding.webview.getBackground().setAlpha(0);
         }
-        binding.j.setWebChromeClient(webChromeClient);
-        jsBridge = new JsBridge(getBaseActivity(), binding.j, new JsMessageHandler());
+        binding.webview.setWebChromeClient(webChromeClient);
+        jsBridge = new JsBridge(getHostActivity(), binding.webview, new JsMessageHandler());
         jsBridge.setWebViewClient(webViewClient);
         Utils.setCookie(url, "userInfo", User.get().getUserInfoStr());
         registerJsHandlers();
         locationHelper = new LocationHelper();
-        shareManager = new ShareManager(getBaseActivity());
+        shareManager = new ShareManager(getHostActivity());
     }
 
     /**
@@ -269,7 +269,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
      */
     protected void loadPage() {
         String value = url;
-        binding.j.loadUrl(value);
+        binding.webview.loadUrl(value);
         loaded = true;
     }
 
@@ -291,7 +291,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
                  * 原生拍照
                  */
                 if (photoFile.exists() && photoListener != null) {
-                    String path = ImageUtils.compressImage(getBaseActivity(), photoFile.getAbsolutePath()).getAbsolutePath();
+                    String path = ImageUtils.compressImage(getHostActivity(), photoFile.getAbsolutePath()).getAbsolutePath();
                     photoListener.onPhotoTaken(path);
                 }
             } else if (requestCode == REQUEST_CODE_VIDEO) {
@@ -315,7 +315,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.j.destroy();
+        binding.webview.destroy();
     }
 
     @Override
@@ -331,15 +331,15 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
      */
     private void onDownloadRequest(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         String explanation = getString(R.string.sdcard_permission_description);
-        Permissions.forActivity(getBaseActivity())
+        Permissions.forActivity(getHostActivity())
                 .requestWithExplanation(explanation, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .request(new DownloadApkPermissionCallback(this, url));
+                .subscribe(new DownloadApkPermissionCallback(this, url));
     }
 
     private void schemeJump(String data, JsBridge.JsCallback jsCallback) {
         Gson gson = new Gson();
         UriEntity entity = gson.fromJson(data, UriEntity.class);
-        Utils.openUri(getBaseActivity(), entity.getUri());
+        Utils.openUri(getHostActivity(), entity.getUri());
     }
 
     private void saveImage(String data, JsBridge.JsCallback jsCallback) {
@@ -353,14 +353,14 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private void downloadImage(String src) {
-        Permissions.forActivity(getBaseActivity())
+        Permissions.forActivity(getHostActivity())
                 .requestWithExplanation(getString(R.string.sdcard_permission_description), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .request(new PermissionCallback<Boolean>() {
+                .subscribe(new PermissionCallback<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
                             //下载图片到本地
-                            new SaveImageTask(getBaseActivity()) {
+                            new SaveImageTask(getHostActivity()) {
                                 @Override
                                 protected void onPostExecute(File toDelete) {
                                     super.onPostExecute(toDelete);
@@ -378,34 +378,34 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private static void login(String data, JsBridge.JsCallback jsCallback) {
-        User.get().isVisitor();
+        if (User.get().isVisitor()) CommonUtils.needLogin();
     }
 
     private static void getAppVersion(String data, JsBridge.JsCallback jsCallback) {
-        jsCallback.respond("1.0.1");
+        jsCallback.onCallBack("1.0.1");
     }
 
     private void requestCityLocation(String data, JsBridge.JsCallback jsCallback) {
-        if (Utils.isGpsEnabled(getBaseActivity())) {
+        if (Utils.isGpsEnabled(getHostActivity())) {
             requestLocationPermission(jsCallback, false);
         } else {
-            Utils.openGpsSettings(getBaseActivity());
-            jsCallback.respond("");
+            Utils.openGpsSettings(getHostActivity());
+            jsCallback.onCallBack("");
         }
     }
 
     private void getLocation(String data, JsBridge.JsCallback jsCallback) {
         GetLocationEntity entity = new Gson().fromJson(data, GetLocationEntity.class);
         if (entity.isOpenPermission()) {
-            if (Utils.isGpsEnabled(getBaseActivity())) {
+            if (Utils.isGpsEnabled(getHostActivity())) {
                 requestLocationPermission(jsCallback, true);
             } else {
-                Utils.openGpsSettings(getBaseActivity());
-                jsCallback.respond(toJsonResult(new ResultEntity(501)));
+                Utils.openGpsSettings(getHostActivity());
+                jsCallback.onCallBack(toJsonResult(new ResultEntity(501)));
             }
         } else {
             String cityCode = User.get().getLongitude() + "," + User.get().getLatitude();
-            jsCallback.respond(toJsonResult(new ResultEntity(200, cityCode)));
+            jsCallback.onCallBack(toJsonResult(new ResultEntity(200, cityCode)));
         }
     }
 
@@ -413,16 +413,16 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         String explanation = getString(R.string.location_permission_description);
         Permissions.forFragment(this)
                 .requestWithExplanation(explanation, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .request(new PermissionCallback<Boolean>() {
+                .subscribe(new PermissionCallback<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
-                            activity.showLoading();
+                            getHostActivity().showLoading();
                             startLocation(jsCallback, needResult);
                         } else if (needResult) {
-                            jsCallback.respond(toJsonResult(new ResultEntity(501)));
+                            jsCallback.onCallBack(toJsonResult(new ResultEntity(501)));
                         } else {
-                            jsCallback.respond("");
+                            jsCallback.onCallBack("");
                         }
                     }
                 });
@@ -434,25 +434,25 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
             public void onLocationChanged(AMapLocation location) {
                 if (needResult) {
                     String cityCode = location.getLongitude() + "," + location.getLatitude();
-                    jsCallback.respond(toJsonResult(new ResultEntity(200, cityCode)));
+                    jsCallback.onCallBack(toJsonResult(new ResultEntity(200, cityCode)));
                 } else {
-                    jsCallback.respond(location.getLongitude() + "," + location.getLatitude());
+                    jsCallback.onCallBack(location.getLongitude() + "," + location.getLatitude());
                 }
-                activity.showLoading();
+                getHostActivity().dismissLoading();
                 locationHelper.stopLocation();
             }
 
             @Override
             public void onLocationFailed() {
-                jsCallback.respond("");
-                activity.dismissLoading();
+                jsCallback.onCallBack("");
+                getHostActivity().dismissLoading();
                 ToastUtils.show("获取定位失败");
             }
         });
     }
 
     private void getCityCode2(String data, JsBridge.JsCallback jsCallback) {
-        jsCallback.respond(toJsonResult(new ResultEntity(200, User.get().getCityCode())));
+        jsCallback.onCallBack(toJsonResult(new ResultEntity(200, User.get().getCityCode())));
     }
 
     private void newShare(String data, JsBridge.JsCallback jsCallback) {
@@ -477,11 +477,11 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private void openKeyboardGuideVideo(String data, JsBridge.JsCallback jsCallback) {
-        activity.openPage(KeyboardVideoActivity.class);
+        getHostActivity().startActivityWith(KeyboardVideoActivity.class);
     }
 
     private void openKeyboardSetting(String data, JsBridge.JsCallback jsCallback) {
-        CommonUtils.openKeyboardSettings(activity);
+        CommonUtils.openKeyboardSettings(getHostActivity());
     }
 
     private void openFloatSetting(String data, JsBridge.JsCallback jsCallback) {
@@ -493,13 +493,13 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
                 CommonUtils.startFloatingBall(false);
             }
         } else {
-            CommonUtils.requestOverlayPermission(activity);
+            CommonUtils.requestOverlayPermission(getHostActivity());
         }
     }
 
     private void previewImage(String data, JsBridge.JsCallback jsCallback) {
         PreviewImageEntity entity = new Gson().fromJson(data, PreviewImageEntity.class);
-        PhotoPagerActivity.startWithUrisAt(getBaseActivity(),(ArrayList<String>)entity.getUrls(), entity.getCurrent());
+        PhotoPagerActivity.startWithUrisAt(getHostActivity(),(ArrayList<String>)entity.getUrls(), entity.getCurrent());
     }
 
     private void openPermission(String data, JsBridge.JsCallback jsCallback) {
@@ -509,19 +509,19 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
                 String albumExplanation = getString(R.string.sdcard_permission_description);
                 Permissions.forFragment(this)
                         .requestWithExplanation(albumExplanation, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .request(new AlbumPermissionCallback(this, jsCallback));
+                        .subscribe(new AlbumPermissionCallback(this, jsCallback));
                 break;
             case "camera":
                 String cameraExplanation = getString(R.string.sdcard_permission_description);
                 Permissions.forFragment(this)
                         .requestWithExplanation(cameraExplanation, Manifest.permission.CAMERA)
-                        .request(new CameraPermissionCallback(this, jsCallback));
+                        .subscribe(new CameraPermissionCallback(this, jsCallback));
                 break;
             case "location":
                 String locationExplanation = getString(R.string.location_permission_description);
                 Permissions.forFragment(this)
                         .requestWithExplanation(locationExplanation, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .request(new LocationPermissionCallback(this, jsCallback));
+                        .subscribe(new LocationPermissionCallback(this, jsCallback));
                 break;
             default:
                 break;
@@ -530,21 +530,21 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
 
     // Handlers the page's JavaScript can call through the bridge
     private void registerJsHandlers() {
-        jsBridge.register("back", BrowserFragment::onBack);
-        jsBridge.register("login", BrowserFragment::login);
-        jsBridge.register("city", this::requestCityLocation);
-        jsBridge.register("saveImage", this::saveImage);
-        jsBridge.register("newShare", this::newShare);
-        jsBridge.register("schemeJump", this::schemeJump);
-        jsBridge.register("getAppVersion", BrowserFragment::getAppVersion);
-        jsBridge.register("previewImage", this::previewImage);
-        jsBridge.register("openPermission", this::openPermission);
-        jsBridge.register("getCityCode", this::getCityCode2);
-        jsBridge.register("getLocation", this::getLocation);
-        jsBridge.register("openVipDialog", BrowserFragment::openVipDialog);
-        jsBridge.register("openKeyboardGuideVideo", this::openKeyboardGuideVideo);
-        jsBridge.register("openKeyboardSetting", this::openKeyboardSetting);
-        jsBridge.register("openFloatSetting", this::openFloatSetting);
+        jsBridge.registerHandler("back", BrowserFragment::onBack);
+        jsBridge.registerHandler("login", BrowserFragment::login);
+        jsBridge.registerHandler("city", this::requestCityLocation);
+        jsBridge.registerHandler("saveImage", this::saveImage);
+        jsBridge.registerHandler("newShare", this::newShare);
+        jsBridge.registerHandler("schemeJump", this::schemeJump);
+        jsBridge.registerHandler("getAppVersion", BrowserFragment::getAppVersion);
+        jsBridge.registerHandler("previewImage", this::previewImage);
+        jsBridge.registerHandler("openPermission", this::openPermission);
+        jsBridge.registerHandler("getCityCode", this::getCityCode2);
+        jsBridge.registerHandler("getLocation", this::getLocation);
+        jsBridge.registerHandler("openVipDialog", BrowserFragment::openVipDialog);
+        jsBridge.registerHandler("openKeyboardGuideVideo", this::openKeyboardGuideVideo);
+        jsBridge.registerHandler("openKeyboardSetting", this::openKeyboardSetting);
+        jsBridge.registerHandler("openFloatSetting", this::openFloatSetting);
     }
 
     private <T> String toJsonResult(T result) {

@@ -15,10 +15,10 @@ class DownloadApkPermissionCallback extends PermissionCallback<Boolean> {
     public void accept(Boolean allGranted) {
         if (allGranted) {
             String fileName = Utils.getFileNameFromUrl(url);
-            Intent intent = new Intent(fragment.getBaseActivity(), DownLoadApkService.class);
+            Intent intent = new Intent(fragment.getHostActivity(), DownLoadApkService.class);
             intent.putExtra("fileName", fileName);
             intent.putExtra("downloadurl", url);
-            fragment.getBaseActivity().startService(intent);
+            fragment.getHostActivity().startService(intent);
             ToastUtils.show("正在为你下载，请稍候");
         }
     }

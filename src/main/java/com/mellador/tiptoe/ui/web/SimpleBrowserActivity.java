@@ -486,7 +486,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void openKeyboardGuideVideo(String data, JsCallback callback) {
-        startActivity(KeyboardVideoActivity.class);
+        startActivityWith(KeyboardVideoActivity.class);
     }
 
     private static void getAppVersion(String data, JsCallback callback) {
@@ -552,6 +552,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
 
     private static void login(String data, JsCallback callback) {
         if (User.get().isVisitor()) {
+            CommonUtils.needLogin();
         }
     }
 
