@@ -279,7 +279,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     public void takePhoto(PhotoCallback listener) {
         photoListener = listener;
         photoFile = new File(StorageManager.getInstance().getPhotoDir(), System.currentTimeMillis() + ".jpg");
-        Utils.startCamera(this, REQUEST_CODE_PHOTO, photoFile);
+        Utils.takePhoto(this, REQUEST_CODE_PHOTO, photoFile);
     }
 
     @Override
@@ -386,10 +386,10 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private void requestCityLocation(String data, JsBridge.JsCallback jsCallback) {
-        if (Utils.isGpsEnabled(getHostActivity())) {
+        if (Utils.isLocationEnabled(getHostActivity())) {
             requestLocationPermission(jsCallback, false);
         } else {
-            Utils.openGpsSettings(getHostActivity());
+            Utils.openLocationSettings(getHostActivity());
             jsCallback.onCallBack("");
         }
     }
@@ -397,10 +397,10 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     private void getLocation(String data, JsBridge.JsCallback jsCallback) {
         GetLocationEntity entity = new Gson().fromJson(data, GetLocationEntity.class);
         if (entity.isOpenPermission()) {
-            if (Utils.isGpsEnabled(getHostActivity())) {
+            if (Utils.isLocationEnabled(getHostActivity())) {
                 requestLocationPermission(jsCallback, true);
             } else {
-                Utils.openGpsSettings(getHostActivity());
+                Utils.openLocationSettings(getHostActivity());
                 jsCallback.onCallBack(toJsonResult(new ResultEntity(501)));
             }
         } else {
