@@ -11,13 +11,13 @@ public final class ItemPhotoFullBinding implements androidx.viewbinding.ViewBind
     private final android.widget.FrameLayout rootView;
 
     @androidx.annotation.NonNull
-    public final com.flqy.baselibrary.widget.GestureImageView photoFullImage;
+    public final com.alexvasilkov.gestures.views.GestureImageView photoFullImage;
 
     @androidx.annotation.NonNull
     public final android.widget.ProgressBar photoFullProgress;
 
     private ItemPhotoFullBinding(@androidx.annotation.NonNull android.widget.FrameLayout rootView,
-            @androidx.annotation.NonNull com.flqy.baselibrary.widget.GestureImageView photoFullImage,
+            @androidx.annotation.NonNull com.alexvasilkov.gestures.views.GestureImageView photoFullImage,
             @androidx.annotation.NonNull android.widget.ProgressBar photoFullProgress) {
         this.rootView = rootView;
         this.photoFullImage = photoFullImage;
@@ -53,7 +53,7 @@ public final class ItemPhotoFullBinding implements androidx.viewbinding.ViewBind
         // carries the progress bar's resource name.
         missingId: {
             id = R.id.photo_full_image;
-            com.flqy.baselibrary.widget.GestureImageView photoFullImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            com.alexvasilkov.gestures.views.GestureImageView photoFullImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (photoFullImage == null) {
                 break missingId;
             }

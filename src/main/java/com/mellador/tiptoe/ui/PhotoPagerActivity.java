@@ -32,7 +32,7 @@ import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.bumptech.glide.Glide;
-import com.flqy.baselibrary.R;
+import com.mellador.tiptoe.R;
 import com.flqy.baselibrary.entity.PhotoItem;
 import com.flqy.baselibrary.utils.ImageLoader;
 import com.flqy.baselibrary.utils.ViewUtils;
@@ -394,8 +394,8 @@ public class PhotoPagerActivity extends BaseActivity {
             for (int i = 0; i < views.size(); i++) {
                 ViewPosition bounds;
                 View view = views.get(i);
-                bounds = ViewPosition.c(view);
-                boundStrings.add(bounds.h());
+                bounds = ViewPosition.from(view);
+                boundStrings.add(bounds.pack());
 
                 if (view == clickViewId.first) {
                     // The result is the adapter position of the first collected view. For example,
@@ -521,39 +521,39 @@ public class PhotoPagerActivity extends BaseActivity {
         public PhotoViewHolder onCreateHolder(@NonNull ViewGroup container) {
             final PhotoViewHolder holder = new PhotoViewHolder(container);
 
-            holder.image.getController().n()
-                    .N(rotationEnabled)
-                    .Q(Settings.Fit.HORIZONTAL)
-                    .P(panEnabled)
-                    .V(1f)
-                    .U(3f)
-                    .M(2f);
+            holder.image.getController().getSettings()
+                    .setRotationEnabled(rotationEnabled)
+                    .setFitMethod(Settings.Fit.HORIZONTAL)
+                    .setPanEnabled(panEnabled)
+                    .setOverzoomFactor(1f)
+                    .setMaxZoom(3f)
+                    .setDoubleTapZoom(2f);
 
             holder.image.setMaxWidth(maxBitmapWidth);
             holder.image.setMaxHeight(maxBitmapHeight);
 
-            holder.image.getPositionAnimator().m(new ViewPositionAnimator.PositionUpdateListener() {
+            holder.image.getPositionAnimator().addPositionUpdateListener(new ViewPositionAnimator.PositionUpdateListener() {
                 @Override
-                public void a(float position, boolean isLeaving) {
+                public void onPositionUpdate(float position, boolean isLeaving) {
 
                 }
             });
 
-            holder.image.getPositionAnimator().m(new ViewPositionAnimator.PositionUpdateListener() {
+            holder.image.getPositionAnimator().addPositionUpdateListener(new ViewPositionAnimator.PositionUpdateListener() {
                 @Override
-                public void a(float position, boolean isLeaving) {
+                public void onPositionUpdate(float position, boolean isLeaving) {
                     // This is where the exit actually completes. exitWithAnimation only starts the
                     // animation, and the activity finishes when the position returns to 0 while
                     // leaving.
                     if (position == 0f && isLeaving) {
-                        holder.image.getController().n().a();
-                        holder.image.getPositionAnimator().I(0f, false, false);
+                        holder.image.getController().getSettings().disableBounds();
+                        holder.image.getPositionAnimator().setState(0f, false, false);
                         finish();
                     }
                 }
             });
 
-            holder.image.getController().d0(viewPager);
+            holder.image.getController().enableScrollInViewPager(viewPager);
 
             // Returning false lets other listeners also handle the long press after the dialog
             // opens.
@@ -564,9 +564,9 @@ public class PhotoPagerActivity extends BaseActivity {
                     return false;
                 }
             });
-            holder.image.getController().S(new GestureController.OnGestureListener() {
+            holder.image.getController().setOnGesturesListener(new GestureController.OnGestureListener() {
                 @Override
-                public void a(@NonNull MotionEvent e) {
+                public void onUpOrCancel(@NonNull MotionEvent e) {
 
                 }
 
@@ -611,7 +611,7 @@ public class PhotoPagerActivity extends BaseActivity {
 
             // Re-enable gestures if the view is recycled while still loading
             if (holder.loading) {
-                holder.image.getController().n().d();
+                holder.image.getController().getSettings().enableGestures();
                 holder.loading = false;
             }
 
@@ -627,12 +627,12 @@ public class PhotoPagerActivity extends BaseActivity {
             // holder is rebound before its load completes. The counterpart runs in onSuccess or
             // onRecycleHolder. After onFailure the flag stays true until the holder is recycled.
             if(!holder.loading) {
-                holder.image.getController().n().b();
+                holder.image.getController().getSettings().disableGestures();
                 holder.loading = true;
 
             }
-            holder.image.getController().n()
-                    .U(5f);
+            holder.image.getController().getSettings()
+                    .setMaxZoom(5f);
 
             // Positions at or past the list size are skipped here. They exist only when totalCount
             // exceeds the list size.
@@ -641,7 +641,7 @@ public class PhotoPagerActivity extends BaseActivity {
                     @Override
                     public void onSuccess() {
                         if (holder.loading) {
-                            holder.image.getController().n().d();
+                            holder.image.getController().getSettings().enableGestures();
                             holder.loading = false;
                         }
                     }
@@ -658,9 +658,9 @@ public class PhotoPagerActivity extends BaseActivity {
             // its first callback, so rebinding that page later does not add a second one. The
             // listener removes itself once position reaches 1.
             if (!animationStarted && startPosition == position) {
-                holder.image.getPositionAnimator().m(new ViewPositionAnimator.PositionUpdateListener() {
+                holder.image.getPositionAnimator().addPositionUpdateListener(new ViewPositionAnimator.PositionUpdateListener() {
                     @Override
-                    public void a(float position, boolean isLeaving) {
+                    public void onPositionUpdate(float position, boolean isLeaving) {
                         animationStarted = true;
                         String hex = Integer.toHexString((int) (position * 255));
 
@@ -677,7 +677,7 @@ public class PhotoPagerActivity extends BaseActivity {
                         // "#ff000000", fully opaque.
                         contentView.setBackgroundColor(Color.parseColor("#" + hex + "000000"));
                         if (position == 1f) {
-                            holder.image.getPositionAnimator().F(this);
+                            holder.image.getPositionAnimator().removePositionUpdateListener(this);
                         }
                     }
                 });
@@ -691,9 +691,9 @@ public class PhotoPagerActivity extends BaseActivity {
             int subPosition = position - firstViewPosition;
 
             if (viewPositions != null && subPosition >= 0 && subPosition < viewPositions.size()) {
-                holder.image.getPositionAnimator().t(viewPositions.get(subPosition), start);
+                holder.image.getPositionAnimator().enter(viewPositions.get(subPosition), start);
             } else {
-                holder.image.getPositionAnimator().u(start);
+                holder.image.getPositionAnimator().enter(start);
             }
         }
 
@@ -723,7 +723,7 @@ public class PhotoPagerActivity extends BaseActivity {
 
     private static boolean canAnimateImage(GestureImageView image) {
         // Only animate while the animator position lies within (0, 1]
-        return image.getPositionAnimator().z() > 0f && image.getPositionAnimator().z() <= 1f;
+        return image.getPositionAnimator().getPosition() > 0f && image.getPositionAnimator().getPosition() <= 1f;
     }
 
     /**
@@ -732,15 +732,15 @@ public class PhotoPagerActivity extends BaseActivity {
      * itself at state 0.
      */
     private void exitWithAnimation(final GestureImageView image) {
-        if (!canAnimateImage(image) || image.getPositionAnimator().C()) {
+        if (!canAnimateImage(image) || image.getPositionAnimator().isLeaving()) {
             return;
         }
 
         // Zooming out
-        image.getPositionAnimator().w(true);
-        image.getPositionAnimator().m(new ViewPositionAnimator.PositionUpdateListener() {
+        image.getPositionAnimator().exit(true);
+        image.getPositionAnimator().addPositionUpdateListener(new ViewPositionAnimator.PositionUpdateListener() {
             @Override
-            public void a(float state, boolean settling) {
+            public void onPositionUpdate(float state, boolean settling) {
                 String hex = Integer.toHexString((int) (state * 255));
                 PhotoPagerActivity.this.pagerIndicator.setAlpha(cube(state));
                 footerLayout.setAlpha(cube(state));
@@ -753,7 +753,7 @@ public class PhotoPagerActivity extends BaseActivity {
                 contentView.setBackgroundColor(Color.parseColor("#" + hex + "000000"));
 
                 if (state == 0f) {
-                    image.getPositionAnimator().F(this);
+                    image.getPositionAnimator().removePositionUpdateListener(this);
                 }
             }
         });
@@ -867,7 +867,7 @@ public class PhotoPagerActivity extends BaseActivity {
         if (viewPositionStrings != null) {
             viewPositions = new ArrayList<>();
             for (String x : viewPositionStrings) {
-                viewPositions.add(ViewPosition.j(x));
+                viewPositions.add(ViewPosition.unpack(x));
             }
         }
 

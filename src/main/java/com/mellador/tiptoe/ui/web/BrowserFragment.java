@@ -306,7 +306,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
             }
         }
 
-        ShareManager.handleActivityResult(requestCode, resultCode, data);
+        ShareManager.onActivityResult(requestCode, resultCode, data);
         if (shareDialog != null) {
             shareDialog.onActivityResult(requestCode, resultCode, data);
         }
@@ -464,7 +464,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         } else if (entity.getShareType() == 2) {
             ShareWxMiniInfo shareWxMiniInfo = new ShareWxMiniInfo(null, entity.getMinImage(), entity.getMinTitle(), "", 0);
             shareWxMiniInfo.setShareRoute(entity.getMinPath());
-            shareManager.shareMiniProgram(shareWxMiniInfo, SHARE_MEDIA.WEIXIN, this);
+            shareManager.shareWxMiniProgram(shareWxMiniInfo, SHARE_MEDIA.WEIXIN, this);
         } else {
             shareDialog = ShareActivityDialog.newInstance(entity);
             shareDialog.show(getChildFragmentManager());

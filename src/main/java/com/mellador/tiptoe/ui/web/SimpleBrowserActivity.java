@@ -505,7 +505,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
         }else if (webEntity.getShareType() == 2){
             ShareWxMiniInfo wxMiniInfo = new ShareWxMiniInfo(null, webEntity.getMinImage(), webEntity.getMinTitle(),"", 0);
             wxMiniInfo.setShareRoute(webEntity.getMinPath());
-            shareManager.shareWxMini(wxMiniInfo, SHARE_MEDIA.WEIXIN, this);
+            shareManager.shareWxMiniProgram(wxMiniInfo, SHARE_MEDIA.WEIXIN, this);
 
         }else {
             shareDialog = ShareActivityDialog.newInstance(webEntity);
