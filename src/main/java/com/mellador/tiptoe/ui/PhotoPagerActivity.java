@@ -518,7 +518,7 @@ public class PhotoPagerActivity extends BaseActivity {
         }
 
         @Override
-        public PhotoViewHolder onCreateHolder(@NonNull ViewGroup container) {
+        public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup container) {
             final PhotoViewHolder holder = new PhotoViewHolder(container);
 
             holder.image.getController().getSettings()
@@ -606,8 +606,8 @@ public class PhotoPagerActivity extends BaseActivity {
          * appearing in the reused holder.
          */
         @Override
-        public void onRecycleHolder(@NonNull PhotoViewHolder holder) {
-            super.onRecycleHolder(holder);
+        public void onRecycleViewHolder(@NonNull PhotoViewHolder holder) {
+            super.onRecycleViewHolder(holder);
 
             // Re-enable gestures if the view is recycled while still loading
             if (holder.loading) {
@@ -621,7 +621,7 @@ public class PhotoPagerActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindHolder(@NonNull final PhotoViewHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull final PhotoViewHolder holder, final int position) {
 
             // The loading flag makes this call and its counterpart run once per load, even when a
             // holder is rebound before its load completes. The counterpart runs in onSuccess or

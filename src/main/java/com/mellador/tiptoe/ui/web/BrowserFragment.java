@@ -86,7 +86,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     public static BrowserFragment newInstance(String url) {
-        LogUtils.logInfo("http","url="+url);
+        LogUtils.i("http","url="+url);
         if(url != null && !url.contains("ran=")){
             if(url.contains("?")){
                 url = url +"&ran="+App.getInstance().getRandomNumber();

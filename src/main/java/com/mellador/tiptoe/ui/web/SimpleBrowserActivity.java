@@ -152,12 +152,12 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
 
         private void chooseUploadFile(ValueCallback<Uri> uploadMsg) {
             fileChooserCallback = uploadMsg;
-            openFileChooser();
+            SimpleBrowserActivity.this.openFileChooser();
         }
 
         private void chooseUploadFiles(ValueCallback<Uri[]> uploadMsg) {
             filePathCallback = uploadMsg;
-            openFileChooser();
+            SimpleBrowserActivity.this.openFileChooser();
         }
 
         @Override
