@@ -14,7 +14,7 @@ class CuriosityTestActivity :
     override fun initData() {
         super.initData()
 
-        binding.b.run {
+        binding.recyclerView.run {
             itemAnimator = null // Disable item change animations.
 
             // The load state footer spans both columns.
@@ -25,7 +25,7 @@ class CuriosityTestActivity :
                     // ConcatAdapter, takes one span.
                     override fun getSpanSize(position: Int): Int {
                         // Read on each call so an adapter set after this lookup is still seen.
-                        val adapter = binding.b.adapter as? ConcatAdapter
+                        val adapter = binding.recyclerView.adapter as? ConcatAdapter
                         val wrapped = adapter?.let { CommonUtils.wrappedAdapterAt(it, position) }
                         return if (wrapped is LoadStateAdapter<*>) 2 else 1
                     }
@@ -34,7 +34,7 @@ class CuriosityTestActivity :
         }
 
         // Drag down refresh.
-        binding.c.run {
+        binding.refreshLayout.run {
             this.setColorSchemeResources(R.color.color_8163ff)
             this.setOnRefreshListener {
                 viewModel.refresh()

@@ -14,7 +14,7 @@ class IntimacyActivity : BaseViewModelActivity<ActivitySetChatIntimacyBinding, I
 
     override fun onProgressChanged(progress: Int) {
         // Dragging the seekbar only updates the view model; the progress bar is not moved here.
-        viewModel.intimacy2.set(progress)
+        viewModel.intimacy.set(progress)
     }
 
     companion object {
@@ -27,20 +27,20 @@ class IntimacyActivity : BaseViewModelActivity<ActivitySetChatIntimacyBinding, I
     override fun initData() {
         super.initData()
         binding.intimacyProgressBar.setSetOnProgressChangeListener {
-            viewModel.intimacy2.set(it)
+            viewModel.intimacy.set(it)
             // The seekbar takes a fraction, so a value of 50 becomes 0.5.
             binding.intimacySeekbar.setProgress(it.toFloat() / 100f)
         }
-        viewModel.intimacyEvent.observe(this) {
+        viewModel.intimacyView.observe(this) {
             // Values from the view model drive both widgets so they stay in step.
             binding.intimacyProgressBar.setCurrentProgress(it)
             binding.intimacySeekbar.setProgress(it.toFloat() / 100f)
         }
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
-        super.onBindingData(view, data)
-        when (view?.id) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
+        super.onViewClick(view, data)
+        when (view.id) {
             R.id.btnBack -> onBackPressed()
             R.id.iv_complete_the_setup -> viewModel.updateIntimacy()
         }

@@ -14,7 +14,7 @@ import com.mellador.tiptoe.common.utils.response
 
 class IntimacyViewModel : BaseLayoutViewModel() {
 
-    var mToolbarVM = ToolbarViewModel(clickBack = { finish() }, title = "", backgroundColor = 0)
+    var mToolbarVM = ToolbarViewModel(leftIconClick = { finish() }, title = "", backgroundColor = 0)
 
 
     val intimacyView = SingleLiveEvent<Int>(50)
@@ -23,8 +23,8 @@ class IntimacyViewModel : BaseLayoutViewModel() {
     /**
      * Replaces the defaults with the user's stored intimacy.
      */
-    override fun refreshIntimacy() {
-        super.refreshIntimacy()
+    override fun onCreate() {
+        super.onCreate()
 
         intimacy.set(User.get().intimacy)
         intimacyView.value = User.get().intimacy
