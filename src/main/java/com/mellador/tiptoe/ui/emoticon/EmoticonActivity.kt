@@ -18,7 +18,7 @@ class EmoticonActivity : BaseViewModelActivity<ActivityEmoticonBinding, Emoticon
 
         // Only the search action is consumed; other actions return false so default handling still
         // runs.
-        binding.c.setOnEditorActionListener { v, actionId, event ->
+        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 doSearch()
                 true
@@ -34,15 +34,15 @@ class EmoticonActivity : BaseViewModelActivity<ActivityEmoticonBinding, Emoticon
                     delay(200)
                     viewModel.loading.value = false
                     // Move the cursor to the end of the search box.
-                    binding.c.setSelection(binding.c.text.length)
+                    binding.etSearch.setSelection(binding.etSearch.text.length)
                 }
             }
         }
     }
 
-    override fun <Data> onBindingData(view: View?, data: Data?) {
+    override fun <Data> onViewClick(view: View, data: Data?) {
         // Only the clear button is handled; taps on other views are ignored.
-        if (view?.id == R.id.btnClear) {
+        if (view.id == R.id.btnClear) {
             viewModel.keyword.value = ""
         }
     }

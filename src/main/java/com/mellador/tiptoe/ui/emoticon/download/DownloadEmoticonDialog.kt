@@ -40,14 +40,14 @@ class DownloadEmoticonDialog :
 
     private fun downloadImage() {
         // Returns silently when there is no emoticon or no image URL.
-        val url = viewModel.emoticon?.expressionImgUrl ?: return
+        val url = viewModel.getEmoticon()?.expressionImgUrl ?: return
         if (viewModel.downloading.value == true) return
         // The flag is set before the asynchronous load, so repeat taps are ignored by the check
         // above while it runs.
         viewModel.downloading.value = true
         Glide.with(this).load(url).into(object : SimpleTarget<Drawable>() {
-            override fun n(errorDrawable: Drawable?) {
-                super.n(errorDrawable)
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
                 showToast("下载失败")
                 // The flag is cleared here so the user can try again.
                 viewModel.downloading.value = false

@@ -2,7 +2,8 @@ package com.mellador.tiptoe.ui.emoticon.download
 
 import android.graphics.drawable.Drawable
 import android.os.Parcelable
-import com.blankj.utilcode.util.g0
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.ImageUtils
 import com.mellador.tiptoe.api.entity.EmoticonImageInfo
 import com.mellador.tiptoe.base.BaseRepository
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
@@ -24,24 +25,27 @@ class DownloadEmoticonViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     fun getEmoticon(): EmoticonImageInfo? = emoticonLazy
 
+    /** true while the picture is being fetched and saved. */
+    val downloading = MutableLiveData(false)
+
     /**
      * Both outcomes clear the loading flag, so the indicator stops either way.
      */
     private fun showDownloadFailed() {
         showToast("下载失败")
-        loading.value = false
+        downloading.value = false
     }
 
     private fun showDownloadSucceeded() {
         showToast("下载成功")
-        loading.value = false
+        downloading.value = false
     }
 
     fun saveEmoticon(resource: Drawable) {
         launchRequest({
             // Converts the drawable and writes it to a file off the main thread
             val file =
-                withContext(Dispatchers.IO) { saveBitmapToFile(g0.K(resource)) }
+                withContext(Dispatchers.IO) { ImageUtils.drawable2Bitmap(resource).saveBitmapToFile() }
             // Success is reported only when the written file exists on disk.
             if (file?.exists() == true) {
                 showDownloadSucceeded()

@@ -1,0 +1,133 @@
+package com.mellador.tiptoe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mellador.tiptoe.ui.emoticon.download.DownloadEmoticonViewModel;
+
+/**
+ * Shows the emoticon; close and download click through the view model. All dirty bits mean one thing here: rebind every view.
+ */
+public class DialogDownloadEmoticonBindingImpl extends DialogDownloadEmoticonBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    @NonNull
+    private final android.widget.ImageView emoticonImage;
+    private ClickHandler mClickHandler;
+
+    public DialogDownloadEmoticonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private DialogDownloadEmoticonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]);
+        this.btnClose.setTag(null);
+        this.btnDownload.setTag(null);
+        this.emoticonImage = (android.widget.ImageView) bindings[1];
+        this.emoticonImage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setViewModel((DownloadEmoticonViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable DownloadEmoticonViewModel value) {
+        this.viewModel = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    /** A whole-value change (field id 0) of any observed slot rebinds. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags == 0) {
+            return;
+        }
+        DownloadEmoticonViewModel viewModel = this.viewModel;
+        ClickHandler clickHandler = null;
+        if (viewModel != null && viewModel.getClickViewModel() != null) {
+            clickHandler = (mClickHandler == null ? (mClickHandler = new ClickHandler()) : mClickHandler).setHandler(viewModel.getClickViewModel());
+        }
+
+        String url = null;
+        if (viewModel != null && viewModel.getEmoticon() != null) {
+            url = viewModel.getEmoticon().getExpressionImgUrl();
+        }
+        BindingAdaptersKt.loadImage(this.emoticonImage, url, null, null);
+        BindingAdaptersKt.setOnClickListener(this.btnClose, clickHandler);
+        BindingAdaptersKt.setOnClickListener(this.btnDownload, clickHandler);
+    }
+
+    /** Forwards clicks to the view model's click handler, which calls the page. */
+    public static class ClickHandler implements View.OnClickListener {
+        private com.mellador.tiptoe.base.viewmodel.BaseClickViewModel value;
+        public ClickHandler setHandler(com.mellador.tiptoe.base.viewmodel.BaseClickViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            this.value.dispatchClick(arg0);
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
