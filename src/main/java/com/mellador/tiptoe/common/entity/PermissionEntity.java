@@ -1,6 +1,6 @@
 package com.mellador.tiptoe.common.entity;
 
-/** Argument of the page's "openPermission" call: "camera", "album" or "location". */
+/** A web page's request for a permission, by name (camera, location, ...). */
 public class PermissionEntity {
     private String name;
 

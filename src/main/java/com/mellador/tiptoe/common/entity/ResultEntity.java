@@ -1,6 +1,8 @@
 package com.mellador.tiptoe.common.entity;
 
-/** Answer to the page: code 200 for success, 501 for a refusal, with optional data. */
+/**
+ * The answer handed back to a web page's JS call: a code (200 done, 501 refused) and data.
+ */
 public class ResultEntity {
     private final int code;
     private final String data;

@@ -1,6 +1,6 @@
 package com.mellador.tiptoe.common.entity;
 
-/** Argument of the page's "schemeJump" call: the app or web uri to open. */
+/** A web page's request to open a link or app scheme. */
 public class UriEntity {
     private String uri;
 

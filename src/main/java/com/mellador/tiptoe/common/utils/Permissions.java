@@ -61,8 +61,8 @@ public class Permissions implements LifecycleEventObserver {
 
     private static void requestPermissions(PermissionMediator request, String[] permissionsArray, String explanation, ObservableEmitter<Boolean> emitter) throws Exception {
         request.permissions(permissionsArray)
-                .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, explanation, "确定", "取消"))
-                .request((allGranted, grantedList, deniedList) -> {
+                .onExplainRequestReason((scope, denied) -> scope.showRequestReasonDialog(denied, explanation, "确定"))
+                .request((allGranted, granted, denied) -> {
             emitResult(emitter, allGranted);
         });
     }
