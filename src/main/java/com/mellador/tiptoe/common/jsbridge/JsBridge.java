@@ -105,7 +105,7 @@ public class JsBridge {
 
     private void dispatch(JsonObject message) {
         String script = "window.JsBridge&&window.JsBridge._dispatch(" + message + ");";
-        webView.post(() -> webView.evaluateJavascript(script, null));
+        activity.runOnUiThread(() -> webView.evaluateJavascript(script, null));
     }
 
     /** A message from the page, on the main thread. */
