@@ -20,7 +20,7 @@ class ShareVideoDialog :
     companion object {
         // Shows the dialog on the current top activity, if it is a FragmentActivity
         fun show(info: VideoInfo) {
-            (com.blankj.utilcode.util.a.P() as? FragmentActivity)?.supportFragmentManager?.let {
+            (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity)?.supportFragmentManager?.let {
                 val dialog = ShareVideoDialog().apply {
                     arguments = Bundle().apply {
                         putSerializable("data", info)
@@ -38,7 +38,7 @@ class ShareVideoDialog :
     }
 
     private val shareManager by lazy {
-        ShareManager(hostActivity())
+        ShareManager(hostActivity)
     }
 
     override fun <Data> onViewClick(view: View, data: Data?) {

@@ -1,0 +1,137 @@
+package com.mellador.tiptoe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mellador.tiptoe.ui.video.share.ShareVideoViewModel;
+
+/**
+ * The three buttons click through the view model; the spinner follows loading. All dirty bits mean one thing here: rebind every view.
+ */
+public class DialogShareVideoBindingImpl extends DialogShareVideoBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    @NonNull
+    private final android.widget.ProgressBar loadingView;
+    private ClickHandler mClickHandler;
+
+    public DialogShareVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private DialogShareVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]);
+        this.btnClose.setTag(null);
+        this.btnPyq.setTag(null);
+        this.btnWx.setTag(null);
+        this.loadingView = (android.widget.ProgressBar) bindings[4];
+        this.loadingView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setViewModel((ShareVideoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ShareVideoViewModel value) {
+        this.viewModel = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    /** A whole-value change (field id 0) of any observed slot rebinds. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if (dirtyFlags == 0) {
+            return;
+        }
+        ShareVideoViewModel viewModel = this.viewModel;
+        ClickHandler clickHandler = null;
+        if (viewModel != null && viewModel.getClickViewModel() != null) {
+            clickHandler = (mClickHandler == null ? (mClickHandler = new ClickHandler()) : mClickHandler).setHandler(viewModel.getClickViewModel());
+        }
+
+        boolean loading = false;
+        if (viewModel != null) {
+            updateRegistration(0, viewModel.getLoading());
+            loading = viewModel.getLoading().get();
+        }
+        this.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        BindingAdaptersKt.setOnClickListener(this.btnWx, clickHandler);
+        BindingAdaptersKt.setOnClickListener(this.btnPyq, clickHandler);
+        BindingAdaptersKt.setOnClickListener(this.btnClose, clickHandler);
+    }
+
+    /** Forwards clicks to the view model's click handler, which calls the page. */
+    public static class ClickHandler implements View.OnClickListener {
+        private com.mellador.tiptoe.base.viewmodel.BaseClickViewModel value;
+        public ClickHandler setHandler(com.mellador.tiptoe.base.viewmodel.BaseClickViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            this.value.dispatchClick(arg0);
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
