@@ -3,8 +3,7 @@ package com.mellador.tiptoe.ui.curiositytest
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.ConcatAdapter
 import com.chad.library.adapter.base.loadState.LoadState
-import com.chad.library.adapter.base.loadState.trailing.DefaultTrailingLoadStateAdapter
-import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
+import com.mellador.tiptoe.ui.common.LoadMoreFooter
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel
@@ -23,12 +22,7 @@ class CuriosityTestViewModel : BaseRepositoryViewModel<CuriosityTestRepository>(
 
     private val listAdapter = QuickAdapter<ItemCuriosityTestVM>(R.layout.item_curiosity_test, mutableListOf())
 
-    private val footer = DefaultTrailingLoadStateAdapter().apply {
-        setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun onLoad() = load(page + 1)
-            override fun onFailRetry() = load(page + 1)
-        })
-    }
+    private val footer = LoadMoreFooter { load(page + 1) }
 
     val adapter = ConcatAdapter(listAdapter, footer)
 

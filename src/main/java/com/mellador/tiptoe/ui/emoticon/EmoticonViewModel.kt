@@ -3,8 +3,7 @@ package com.mellador.tiptoe.ui.emoticon
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
 import com.chad.library.adapter.base.loadState.LoadState
-import com.chad.library.adapter.base.loadState.trailing.DefaultTrailingLoadStateAdapter
-import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
+import com.mellador.tiptoe.ui.common.LoadMoreFooter
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.request.EmoticonSearchBody
 import com.mellador.tiptoe.base.BaseRepository
@@ -28,12 +27,7 @@ class EmoticonViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     private val listAdapter = QuickAdapter<ItemEmoticonVM>(R.layout.item_emoticon, mutableListOf())
 
-    private val footer = DefaultTrailingLoadStateAdapter().apply {
-        setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun onLoad() = load(page + 1)
-            override fun onFailRetry() = load(page + 1)
-        })
-    }
+    private val footer = LoadMoreFooter { load(page + 1) }
 
     val adapter = ConcatAdapter(listAdapter, footer)
 

@@ -7,7 +7,7 @@ import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.utils.SingleLiveEvent
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
@@ -50,7 +50,7 @@ class IntimacyViewModel : BaseLayoutViewModel() {
             response.response {
                 // The local value is stored only after the server accepts it.
                 User.get().storeIntimacy(intimacy.get())
-                showToast("设置成功")
+                CommonUtils.showToast("设置成功")
                 dismissPage()
             }
         }

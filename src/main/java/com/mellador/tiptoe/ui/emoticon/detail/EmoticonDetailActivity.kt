@@ -15,10 +15,9 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.loadState.LoadStateAdapter
 import com.mellador.tiptoe.base.BaseViewModelActivity
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.adapterAt
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.requestPermissionsWithTip
-import com.mellador.tiptoe.common.setClickListener
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.utils.clickWithTrigger
 import com.mellador.tiptoe.databinding.ActivityEmoticonDetailBinding
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 
@@ -55,11 +54,11 @@ class EmoticonDetailActivity :
                 // other item, and every item when the adapter is not a ConcatAdapter, takes 1.
                 val isConcat = binding.recyclerView.adapter is ConcatAdapter
                 val concat = if (isConcat) binding.recyclerView.adapter as ConcatAdapter else null
-                val isLoadStateItem = concat?.adapterAt(position) is LoadStateAdapter
+                val isLoadStateItem = concat?.let { CommonUtils.wrappedAdapterAt(it, position) } is LoadStateAdapter<*>
                 return if (isLoadStateItem) 3 else 1
             }
         }
-        binding.ivSave.setClickListener {
+        binding.ivSave.clickWithTrigger {
             onSaveClick(it)
         }
         viewModel.downloadCompleted.observe(this) { isDownloaded ->
@@ -70,7 +69,7 @@ class EmoticonDetailActivity :
     private fun onSaveClick(view: View) {
         // Non-VIP users get a toast and the VIP screen; no permission request or download happens.
         if (!User.get().isVip) {
-            showToast("开通会员即可下载")
+            CommonUtils.showToast("开通会员即可下载")
             OpenVipActivity.startWithEvents(
                 showEvent = "Emoticon_click_member",
                 payEvent = "Expression_package_membership_activation"
@@ -93,7 +92,7 @@ class EmoticonDetailActivity :
             arrayOf("image/jpeg")
         ) { path, uri -> onScanCompleted(path, uri) }
         // The toast appears as soon as the scan is requested, without waiting for onScanCompleted.
-        showToast("下载完成")
+        CommonUtils.showToast("下载完成")
     }
 
     // Nothing to do once the media scan has finished.
@@ -125,7 +124,7 @@ class EmoticonDetailActivity :
         if (allCheck) {
             viewModel.downloadEmoticons()
         } else {
-            showToast("您拒绝的当前权限，无法使用")
+            CommonUtils.showToast("您拒绝的当前权限，无法使用")
         }
 
     }

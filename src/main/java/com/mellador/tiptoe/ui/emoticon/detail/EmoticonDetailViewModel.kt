@@ -7,8 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.loadState.LoadState
-import com.chad.library.adapter.base.loadState.trailing.DefaultTrailingLoadStateAdapter
-import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
+import com.mellador.tiptoe.ui.common.LoadMoreFooter
 import com.mellador.tiptoe.App
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.entity.EmoticonImageInfo
@@ -37,12 +36,7 @@ class EmoticonDetailViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     private val listAdapter = QuickAdapter<BaseItemViewModel<EmoticonImageInfo>>(R.layout.item_emoticon_image, mutableListOf())
 
-    private val footer = DefaultTrailingLoadStateAdapter().apply {
-        setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun onLoad() = load(page + 1)
-            override fun onFailRetry() = load(page + 1)
-        })
-    }
+    private val footer = LoadMoreFooter { load(page + 1) }
 
     val adapter = ConcatAdapter(listAdapter, footer)
 

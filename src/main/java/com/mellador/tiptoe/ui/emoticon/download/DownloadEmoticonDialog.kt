@@ -12,7 +12,7 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.entity.EmoticonImageInfo
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.manager.EventTracker
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.databinding.DialogDownloadEmoticonBinding
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import com.mellador.tiptoe.widget.BaseBottomPushVMDialogFragment
@@ -48,7 +48,7 @@ class DownloadEmoticonDialog :
         Glide.with(this).load(url).into(object : SimpleTarget<Drawable>() {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
-                showToast("下载失败")
+                CommonUtils.showToast("下载失败")
                 // The flag is cleared here so the user can try again.
                 viewModel.downloading.value = false
             }
@@ -73,7 +73,7 @@ class DownloadEmoticonDialog :
                 if (User.get().isVip) {
                     downloadImage()
                 } else {
-                    showToast("开通会员即可下载")
+                    CommonUtils.showToast("开通会员即可下载")
                     OpenVipActivity.startWithEvents(
                             showEvent = "Emoticon_click_member",
                             payEvent = "Expression_package_membership_activation"

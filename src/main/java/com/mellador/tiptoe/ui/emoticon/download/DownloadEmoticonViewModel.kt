@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.mellador.tiptoe.api.entity.EmoticonImageInfo
 import com.mellador.tiptoe.base.BaseRepository
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.saveBitmapToFile
 import kotlinx.coroutines.Dispatchers
@@ -32,12 +32,12 @@ class DownloadEmoticonViewModel : BaseRepositoryViewModel<BaseRepository>() {
      * Both outcomes clear the loading flag, so the indicator stops either way.
      */
     private fun showDownloadFailed() {
-        showToast("下载失败")
+        CommonUtils.showToast("下载失败")
         downloading.value = false
     }
 
     private fun showDownloadSucceeded() {
-        showToast("下载成功")
+        CommonUtils.showToast("下载成功")
         downloading.value = false
     }
 

@@ -7,9 +7,8 @@ import com.mellador.tiptoe.base.BaseRepository
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.drawable
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.saveUserData
-import com.mellador.tiptoe.common.showToast
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ime.IMEService
@@ -24,7 +23,7 @@ class GenderViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     val mToolbarVM by lazy {
         ToolbarViewModel(
-            leftIcon = if (force) null else drawable(R.drawable.ic_back_white_bg),
+            leftIcon = if (force) null else CommonUtils.getDrawable(R.drawable.ic_back_white_bg),
             leftIconClick = {
                 if (!force) {
                     navigateBack()
@@ -49,7 +48,7 @@ class GenderViewModel : BaseRepositoryViewModel<BaseRepository>() {
             val body = CompleteUserDataInfoBody(null, null, gender.get())
             val response = repository.apiService.completeUserDataInfo(body)
             response.response {
-                showToast("保存成功")
+                CommonUtils.showToast("保存成功")
                 // Runs only after the server accepts the change. Cached tone, hot searches and IME
                 // state are cleared before the new gender is saved locally.
                 clearLocalData()

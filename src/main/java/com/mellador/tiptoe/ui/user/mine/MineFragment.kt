@@ -34,7 +34,7 @@ class MineFragment : BaseViewModelFragment<FragmentMineBinding, MineViewModel>()
                 ClipboardUtils.copyText(User.get().uniqueId)
                 CommonUtils.showToast("ID号已复制")
             }
-            R.id.btnOpenKeyboard -> CommonUtils.openKeyboardSetting(requireActivity())
+            R.id.btnOpenKeyboard -> CommonUtils.openKeyboardSettings(requireActivity())
             R.id.btnHelpCenter -> launchActivityFromFragment(UserGuideActivity::class.java)
             R.id.btnCustomerService -> CustomerServiceDialog.show()
             R.id.btnFeedback -> ComplaintSuggestionActivity.start(requireActivity())
