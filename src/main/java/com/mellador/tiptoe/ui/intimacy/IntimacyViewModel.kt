@@ -7,14 +7,14 @@ import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.utils.SingleLiveEvent
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 
 class IntimacyViewModel : BaseLayoutViewModel() {
 
-    var mToolbarVM = ToolbarViewModel(clickBack = { finish() }, title = "", backgroundColor = 0)
+    var mToolbarVM = ToolbarViewModel(leftIconClick = { finish() }, title = "", backgroundColor = 0)
 
 
     val intimacyView = SingleLiveEvent<Int>(50)
@@ -23,8 +23,8 @@ class IntimacyViewModel : BaseLayoutViewModel() {
     /**
      * Replaces the defaults with the user's stored intimacy.
      */
-    override fun refreshIntimacy() {
-        super.refreshIntimacy()
+    override fun onCreate() {
+        super.onCreate()
 
         intimacy.set(User.get().intimacy)
         intimacyView.value = User.get().intimacy
@@ -50,7 +50,7 @@ class IntimacyViewModel : BaseLayoutViewModel() {
             response.response {
                 // The local value is stored only after the server accepts it.
                 User.get().storeIntimacy(intimacy.get())
-                showToast("设置成功")
+                CommonUtils.showToast("设置成功")
                 dismissPage()
             }
         }

@@ -68,7 +68,7 @@ import com.mellador.tiptoe.ui.vip.open.OpenVipActivity;
 import com.mellador.tiptoe.widget.ShareActivityDialog;
 import com.mellador.tiptoe.widget.ShareCommonPosterDialog;
 import com.zhihu.matisse.Matisse;
-import util.ServiceUtils;
+import service.ServiceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,12 +152,12 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
 
         private void chooseUploadFile(ValueCallback<Uri> uploadMsg) {
             fileChooserCallback = uploadMsg;
-            openFileChooser();
+            SimpleBrowserActivity.this.openFileChooser();
         }
 
         private void chooseUploadFiles(ValueCallback<Uri[]> uploadMsg) {
             filePathCallback = uploadMsg;
-            openFileChooser();
+            SimpleBrowserActivity.this.openFileChooser();
         }
 
         @Override
@@ -474,7 +474,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void openFloatSetting(String data, JsCallback callback) {
-        if (ServiceUtils.isRunning("keyboard")) {
+        if (ServiceUtils.isServiceRunning("keyboard")) {
             ToastUtils.show("悬浮球已开启");
         } else {
             CommonUtils.openFloatSetting(this);
@@ -486,7 +486,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void openKeyboardGuideVideo(String data, JsCallback callback) {
-        startActivity(KeyboardVideoActivity.class);
+        startActivityWith(KeyboardVideoActivity.class);
     }
 
     private static void getAppVersion(String data, JsCallback callback) {
@@ -505,7 +505,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
         }else if (webEntity.getShareType() == 2){
             ShareWxMiniInfo wxMiniInfo = new ShareWxMiniInfo(null, webEntity.getMinImage(), webEntity.getMinTitle(),"", 0);
             wxMiniInfo.setShareRoute(webEntity.getMinPath());
-            shareManager.shareWxMini(wxMiniInfo, SHARE_MEDIA.WEIXIN, this);
+            shareManager.shareWxMiniProgram(wxMiniInfo, SHARE_MEDIA.WEIXIN, this);
 
         }else {
             shareDialog = ShareActivityDialog.newInstance(webEntity);
@@ -552,6 +552,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
 
     private static void login(String data, JsCallback callback) {
         if (User.get().isVisitor()) {
+            CommonUtils.needLogin();
         }
     }
 

@@ -12,7 +12,7 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.api.entity.EmoticonImageInfo
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.manager.EventTracker
-import com.mellador.tiptoe.common.showToast
+import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.databinding.DialogDownloadEmoticonBinding
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import com.mellador.tiptoe.widget.BaseBottomPushVMDialogFragment
@@ -40,15 +40,15 @@ class DownloadEmoticonDialog :
 
     private fun downloadImage() {
         // Returns silently when there is no emoticon or no image URL.
-        val url = viewModel.emoticon?.expressionImgUrl ?: return
+        val url = viewModel.getEmoticon()?.expressionImgUrl ?: return
         if (viewModel.downloading.value == true) return
         // The flag is set before the asynchronous load, so repeat taps are ignored by the check
         // above while it runs.
         viewModel.downloading.value = true
         Glide.with(this).load(url).into(object : SimpleTarget<Drawable>() {
-            override fun n(errorDrawable: Drawable?) {
-                super.n(errorDrawable)
-                showToast("下载失败")
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
+                CommonUtils.showToast("下载失败")
                 // The flag is cleared here so the user can try again.
                 viewModel.downloading.value = false
             }
@@ -73,7 +73,7 @@ class DownloadEmoticonDialog :
                 if (User.get().isVip) {
                     downloadImage()
                 } else {
-                    showToast("开通会员即可下载")
+                    CommonUtils.showToast("开通会员即可下载")
                     OpenVipActivity.startWithEvents(
                             showEvent = "Emoticon_click_member",
                             payEvent = "Expression_package_membership_activation"
