@@ -38,6 +38,7 @@ import com.mellador.tiptoe.api.request.UpdateIntimacyReq
 import com.mellador.tiptoe.api.request.UserDefinedRelationshipBody
 import com.mellador.tiptoe.api.request.UserTokenBody
 import com.mellador.tiptoe.api.request.VideoListBody
+import com.mellador.tiptoe.api.request.MediaActionBody
 import com.mellador.tiptoe.api.response.AIMessageData
 import com.mellador.tiptoe.api.response.AlipayData
 import com.mellador.tiptoe.api.response.AppConfigData
@@ -155,6 +156,10 @@ interface ApiService {
 
     @POST(ApiConstants.VIDEO_LIST)
     suspend fun getVideoList(@Body body: VideoListBody): ApiResponse<PagedList<VideoInfo>>
+
+    @POST(ApiConstants.LIKE_VIDEO) suspend fun likeVideo(@Body body: MediaActionBody): ApiResponse<Int>
+
+    @POST(ApiConstants.VIDEO_ACTION_REPORT) suspend fun reportVideoAction(@Body body: MediaActionBody): ApiResponse<Any>
 
     @POST(ApiConstants.COMPLETE_USER_DATA_INFO)
     suspend fun completeUserDataInfo(@Body body: CompleteUserDataInfoBody): ApiResponse<Any>

@@ -5,4 +5,4 @@ import com.mellador.tiptoe.api.PagedBody
 /**
  * Requests 20 videos per page for a category that may be null.
  */
-class VideoListBody(page: Int, val categoryId: String?) : PagedBody(page, 20)
+class VideoListBody(page: Int, val categoryId: String?, val searchContent: String? = null) : PagedBody(page, 20)

@@ -12,7 +12,7 @@ class VideoListFragment : BaseVMRepositoryFragment<FragmentVideoListBinding, Vid
         super.initData()
         binding.refreshLayout.setColorSchemeResources(R.color.color_8163ff)
         // Pull-to-refresh only asks the view model to reload.
-        binding.refreshLayout.setOnRefreshListener { mViewModel.refresh() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
     }
 
     companion object {

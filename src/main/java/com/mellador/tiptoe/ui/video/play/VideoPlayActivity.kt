@@ -33,7 +33,7 @@ class VideoPlayActivity : BaseViewModelActivity<ActivityVideoPlayBinding, VideoP
     }
 
     /**
-     * This is an inner class so it can read mViewModel. Completions from other downloads are
+     * This is an inner class so it can read viewModel. Completions from other downloads are
      * ignored, and a missing id falls back to -1.
      */
     private inner class DownloadReceiver : BroadcastReceiver() {
@@ -44,7 +44,7 @@ class VideoPlayActivity : BaseViewModelActivity<ActivityVideoPlayBinding, VideoP
 
             if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                 val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-                if (mViewModel.downloadIds().contains(downloadId)) {
+                if (viewModel.downloadIds().contains(downloadId)) {
                     CommonUtils.showToast("下载成功，已保存至相册~")
                 }
             }
@@ -60,7 +60,7 @@ class VideoPlayActivity : BaseViewModelActivity<ActivityVideoPlayBinding, VideoP
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                mViewModel.onPageSelected(position)
+                viewModel.onPageSelected(position)
             }
         })
         // With smoothScroll set to false, it opens straight on the chosen page without scrolling
@@ -73,7 +73,7 @@ class VideoPlayActivity : BaseViewModelActivity<ActivityVideoPlayBinding, VideoP
      */
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel.player().release()
+        viewModel.player().release()
     }
 
     /**
@@ -82,7 +82,7 @@ class VideoPlayActivity : BaseViewModelActivity<ActivityVideoPlayBinding, VideoP
      */
     override fun onPause() {
         super.onPause()
-        mViewModel.pausePlayer()
+        viewModel.pausePlayer()
         unregisterDownloadReceiver()
     }
 

@@ -18,7 +18,7 @@ class RewardAdDialog : BaseVMDialogFragment<DialogRewardAdBinding, EmptyViewMode
         fun show(showAd: () -> Unit) {
             RewardAdDialog().apply {
                 adCallback = showAd
-                (com.blankj.utilcode.util.a.P() as? FragmentActivity)?.supportFragmentManager?.let { show(it) }
+                (com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? FragmentActivity)?.supportFragmentManager?.let { show(it) }
             }
         }
     }
@@ -51,7 +51,7 @@ class RewardAdDialog : BaseVMDialogFragment<DialogRewardAdBinding, EmptyViewMode
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        hostActivity()?.let {
+        hostActivity?.let {
             // Falls back to the default dialog, without the scale animation style, when there is
             // no host activity.
             return Dialog(it, R.style.Dialog_ScaleAnim)

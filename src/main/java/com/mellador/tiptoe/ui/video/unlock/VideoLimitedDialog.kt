@@ -24,7 +24,7 @@ class VideoLimitedDialog : BaseVMDialogFragment<DialogVideoLimitedBinding, Empty
             }
 
             R.id.btnVip -> {
-                CommonUtils.startActivity(this, OpenVipActivity::class.java)
+                CommonUtils.startActivity(context, OpenVipActivity::class.java)
                 dismissAllowingStateLoss()
             }
         }

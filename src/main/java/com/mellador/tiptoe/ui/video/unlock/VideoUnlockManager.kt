@@ -14,7 +14,7 @@ object VideoUnlockManager {
     private const val UNLOCKED_VIDEO = "unlockedVideo"
 
     private val sp: AppPrefs by lazy {
-        AppPrefs.getInstance("VideoUnlock")
+        AppPrefs.getInstance()
     }
     
     private var remainVideoCount: Int
