@@ -24,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HexFormat;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -49,6 +51,7 @@ public final class StubServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::handle);
+        server.createContext("/oss/", StubServer::handleFile);
         pool = Executors.newFixedThreadPool(4);
         server.setExecutor(pool);
         server.start();
@@ -109,6 +112,33 @@ public final class StubServer {
         byte[] out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Uploaded pictures (the OSS stand-in posts them here), served back at their URL. */
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+
+    private static void handleFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] out;
+        int status = 200;
+        if (path.equals("/oss/upload")) {
+            String query = String.valueOf(ex.getRequestURI().getQuery());
+            String name = FILES.size() + "-" + query.replaceAll(".*name=([^&]*).*", "$1");
+            FILES.put(name, ex.getRequestBody().readAllBytes());
+            JsonObject res = new JsonObject();
+            res.addProperty("code", OK);
+            res.addProperty("msg", "success");
+            res.addProperty("data", baseUrl() + "/oss/files/" + name);
+            out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else {
+            out = FILES.getOrDefault(path.replaceFirst("^/oss/files/", ""), new byte[0]);
+            if (out.length == 0) status = 404;
+        }
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
