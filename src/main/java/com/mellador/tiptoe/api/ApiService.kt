@@ -58,6 +58,7 @@ import retrofit2.http.POST
  * The backend's endpoints. Every call is a POST with a JSON body (RetrofitClient adds the headers
  * and signs the body) answered by an [ApiResponse].
  */
+@JvmSuppressWildcards
 interface ApiService {
     @POST(ApiConstants.APP_CONFIG)
     suspend fun getAppConfig(@Body body: UserTokenBody): ApiResponse<AppConfigData>

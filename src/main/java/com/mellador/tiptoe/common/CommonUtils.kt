@@ -16,6 +16,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -126,10 +127,29 @@ object CommonUtils {
     }
 
     /** Opens the system page where the app may be allowed to draw over other apps. */
+    @JvmStatic
     fun openFloatSetting(activity: Activity) {
         activity.startActivity(
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
         )
+    }
+
+    /**
+     * Opens the system picker for pictures (several when not singleSelect and maxCount > 1); the
+     * result comes back to the fragment, else the activity, under requestCode (read with Matisse).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openImagePicker(activity: Activity, fragment: Fragment? = null, requestCode: Int, singleSelect: Boolean = false, maxCount: Int = 1) {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !singleSelect && maxCount > 1)
+        if (fragment != null) fragment.startActivityForResult(intent, requestCode) else activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** Shows the floating ball; its overlay service is a device feature not part of this app's sources. */
+    @JvmStatic
+    fun openFloatBall() {
+        LogUtils.log("CommonUtils", "openFloatBall: no floating-ball service in this build")
     }
 
     fun startActivity(context: Context?, clazz: Class<*>, extras: Bundle? = null) {

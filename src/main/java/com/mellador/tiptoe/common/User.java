@@ -179,6 +179,13 @@ public class User {
     }
 
     /** Applies the profile fields that are not null, and tells listeners which changed. */
+    /** Drops the account: the app runs as a visitor from here on. */
+    public void logout() {
+        instance = new User();
+        instance.save();
+        EventBus.getDefault().post(new Events.UserChangedEvent());
+    }
+
     public void storeProfile(String nickname, String avatar, Integer gender) {
         if (nickname != null) this.nickname = nickname;
         if (avatar != null) this.avatar = avatar;

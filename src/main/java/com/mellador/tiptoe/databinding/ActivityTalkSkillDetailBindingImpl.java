@@ -182,7 +182,7 @@ public class ActivityTalkSkillDetailBindingImpl extends ActivityTalkSkillDetailB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.clickViewModel.onClick(arg0);
+            this.clickViewModel.dispatchClick(arg0);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -321,7 +321,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
                 ObservableBoolean viewModelIsLogin;
                 if (viewModel != null) {
                     viewModelUserInfo = viewModel.getUserInfo();
-                    viewModelIsLogin = viewModel.getIsLogin();
+                    viewModelIsLogin = viewModel.isLogin();
                 } else {
                     viewModelIsLogin = null;
                     viewModelUserInfo = null;

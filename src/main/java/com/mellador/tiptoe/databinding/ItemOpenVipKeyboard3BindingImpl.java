@@ -325,7 +325,7 @@ public class ItemOpenVipKeyboard3BindingImpl extends ItemOpenVipKeyboard3Binding
     }
     // Listener Stub Implementations
     @Override
-    public final void dispatch(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         ItemOpenVipVM item = this.item;
         // The click is dropped if item, its click LiveData or that LiveData's value is null.
         if (item != null) {

@@ -509,7 +509,7 @@ class AiChatFragment(
 
     override fun onResume() {
         super.onResume()
-        dataUpdate()
+        updateUserInfo()
         // User changes only set a flag, and the reload runs here so it happens while the fragment
         // is visible.
         if (needsRefresh) {
@@ -531,7 +531,7 @@ class AiChatFragment(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userInfoChange(event: Events.UserDataEvent) {
         if (event.contain("gender")) {
-            dataUpdate()
+            updateUserInfo()
         }
     }
 

@@ -22,10 +22,10 @@ class SettingsActivity : BaseViewModelActivity<ActivitySettingsBinding, Settings
         super.onViewClick(view, data)
         when (view.id) {
             R.id.firstItem -> launchActivity(AboutUsActivity::class.java)
-            R.id.secondItem -> if (!CommonUtils.needLogin()) launchActivity(CloseAccountActivity::class.java)
+            R.id.secondItem -> if (!CommonUtils.checkLogin(true)) launchActivity(CloseAccountActivity::class.java)
             R.id.actionText -> {
                 User.get().logout()
-                MainActivity.launch(this)
+                MainActivity.start(this, true)
             }
         }
     }

@@ -46,10 +46,7 @@ class TalkSkillViewModel : BaseRepositoryViewModel<BaseRepository>() {
         launchRequest {
             val words = CacheRepository.fetchHotSearch(1) ?: return@launchRequest
             hotSearchAdapter.set(QuickAdapter(R.layout.item_talk_skill_hot_search, words.map { word ->
-                ItemHotSearchVM().apply {
-                    item.set(word)
-                    clickListener.value = { onHotSearchClick(word) }
-                }
+                ItemHotSearchVM(word) { onHotSearchClick(word) }
             }.toMutableList()))
         }
     }

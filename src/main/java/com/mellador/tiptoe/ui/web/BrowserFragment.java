@@ -378,7 +378,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private static void login(String data, JsBridge.JsCallback jsCallback) {
-        if (User.get().isVisitor()) CommonUtils.needLogin();
+        if (User.get().isVisitor()) CommonUtils.checkLogin(true);
     }
 
     private static void getAppVersion(String data, JsBridge.JsCallback jsCallback) {
@@ -490,10 +490,10 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
             if (isRunning) {
                 ToastUtils.show("悬浮球已开启");
             } else {
-                CommonUtils.startFloatingBall(false);
+                CommonUtils.openFloatBall();
             }
         } else {
-            CommonUtils.requestOverlayPermission(getHostActivity());
+            CommonUtils.openFloatSetting(getHostActivity());
         }
     }
 

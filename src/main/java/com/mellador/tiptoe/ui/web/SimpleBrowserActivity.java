@@ -433,7 +433,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
                 .subscribe(new PermissionCallback<Boolean>() {
                     @Override
                     public void accept(Boolean allGranted) {
-                        CommonUtils.pickImages(SimpleBrowserActivity.this, null, REQUEST_FILE_CHOOSER, true, true);
+                        CommonUtils.openImagePicker(SimpleBrowserActivity.this, null, REQUEST_FILE_CHOOSER, true);
                     }
                 });
     }
@@ -552,7 +552,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
 
     private static void login(String data, JsCallback callback) {
         if (User.get().isVisitor()) {
-            CommonUtils.needLogin();
+            CommonUtils.checkLogin(true);
         }
     }
 

@@ -72,7 +72,7 @@ class ComplaintSuggestionActivity : BaseViewModelActivity<ActivityComplaintSugge
                         }
                         // Picker limit is the free slots out of 4; with 1 image already chosen, at
                         // most 3 more can be picked.
-                        CommonUtils.openImagePicker(this@ComplaintSuggestionActivity, REQUEST_CODE_CHOOSE, 4 - size)
+                        CommonUtils.openImagePicker(this@ComplaintSuggestionActivity, requestCode = REQUEST_CODE_CHOOSE, maxCount = 4 - size)
                     }
                 }
             })

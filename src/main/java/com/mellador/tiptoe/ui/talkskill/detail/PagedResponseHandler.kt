@@ -6,7 +6,6 @@ import com.mellador.tiptoe.api.PagedList
 import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
-import com.mellador.tiptoe.widget.DefaultTrailingLoadStateAdapter
 import com.chad.library.adapter.base.loadState.LoadState
 
 /** 分页成功回调：写 [TalkSkillDetailViewModel.adapter]（VIP 摊平所有分类的选项；非 VIP 仅首类选项，其余分类交给分类列表）+ 更新底部加载状态 */
@@ -34,7 +33,7 @@ internal class PagedResponseHandler(
         // Checks the whole adapter, not just this page, so earlier pages keep it out of the
         // EmptyException state. Non-VIP always ends with a blank footer.
         val lastState = when {
-            viewModel.adapter.items.isEmpty() -> LoadState.Error(DefaultTrailingLoadStateAdapter.EmptyException())
+            viewModel.adapter.items.isEmpty() -> LoadState.Error(NoSuchElementException())
             !vip -> {
                 viewModel.footerText.set("")
                 LoadState.NotLoading.Complete

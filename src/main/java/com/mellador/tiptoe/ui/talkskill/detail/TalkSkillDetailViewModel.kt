@@ -17,7 +17,7 @@ import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.datasource.CacheRepository
 import com.mellador.tiptoe.ui.search.ItemHotSearchVM
 import com.mellador.tiptoe.ui.talkskill.adapter.TalkSkillLockAdapter
-import com.mellador.tiptoe.widget.DefaultTrailingLoadStateAdapter
+import com.mellador.tiptoe.ui.common.LoadMoreFooter
 
 /**
  * Paged talk skills of one category (extra "data"; none means all), loaded page by page at the
@@ -42,7 +42,7 @@ class TalkSkillDetailViewModel : BaseRepositoryViewModel<BaseRepository>() {
     val categoryAdapter by lazy { TalkSkillLockAdapter(talkSkillDetail = true, isSearch = isSearch) }
 
     val loadMoreModule by lazy {
-        DefaultTrailingLoadStateAdapter().apply { setOnLoadMoreListener(TrailingLoadRetryListener(this@TalkSkillDetailViewModel)) }
+        LoadMoreFooter { loadNextPage() }.apply { setOnLoadMoreListener(TrailingLoadRetryListener(this@TalkSkillDetailViewModel)) }
     }
 
     val recyclerViewAdapter: QuickAdapterHelper by lazy {
@@ -64,10 +64,7 @@ class TalkSkillDetailViewModel : BaseRepositoryViewModel<BaseRepository>() {
         launchRequest {
             val words = CacheRepository.fetchHotSearch(1) ?: return@launchRequest
             hotSearchAdapter.set(QuickAdapter(R.layout.item_talk_skill_hot_search, words.map { word ->
-                ItemHotSearchVM().apply {
-                    item.set(word)
-                    clickListener.value = SearchClickHandler(this@TalkSkillDetailViewModel, word)
-                }
+                ItemHotSearchVM(word, SearchClickHandler(this@TalkSkillDetailViewModel, word))
             }.toMutableList()))
         }
     }

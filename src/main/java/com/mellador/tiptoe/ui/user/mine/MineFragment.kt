@@ -25,11 +25,11 @@ class MineFragment : BaseViewModelFragment<FragmentMineBinding, MineViewModel>()
         super.onViewClick(view, data)
         when (view.id) {
             R.id.ivSettings, R.id.btnSettings -> launchActivityFromFragment(SettingsActivity::class.java)
-            R.id.tvRegisterLogin -> CommonUtils.needLogin()
+            R.id.tvRegisterLogin -> CommonUtils.checkLogin(true)
             // Profile, VIP and keyboard sort are for a signed-in user; otherwise login opens.
-            R.id.flAvatar -> if (!CommonUtils.needLogin()) launchActivityFromFragment(ProfileActivity::class.java)
-            R.id.btnVip -> if (!CommonUtils.needLogin()) OpenVipActivity.Launcher.startDefault()
-            R.id.llKeyboardSort -> if (!CommonUtils.needLogin()) launchActivityFromFragment(KeyboardSortActivity::class.java)
+            R.id.flAvatar -> if (!CommonUtils.checkLogin(true)) launchActivityFromFragment(ProfileActivity::class.java)
+            R.id.btnVip -> if (!CommonUtils.checkLogin(true)) OpenVipActivity.Launcher.startDefault()
+            R.id.llKeyboardSort -> if (!CommonUtils.checkLogin(true)) launchActivityFromFragment(KeyboardSortActivity::class.java)
             R.id.sllCopyId -> {
                 ClipboardUtils.copyText(User.get().uniqueId)
                 CommonUtils.showToast("ID号已复制")
