@@ -31,7 +31,7 @@ internal class PagedResponseHandler(
             }
         }
         // Checks the whole adapter, not just this page, so earlier pages keep it out of the
-        // EmptyException state. Non-VIP always ends with a blank footer.
+        // empty-list error state. Non-VIP always ends with a blank footer.
         val lastState = when {
             viewModel.adapter.items.isEmpty() -> LoadState.Error(NoSuchElementException())
             !vip -> {
