@@ -90,6 +90,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("layout/dialog_download_emoticon_0", R.layout.dialog_download_emoticon);
         LAYOUT_IDS.put("layout/item_emoticon_0", R.layout.item_emoticon);
         LAYOUT_IDS.put("layout/item_emoticon_image_0", R.layout.item_emoticon_image);
+        LAYOUT_IDS.put("layout/fragment_video_0", R.layout.fragment_video);
+        LAYOUT_IDS.put("layout/fragment_video_list_0", R.layout.fragment_video_list);
+        LAYOUT_IDS.put("layout/activity_video_play_0", R.layout.activity_video_play);
+        LAYOUT_IDS.put("layout/dialog_share_video_0", R.layout.dialog_share_video);
+        LAYOUT_IDS.put("layout/dialog_reward_ad_0", R.layout.dialog_reward_ad);
+        LAYOUT_IDS.put("layout/dialog_video_limited_0", R.layout.dialog_video_limited);
+        LAYOUT_IDS.put("layout/item_video_0", R.layout.item_video);
+        LAYOUT_IDS.put("layout/item_video_play_0", R.layout.item_video_play);
         BR_NAMES.put(BR._all, "_all");
         BR_NAMES.put(BR.item, "item");
         BR_NAMES.put(BR.viewModel, "viewModel");
@@ -175,6 +183,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.dialog_download_emoticon) return new com.mellador.tiptoe.databinding.DialogDownloadEmoticonBindingImpl(component, view);
         if (layoutId == R.layout.item_emoticon) return new com.mellador.tiptoe.databinding.ItemEmoticonBindingImpl(component, view);
         if (layoutId == R.layout.item_emoticon_image) return new com.mellador.tiptoe.databinding.ItemEmoticonImageBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_video) return new com.mellador.tiptoe.databinding.FragmentVideoBindingImpl(component, view);
+        if (layoutId == R.layout.fragment_video_list) return new com.mellador.tiptoe.databinding.FragmentVideoListBindingImpl(component, view);
+        if (layoutId == R.layout.activity_video_play) return new com.mellador.tiptoe.databinding.ActivityVideoPlayBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_share_video) return new com.mellador.tiptoe.databinding.DialogShareVideoBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_reward_ad) return new com.mellador.tiptoe.databinding.DialogRewardAdBindingImpl(component, view);
+        if (layoutId == R.layout.dialog_video_limited) return new com.mellador.tiptoe.databinding.DialogVideoLimitedBindingImpl(component, view);
+        if (layoutId == R.layout.item_video) return new com.mellador.tiptoe.databinding.ItemVideoBindingImpl(component, view);
+        if (layoutId == R.layout.item_video_play) return new com.mellador.tiptoe.databinding.ItemVideoPlayBindingImpl(component, view);
         return null;
     }
 

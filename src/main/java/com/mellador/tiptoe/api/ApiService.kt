@@ -38,6 +38,7 @@ import com.mellador.tiptoe.api.request.UpdateIntimacyReq
 import com.mellador.tiptoe.api.request.UserDefinedRelationshipBody
 import com.mellador.tiptoe.api.request.UserTokenBody
 import com.mellador.tiptoe.api.request.VideoListBody
+import com.mellador.tiptoe.api.request.MediaActionBody
 import com.mellador.tiptoe.api.response.AIMessageData
 import com.mellador.tiptoe.api.response.AlipayData
 import com.mellador.tiptoe.api.response.AppConfigData
@@ -58,7 +59,7 @@ import retrofit2.http.POST
  * The backend's endpoints. Every call is a POST with a JSON body (RetrofitClient adds the headers
  * and signs the body) answered by an [ApiResponse].
  */
-@JvmSuppressWildcards
+@JvmSuppressWildcards // suspend returns reach Retrofit as Continuation parameters; keep Gson off ? extends PagedList<T>
 interface ApiService {
     @POST(ApiConstants.APP_CONFIG)
     suspend fun getAppConfig(@Body body: UserTokenBody): ApiResponse<AppConfigData>
@@ -156,6 +157,10 @@ interface ApiService {
 
     @POST(ApiConstants.VIDEO_LIST)
     suspend fun getVideoList(@Body body: VideoListBody): ApiResponse<PagedList<VideoInfo>>
+
+    @POST(ApiConstants.LIKE_VIDEO) suspend fun likeVideo(@Body body: MediaActionBody): ApiResponse<Int>
+
+    @POST(ApiConstants.VIDEO_ACTION_REPORT) suspend fun reportVideoAction(@Body body: MediaActionBody): ApiResponse<Any>
 
     @POST(ApiConstants.COMPLETE_USER_DATA_INFO)
     suspend fun completeUserDataInfo(@Body body: CompleteUserDataInfoBody): ApiResponse<Any>
