@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * One local server for every test in this JVM, set as the app's backend (tiptoe.baseUrl) before
@@ -54,6 +55,16 @@ object TestBackend {
         server
         handlers.clear()
         requests.clear()
+    }
+
+    /** The next request for [path], skipping those the app sends in the background meanwhile. */
+    fun next(path: String, seconds: Long = 5): RecordedRequest? {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            val request = requests.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS) ?: return null
+            if (request.path!!.removePrefix("/") == path) return request
+        }
+        return null
     }
 
     fun answer(code: Int, msg: String, data: String = "null"): MockResponse =

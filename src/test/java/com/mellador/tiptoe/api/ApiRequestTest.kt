@@ -40,7 +40,7 @@ class ApiRequestTest {
     private fun sha256(text: String) =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
-    private fun nextRequest(): RecordedRequest = TestBackend.requests.poll(5, TimeUnit.SECONDS)!!
+    private fun nextRequest(): RecordedRequest = TestBackend.next(adsPath)!!
 
     @Test
     fun callReachesServerSignedAndReturnsParsedData() = runBlocking {
@@ -95,6 +95,6 @@ class ApiRequestTest {
 
         assertEquals(9, first.await().data?.openAppNum)
         assertEquals(9, second.await().data?.openAppNum)
-        assertNull(TestBackend.requests.poll(300, TimeUnit.MILLISECONDS))
+        assertNull(TestBackend.next(adsPath, 1))
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /** A list's adapter, scroll listener and scroll-to-top request, bound into its layout. */
 open class RecyclerStateModel {
     val mAdapterObservable = ObservableField<RecyclerView.Adapter<RecyclerView.ViewHolder>>()
-    val mOnScrollListener = ObservableField<RecyclerView.OnScrollListener>()
+    /** The binding adds this to the list as it is, so it starts as a listener that does nothing. */
+    val mOnScrollListener = ObservableField<RecyclerView.OnScrollListener>(object : RecyclerView.OnScrollListener() {})
     val mScrollToTop = ObservableField<Boolean>()
 }
