@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import com.mellador.tiptoe.stubserver.StubServer
 import org.junit.Test
@@ -21,7 +23,9 @@ import java.time.Duration
  * README's start command, not a test (surefire runs it only when named): starts the stand-in
  * backend, launches the manifest's launcher activity the way the system would, lets the main
  * looper run, follows each activity the app starts, saves a PNG of each screen it reaches under
- * target/screens/ and prints which activity is showing. It does the host's part and no more.
+ * target/screens/ (with any dialog showing over it) and prints which activity is showing. It does
+ * the host's part and no more; with -Dtiptoe.agree=true it also taps "agree" on the consent dialog,
+ * as the person starting the app would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +51,9 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         save(activity, ++shown)
         repeat(SECONDS) {
+            if (System.getProperty("tiptoe.agree") == "true") {
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.siv_agree)?.performClick()
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val next = shadowOf(activity).nextStartedActivity ?: return@repeat
             @Suppress("UNCHECKED_CAST")
@@ -63,7 +70,15 @@ class AppStart {
         val view = activity.window.decorView
         if (view.width == 0 || view.height == 0) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
+            val decor = dialog.window!!.decorView
+            canvas.save()
+            canvas.translate((view.width - decor.width) / 2f, (view.height - decor.height) / 2f)
+            decor.draw(canvas)
+            canvas.restore()
+        }
         val file = File(screens, "$index-${activity.javaClass.simpleName}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen: ${activity.javaClass.name} -> $file")
