@@ -113,14 +113,14 @@ object CommonUtils {
     @JvmStatic
     @JvmOverloads
     /**
-     * True when the user must sign in first; the phone login screen is then opened, with a hint
+     * True when the user must sign in first; the one-key login screen is then opened, with a hint
      * when tip is set.
      */
     fun checkLogin(tip: Boolean = false): Boolean {
         if (User.get().isLogged()) return false
         if (tip) showToast("请先登录")
         val context = ActivityUtils.getTopActivity() ?: App.getInstance()
-        val intent = Intent().setClassName(context, "com.mellador.tiptoe.ui.login.phone.PhoneLoginActivity")
+        val intent = Intent().setClassName(context, "com.mellador.tiptoe.ui.login.flash.FlashLoginActivity")
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
         return true
