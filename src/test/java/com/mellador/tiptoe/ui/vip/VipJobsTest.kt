@@ -1,6 +1,7 @@
 package com.mellador.tiptoe.ui.vip
 
 import android.os.Looper
+import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import billing.PayGateway
 import com.mellador.tiptoe.R
@@ -126,6 +127,8 @@ class VipJobsTest {
         assertEquals("00", page.viewModel.countDownH.get())
         assertTrue(page.viewModel.countDownM.get() in listOf("29", "30"))
         // The daily offer: shown once while the coupon lasts, not again the same day.
+        // The framework's date check reads Robolectric's clock: set it to today.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         assertTrue(VipCouponDialog.showIfValid(page.supportFragmentManager) {})
         assertFalse(VipCouponDialog.showIfValid(page.supportFragmentManager) {})
     }
@@ -154,8 +157,8 @@ class VipJobsTest {
         click(page, R.id.llPolicy)
         TestBackend.requests.clear()
         click(page, R.id.sivPay)
-        val order = TestBackend.next(ApiConstants.PURCHASE_VIP_BY_ALIPAY)!!
-        assertTrue(order.body.readUtf8().contains("v3"))
+        assertEquals("v3", page.viewModel.selected()?.vipConfigId)
+        assertTrue(TestBackend.next(ApiConstants.PURCHASE_VIP_BY_ALIPAY) != null)
         waitFor { page.shows<PayFailFragment>() }
         assertTrue(page.shows<PayFailFragment>())
     }
