@@ -1,5 +1,6 @@
 package com.mellador.tiptoe.ui.vip
 
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +16,10 @@ import com.mellador.tiptoe.api.response.UserHomeData
 import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.User
+import com.mellador.tiptoe.common.payment.PaymentClient
+import com.mellador.tiptoe.api.entity.VipConfigInfo
+import com.mellador.tiptoe.ui.common.OrderPaymentHandler
+import com.mellador.tiptoe.ui.common.viewmodel.PayViewModel
 import com.mellador.tiptoe.stubserver.StubServer
 import com.mellador.tiptoe.ui.common.PayFailFragment
 import com.mellador.tiptoe.ui.vip.coupon.VipCouponDialog
@@ -161,5 +166,21 @@ class VipJobsTest {
         assertTrue(TestBackend.next(ApiConstants.PURCHASE_VIP_BY_ALIPAY) != null)
         waitFor { page.shows<PayFailFragment>() }
         assertTrue(page.shows<PayFailFragment>())
+    }
+
+    @Test
+    fun unpaidOrderLeavesAReminder() {
+        login("13900000007")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pay = PayViewModel()
+        pay.initArguments(Bundle().apply { putSerializable("param", VipConfigInfo("v2", vipAmount = 168000, vipType = 3)) })
+        var failed = false
+        pay.confirm(object : OrderPaymentHandler.PaymentHolder {
+            override fun findClient() = PaymentClient(activity)
+        }, null) { failed = true }
+        waitFor { failed }
+        assertTrue(AppPrefs.getInstance().getBoolean("key_show_unpaid_dialog", false))
+        assertEquals(3, AppPrefs.getInstance().getInt("keyUnpaidVipType", 0))
+        assertTrue(User.get().unpaidOrderEndTime > System.currentTimeMillis() + 23 * 3600_000L)
     }
 }
