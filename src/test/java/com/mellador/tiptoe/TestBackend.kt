@@ -39,7 +39,7 @@ object TestBackend {
 
     private val client by lazy { OkHttpClient() }
 
-    private fun forward(request: RecordedRequest): MockResponse {
+    fun forward(request: RecordedRequest): MockResponse {
         val call = Request.Builder().url(StubServer.baseUrl() + request.path)
             .header("userToken", request.getHeader("userToken") ?: "")
             .header("appHeader", request.getHeader("appHeader") ?: "{}")

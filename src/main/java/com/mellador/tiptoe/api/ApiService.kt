@@ -42,6 +42,7 @@ import com.mellador.tiptoe.api.request.MediaActionBody
 import com.mellador.tiptoe.api.response.AIMessageData
 import com.mellador.tiptoe.api.response.AlipayData
 import com.mellador.tiptoe.api.response.AppConfigData
+import com.mellador.tiptoe.api.response.AppUpgradeData
 import com.mellador.tiptoe.api.response.ArticleCategory
 import com.mellador.tiptoe.api.response.ArticleInfo
 import com.mellador.tiptoe.api.response.ChatTypeData
@@ -63,6 +64,9 @@ import retrofit2.http.POST
 interface ApiService {
     @POST(ApiConstants.APP_CONFIG)
     suspend fun getAppConfig(@Body body: UserTokenBody): ApiResponse<AppConfigData>
+
+    @POST(ApiConstants.GET_APP_UPGRADE_INFO)
+    suspend fun getAppUpgradeInfo(@Body body: UserTokenBody): ApiResponse<AppUpgradeData>
 
     @POST(ApiConstants.ADS_CONFIG)
     suspend fun getAdsConfig(@Body body: AdsTypeBody): ApiResponse<AdsConfigInfo>

@@ -399,6 +399,8 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
     override fun onResume() {
         super.onResume()
         updateUserInfo()
+        // Back from the sale banner's VIP page: an order left unpaid there is offered again.
+        if (videoVipClickListener.getAndSet(false)) checkUnpaidPopup()
     }
 
     fun checkUnpaidPopup() {

@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import com.mellador.tiptoe.App
 import com.mellador.tiptoe.api.entity.AdsConfigInfo
 import com.mellador.tiptoe.api.request.AdsTypeBody
+import com.mellador.tiptoe.api.request.UserTokenBody
 import com.mellador.tiptoe.base.BaseRepository
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.AppPrefs
+import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.launchTask
 import com.mellador.tiptoe.common.utils.response
@@ -66,6 +68,8 @@ class SplashViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     override fun onCreate() {
         super.onCreate()
+        // The app config (agreement links, free counts, switches) that Config hands to the screens.
+        launchRequest({ repository.apiService.getAppConfig(UserTokenBody()).response({ Config.get().appConfig = data }, {}) }, {})
         // When ads are disabled, adConfig stays null.
         if (App.getInstance().isAdEnabled()) {
             requestAdConfig()

@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import com.mellador.tiptoe.App
 import com.mellador.tiptoe.R
+import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +60,13 @@ class SplashActivityTest {
         assertNull(nextStarted(activity))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(MainActivity::class.java.name, nextStarted(activity))
+        // The app config and, with consent given, the ad config come from the server at start.
+        val end = System.currentTimeMillis() + 5_000
+        while ((Config.get().appConfig == null || activity.viewModel.adConfig == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNotNull(Config.get().appConfig?.privacyProtocolUrl)
+        assertNotNull(activity.viewModel.adConfig)
     }
 }
