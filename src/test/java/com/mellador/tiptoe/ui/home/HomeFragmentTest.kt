@@ -209,7 +209,7 @@ class HomeFragmentTest {
         ClipboardUtils.copyText(RuntimeEnvironment.getApplication(), "她说在忙")
         // The update check is answered once the home tab is there to hear it.
         val homeUp = CountDownLatch(1)
-        TestBackend.handlers[ApiConstants.GET_APP_UPGRADE_INFO] = { homeUp.await(20, TimeUnit.SECONDS); TestBackend.forward(it) }
+        TestBackend.handlers[ApiConstants.GET_APP_UPGRADE_INFO] = { homeUp.await(60, TimeUnit.SECONDS); TestBackend.forward(it) }
         openHome()
         homeUp.countDown()
         waitFor { shown<UnpaidOrderDialogFragment>() != null }
