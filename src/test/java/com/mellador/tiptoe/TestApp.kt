@@ -8,7 +8,5 @@ class TestApp : App() {
     override fun onCreate() {
         TestBackend.reset()
         super.onCreate()
-        // Each test has a new app: blankj's activity list (top activity) is moved over to it.
-        com.blankj.utilcode.util.Utils.init(this)
     }
 }
