@@ -43,7 +43,7 @@ object TestBackend {
         val call = Request.Builder().url(StubServer.baseUrl() + request.path)
             .header("userToken", request.getHeader("userToken") ?: "")
             .header("appHeader", request.getHeader("appHeader") ?: "{}")
-            .method(request.method!!, request.body.readByteArray().toRequestBody("application/json".toMediaType()))
+            .method(request.method!!, request.body.clone().readByteArray().toRequestBody("application/json".toMediaType()))
             .build()
         client.newCall(call).execute().use {
             return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json")

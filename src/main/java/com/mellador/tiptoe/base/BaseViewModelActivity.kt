@@ -52,6 +52,8 @@ open class BaseViewModelActivity<V : ViewDataBinding, VM : BaseLayoutViewModel>
         (binding as ViewDataBinding).executePendingBindings()
         observerDialogStateEvent(viewModel)
         observerFinishEvent(viewModel)
+        // dismissPage closes a screen as it closes a dialog.
+        viewModel.dismissEvent().observe(this) { if (it) finish() }
         observerBackEvent(viewModel)
         observeActivityStartEvent(viewModel)
         observeActivityStartForResultEvent(viewModel)

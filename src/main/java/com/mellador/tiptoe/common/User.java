@@ -161,6 +161,7 @@ public class User {
         if (data == null) {
             return;
         }
+        String before = GSON.toJson(this);
         if (data.getUserToken() != null) {
             id = data.getUserToken();
         }
@@ -175,7 +176,8 @@ public class User {
         vipLevel = vip == null ? 0 : vip.getVipLevel();
         vipExpiredTime = vip == null ? 0 : vip.getVipExpiredTime();
         save();
-        EventBus.getDefault().post(new Events.UserChangedEvent());
+        // Only a real change is announced: the home tab answers one by fetching the user again.
+        if (!before.equals(GSON.toJson(this))) EventBus.getDefault().post(new Events.UserChangedEvent());
     }
 
     /** Applies the profile fields that are not null, and tells listeners which changed. */

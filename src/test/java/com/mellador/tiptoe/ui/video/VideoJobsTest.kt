@@ -68,4 +68,65 @@ class VideoScreenTest {
         assertEquals(2, activity.viewModel.adapter.itemCount)
         assertEquals(1, activity.viewModel.current.get())
     }
+
+    private fun open(list: ArrayList<VideoInfo>, position: Int): com.mellador.tiptoe.ui.video.play.VideoPlayActivity {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.mellador.tiptoe.ui.video.play.VideoPlayActivity::class.java)
+            .putExtra("data", list).putExtra("position", position)
+        return org.robolectric.Robolectric.buildActivity(com.mellador.tiptoe.ui.video.play.VideoPlayActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified T> androidx.fragment.app.FragmentActivity.dialogs() =
+        supportFragmentManager.fragments.filterIsInstance<T>()
+
+    @Test
+    fun lockedVideoOffersTheAdWhichUnlocksDownloadUntilTheLimitShows() {
+        val activity = open(arrayListOf(VideoInfo(), VideoInfo()), 1)
+        val items = activity.viewModel.adapter.data
+        // Locked and not VIP: download does nothing.
+        items[1].download()
+        assertEquals(0, items[1].downloadCount.get())
+        val ad = activity.dialogs<com.mellador.tiptoe.ui.video.unlock.RewardAdDialog>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        ad.requireDialog().findViewById<android.view.View>(com.mellador.tiptoe.R.id.btnAd)!!.performClick()
+        assertTrue(activity.viewModel.videos[1].unlock)
+        items[1].download()
+        assertEquals(1, items[1].downloadCount.get())
+        // The rest of the day's ads used up: the next locked video shows the limit.
+        repeat(14) { VideoUnlockManager.recordUnlock() }
+        while (VideoUnlockManager.tryConsumeVideoUnlock()) Unit
+        activity.viewModel.onPageSelected(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.dialogs<com.mellador.tiptoe.ui.video.unlock.VideoLimitedDialog>().size)
+    }
+
+    @Test
+    fun aVideoIsLikedOnTheServerAndShared() {
+        val api = com.mellador.tiptoe.api.ApiFactory.apiService
+        val phone = "13800003333"
+        kotlinx.coroutines.runBlocking {
+            api.sendSmsValidateCode(com.mellador.tiptoe.api.request.SendSmsValidateCodeBody(phone))
+            com.mellador.tiptoe.common.User.get().updateFrom(api.loginByPhone(com.mellador.tiptoe.api.request.LoginByPhoneBody(
+                phone, com.mellador.tiptoe.stubserver.StubServer.lastSmsCode(phone)!!, null)).data)
+        }
+        val video = com.google.gson.Gson().fromJson("{\"mediaId\":\"m2\",\"likeCount\":3}", VideoInfo::class.java)
+        val activity = open(arrayListOf(video), 0)
+        val item = activity.viewModel.adapter.data[0]
+        item.like()
+        assertEquals(4, item.likeNum.get())
+        waitFor { activity.viewModel.videos[0].likeStatus == 1 }
+        assertEquals(1, activity.viewModel.videos[0].likeStatus)
+        item.share()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.dialogs<com.mellador.tiptoe.ui.video.share.ShareVideoDialog>().size)
+        assertTrue(TestBackend.next(com.mellador.tiptoe.api.ApiConstants.VIDEO_ACTION_REPORT)!!.body.readUtf8().contains("\"type\":1"))
+        com.mellador.tiptoe.common.User.get().logout()
+    }
 }
