@@ -58,14 +58,17 @@ class TalkSkillJobsTest {
             .putExtra(TalkSkillDetailActivity.IS_SEARCH, false)
     ).setup().get()
 
-    /** The copy button on the row that shows this line. */
+    /** The copy button on the row that shows this line (rows added above the footer can sit off the top). */
     private fun copyButton(activity: android.app.Activity, line: String): View {
         fun rows(v: View): List<TextView> = when (v) {
             is ViewGroup -> (0 until v.childCount).flatMap { rows(v.getChildAt(it)) }
             is TextView -> if (v.id == R.id.tvContent && v.text.toString() == line) listOf(v) else emptyList()
             else -> emptyList()
         }
-        waitFor { rows(activity.window.decorView).isNotEmpty() }
+        waitFor {
+            activity.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
+            rows(activity.window.decorView).isNotEmpty()
+        }
         return (rows(activity.window.decorView).first().parent as View).findViewById<View>(R.id.btnCopy)!!
     }
 
