@@ -7,8 +7,6 @@ package com.mellador.tiptoe
 class TestApp : App() {
     override fun onCreate() {
         TestBackend.reset()
-        // What utilcode's own manifest provider does in a merged build: track this app's activities.
-        com.blankj.utilcode.util.Utils.init(this)
         super.onCreate()
     }
 }
