@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -45,11 +44,13 @@ public final class StubServer {
     /** Starts on 127.0.0.1; port 0 picks a free one. Returns the port in use. */
     public static synchronized int start(int port) throws IOException {
         if (server != null) return server.getAddress().getPort();
-        try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
-            backend = new Backend(JsonParser.parseReader(
-                    new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
-        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
+            // The seed's links name http://127.0.0.1/: they point at this server, on its own port.
+            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("http://127.0.0.1/", baseUrl() + "/");
+            backend = new Backend(JsonParser.parseString(seed).getAsJsonObject());
+        }
         server.createContext("/", StubServer::handle);
         server.createContext("/oss/", StubServer::handleFile);
         pool = Executors.newFixedThreadPool(4);
