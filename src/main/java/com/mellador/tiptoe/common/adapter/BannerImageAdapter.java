@@ -19,8 +19,8 @@ public abstract class BannerImageAdapter<T> extends BaseBannerAdapter<T> {
     public abstract void loadImage(ImageView iv, T item, int position, int pageSize);
 
     @Override
-    protected void q(BaseViewHolder<T> holder, final T data, final int position, int pageSize) {
-        ImageView imageView = (ImageView) holder.b(R.id.image);
+    protected void bindData(BaseViewHolder<T> holder, final T data, final int position, int pageSize) {
+        ImageView imageView = (ImageView) holder.findViewById(R.id.image);
         loadImage(imageView, data, position, pageSize);
         // Each bind replaces the listener, so a recycled view reports the data and position of its
         // latest bind.
@@ -33,7 +33,7 @@ public abstract class BannerImageAdapter<T> extends BaseBannerAdapter<T> {
     }
 
     @Override
-    public int t(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_banner_image;
     }
 }

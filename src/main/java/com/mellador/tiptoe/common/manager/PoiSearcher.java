@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItemV2;
-import com.amap.api.services.poisearch.b_2;
-import com.amap.api.services.poisearch.d_2;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.poisearch.PoiResultV2;
+import com.amap.api.services.poisearch.PoiSearchV2;
 import com.flqy.baselibrary.utils.LogUtils;
 import com.mellador.tiptoe.App;
 import com.mellador.tiptoe.common.entity.AddressInfo;
@@ -13,10 +14,10 @@ import com.mellador.tiptoe.common.entity.AddressInfo;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
-public class PoiSearcher implements d_2.a {
-    private d_2 poiSearch;
+public class PoiSearcher implements PoiSearchV2.OnPoiSearchListener {
+    private PoiSearchV2 poiSearch;
     private PoiSearchListener resultListener;
-    private d_2.c_2 query;
+    private PoiSearchV2.Query query;
 
     public interface PoiSearchListener {
         void onSearchSuccess(ArrayList<PoiItemV2> items);
@@ -27,14 +28,14 @@ public class PoiSearcher implements d_2.a {
     }
 
     /**
-     * Removes, in place, items whose o() or m() is empty. The caller's list is changed and
+     * Removes, in place, items whose title or snippet is empty. The caller's list is changed and
      * returned.
      */
     private ArrayList<PoiItemV2> filterValidItems(ArrayList<PoiItemV2> items) {
         ListIterator<PoiItemV2> iterator = items.listIterator();
         while (iterator.hasNext()) {
             PoiItemV2 item = iterator.next();
-            if (TextUtils.isEmpty(item.o()) || TextUtils.isEmpty(item.m())) {
+            if (TextUtils.isEmpty(item.getTitle()) || TextUtils.isEmpty(item.getSnippet())) {
                 iterator.remove();
             }
         }
@@ -42,15 +43,15 @@ public class PoiSearcher implements d_2.a {
     }
 
     @Override
-    public void a(b_2 poiResult, int i) {
+    public void onPoiSearched(PoiResultV2 poiResult, int i) {
         LogUtils.log("poi", "result:" + poiResult + ",code" + i);
         // Any code other than 1000 is reported as a failure.
         if (i == 1000) {
-            if (poiResult != null && poiResult.e() != null) {
-                // A result whose e() differs from the latest query counts as a failure, so only
+            if (poiResult != null && poiResult.getQuery() != null) {
+                // A result whose query differs from the latest query counts as a failure, so only
                 // the most recent searchPoi can succeed.
-                if (poiResult.e().equals(query)) {
-                    ArrayList<PoiItemV2> items = filterValidItems(poiResult.d());
+                if (poiResult.getQuery().equals(query)) {
+                    ArrayList<PoiItemV2> items = filterValidItems(poiResult.getPois());
                     // An empty list after filtering reports onSearchEmpty rather than success.
                     if (items.size() > 0) {
                         if (resultListener != null) {
@@ -79,7 +80,7 @@ public class PoiSearcher implements d_2.a {
     }
 
     @Override
-    public void b(PoiItemV2 poiItemV2, int i) {
+    public void onPoiItemSearched(PoiItemV2 poiItemV2, int i) {
 
     }
 
@@ -95,25 +96,25 @@ public class PoiSearcher implements d_2.a {
             type = "";
         }
         LatLonPoint llp = null;
-        // When either coordinate is 0, no LatLonPoint is built and the call to i() is skipped.
+        // When either coordinate is 0, no LatLonPoint is built and the bound is not set.
         if (addressInfo.getLatitude() != 0 && addressInfo.getLongitude() != 0) {
             llp = new LatLonPoint(addressInfo.getLatitude(), addressInfo.getLongitude());
         }
-        // Without a city code, a fixed city name is used. 20 is passed to y() and page to x().
-        query = new d_2.c_2(keyword, type, TextUtils.isEmpty(addressInfo.getCityCode()) ? "深圳" : addressInfo.getCityCode());
-        query.y(20);
-        query.x(page);
+        // Without a city code, a fixed city name is used. The page size is 20.
+        query = new PoiSearchV2.Query(keyword, type, TextUtils.isEmpty(addressInfo.getCityCode()) ? "深圳" : addressInfo.getCityCode());
+        query.setPageSize(20);
+        query.setPageNum(page);
         // Each call replaces the query and the listener, so results go only to the latest caller.
         resultListener = listener;
         try {
-            poiSearch = new d_2(App.getInstance(), query);
-        } catch (com.amap.api.services.core.a e) {
+            poiSearch = new PoiSearchV2(App.getInstance(), query);
+        } catch (AMapException e) {
             e.printStackTrace();
         }
-        poiSearch.j(this);
+        poiSearch.setOnPoiSearchListener(this);
         if (llp != null) {
-            poiSearch.i(new d_2.d_3(llp, 25000, true));
+            poiSearch.setBound(new PoiSearchV2.SearchBound(llp, 25000, true));
         }
-        poiSearch.f();
+        poiSearch.searchPOIAsyn();
     }
 }

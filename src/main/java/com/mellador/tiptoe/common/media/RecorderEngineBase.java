@@ -163,7 +163,8 @@ public abstract class RecorderEngineBase implements RecorderEngine {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
-                        break;
+                        // A pause or stop cancelled the timer: the recording goes on or ends there.
+                        return;
                     }
                     elapsedMillis = System.currentTimeMillis() - startTime;
                     handler.obtainMessage(1, elapsedMillis).sendToTarget();
@@ -175,9 +176,9 @@ public abstract class RecorderEngineBase implements RecorderEngine {
                 }
 
                 elapsedMillis = System.currentTimeMillis() - startTime;
-                // Sent both on reaching the limit and on interruption; handled by calling the
+                // Sent on reaching the limit (not after a pause or stop); handled by calling the
                 // engine's stop().
-                handler.obtainMessage(2).sendToTarget();
+                if (!isInterrupted()) handler.obtainMessage(2).sendToTarget();
             }
 
 

@@ -140,6 +140,32 @@ public class Utils {
         return saveBitmapToGallery(bitmap);
     }
 
+    /** A w x h QR code of the text, black on white, with the logo (if any) drawn at its centre. */
+    public static Bitmap createQrCode(String text, int w, int h, Bitmap logo) {
+        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+        // High error correction, so the code still reads with the logo over its middle.
+        hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
+        hints.put(com.google.zxing.EncodeHintType.MARGIN, 1);
+        com.google.zxing.common.BitMatrix matrix;
+        try {
+            matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, w, h, hints);
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) pixels[y * w + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        if (logo != null) {
+            int size = Math.min(w, h) / 5;
+            int left = (w - size) / 2, top = (h - size) / 2;
+            new Canvas(bitmap).drawBitmap(logo, null, new android.graphics.Rect(left, top, left + size, top + size), null);
+        }
+        return bitmap;
+    }
+
     /** Adds the image to the phone's gallery (Pictures) as a PNG. */
     public static boolean saveBitmapToGallery(Bitmap bitmap) {
         ContentValues values = new ContentValues();

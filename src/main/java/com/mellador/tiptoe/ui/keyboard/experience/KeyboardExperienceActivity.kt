@@ -20,6 +20,7 @@ import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.manager.EventTracker
 import com.mellador.tiptoe.databinding.ActivityKeyboardExperienceBinding
+import com.mellador.tiptoe.db.entity.AIMessage
 import com.mellador.tiptoe.ui.common.OpenFloatingBallDialog
 import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.keyboard.dialog.NoviceGuideDialog
@@ -110,7 +111,9 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
             viewModel.inputText.value = ""
             lifecycleScope.launch {
                 delay(300L)
-                adapter.addMessage(viewModel.createReplyMessage())
+                // A known question gets one of its tip answers; any other gets the member rows.
+                val tip = findTipsAnswer(question.toString())
+                adapter.addMessage(tip?.let { viewModel.createMessage(it, AIMessage.DIRECTION_IN) } ?: viewModel.createReplyMessage())
                 scrollToBottom(0)
             }
         }

@@ -1,12 +1,15 @@
 package com.mellador.tiptoe.ui.keyboard.experience
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.db.entity.AIMessage
 import com.mellador.tiptoe.db.entity.ChatScene
+import com.mellador.tiptoe.ui.chat.data.AIChatRepository
+import kotlinx.coroutines.launch
 
 /**
  * The keyboard try-out chat: the user's messages (typed with the app's keyboard) and the rows
@@ -29,6 +32,11 @@ class KeyboardExperienceViewModel : BaseLayoutViewModel() {
     override fun onCreate() {
         super.onCreate()
         receivedMessage.value = createMessage(CommonUtils.getString(R.string.keyboard_experience_welcome), AIMessage.DIRECTION_IN)
+        // The scene's tip answers come with the server's chat info.
+        viewModelScope.launch {
+            val data = runCatching { AIChatRepository().getAIChatInfo(SCENE_ID) }.getOrNull()?.data ?: return@launch
+            chatScene = ChatScene(SCENE_ID, data.chatType).apply { tipsMessages = data.tipsMessages }
+        }
     }
 
     fun createMessage(content: String, direction: Int): AIMessage =
