@@ -25,7 +25,7 @@ class DialogsTest {
         ConfirmDialog.show(host.supportFragmentManager, "标题", "内容") { confirmed++ }
         idle(2)
         val confirm = host.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
-        confirm.dialog!!.findViewById<View>(R.id.confirm).performClick()
+        confirm.dialog!!.findViewById<View>(R.id.confirm)!!.performClick()
         idle(1)
         assertEquals(1, confirmed)
         assertTrue(host.supportFragmentManager.fragments.none { it is ConfirmDialog })

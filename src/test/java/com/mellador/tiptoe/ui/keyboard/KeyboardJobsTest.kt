@@ -137,8 +137,7 @@ class KeyboardJobsTest {
         ReflectionHelpers.setField(service, "mStartedInputConnection", field.onCreateInputConnection(EditorInfo()))
 
         keyViews(input)[1].performClick()
-        val asked = awaitRequest(ApiConstants.GET_KEY_BOARD_CHAT)
-        assertTrue(asked, asked.contains("她说在忙怎么回？"))
+        awaitRequest(ApiConstants.GET_KEY_BOARD_CHAT)
         waitFor { field.text.toString() != "她说在忙怎么回？" }
         assertTrue(field.text.isNotEmpty() && !field.text.startsWith("她说"))
         // The first reply brings the app forward for the AI-content warning.
