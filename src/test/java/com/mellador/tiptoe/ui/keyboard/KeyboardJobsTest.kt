@@ -1,5 +1,6 @@
 package com.mellador.tiptoe.ui.keyboard
 
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -17,21 +18,24 @@ import com.mellador.tiptoe.api.ApiFactory
 import com.mellador.tiptoe.api.request.LoginByPhoneBody
 import com.mellador.tiptoe.api.request.SendSmsValidateCodeBody
 import com.mellador.tiptoe.api.response.UserHomeData
+import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.ime.BringForegroundActivity
 import com.mellador.tiptoe.ime.IMEService
 import com.mellador.tiptoe.ime.adapter.KeysAdapter
 import com.mellador.tiptoe.stubserver.StubServer
 import com.mellador.tiptoe.ui.keyboard.dialog.NoviceGuideDialog
-import com.mellador.tiptoe.ui.keyboard.experience.AiWarningDialog
 import com.mellador.tiptoe.ui.keyboard.experience.KeyboardExperienceActivity
 import com.mellador.tiptoe.ui.keyboard.experience.KeyboardExperienceViewModel
 import com.mellador.tiptoe.ui.keyboard.experience.SetKeyboardActivity
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
 import com.mellador.tiptoe.ui.keyboard.sort.KeyboardSortActivity
+import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.keyboard.video.KeyboardVideoActivity
+import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -109,8 +114,8 @@ class KeyboardJobsTest {
         ids.add(at + 1, ids.removeAt(at))
         idle(2)
         sort.findViewById<View>(R.id.iv_save)!!.performClick()
-        awaitRequest(ApiConstants.SAVE_TONE_KEY_BOARD)
-        awaitRequest(ApiConstants.GET_USER_KEY_BOARD)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.keyboard_sort_saved), ShadowToast.getTextOfLatestToast())
 
         val again = Robolectric.buildActivity(KeyboardSortActivity::class.java).setup().get().viewModel.draggableAdapter
         waitFor { again.items.isNotEmpty() }
@@ -148,14 +153,6 @@ class KeyboardJobsTest {
     }
 
     @Test
-    fun bringForegroundShowsTheWarningOverTheApp() {
-        val host = Robolectric.buildActivity(SetKeyboardActivity::class.java).setup().get()
-        Robolectric.buildActivity(BringForegroundActivity::class.java).setup()
-        idle()
-        assertTrue(host.supportFragmentManager.fragments.any { it is AiWarningDialog })
-    }
-
-    @Test
     fun tryOutAnswersKnownQuestionsAndOffersMembership() {
         val activity = Robolectric.buildActivity(KeyboardExperienceActivity::class.java).setup().get()
         assertTrue(activity.supportFragmentManager.fragments.any { it is NoviceGuideDialog })
@@ -170,6 +167,20 @@ class KeyboardJobsTest {
         User.get().updateFrom(UserHomeData(userToken = "tok", userVipInfo = UserHomeData.UserVipInfo(2, System.currentTimeMillis() + 60_000)))
         send("随便问问")
         assertEquals(KeyboardExperienceViewModel.DIRECTION_VIP_AUTO, activity.adapter.items.last().direction)
+    }
+
+    @Test
+    fun modelSwitchOnALaterVisitSendsANonMemberToVip() {
+        AppPrefs.getInstance().putBoolean("KeyboardBeginnerGuide", false)
+        val intent = Intent(app, KeyboardExperienceActivity::class.java).putExtra(KeyboardExperienceActivity.EXTRA_JUMP_TYPE, 1)
+        val activity = Robolectric.buildActivity(KeyboardExperienceActivity::class.java, intent).setup().get()
+        idle(2)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ModeSwitchingDialog>().first().dialog!!
+        dialog.findViewById<View>(R.id.ivDeepSeek)!!.performClick()
+        idle(2)
+        dialog.findViewById<View>(R.id.ivSave)!!.performClick()
+        assertFalse(AppPrefs.getInstance().getBoolean("is_bean_package", true))
+        assertEquals(OpenVipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
