@@ -112,7 +112,7 @@ class CaseTutorialJobsTest {
         list.getChildAt(0).performClick()
         val started = shadowOf(tab.activity).nextStartedActivity
         assertEquals(SimpleBrowserActivity::class.java.name, started.component?.className)
-        assertTrue(started.getStringExtra("url")!!.startsWith("http://127.0.0.1/article/a1.html"))
+        assertTrue(started.getStringExtra("url")!!.startsWith(com.mellador.tiptoe.stubserver.StubServer.baseUrl() + "/article/a1.html"))
         // Reports go out from the main thread.
         shadowOf(Looper.getMainLooper()).idle()
         val report = TestBackend.next(ApiConstants.GET_TUTORIAL_ARTICLE_INFO_REPORT)

@@ -29,6 +29,6 @@ class CuriosityTestJobsTest {
         list.getChildAt(1).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("http://127.0.0.1/tool/x2.html", started.dataString)
+        assertEquals(com.mellador.tiptoe.stubserver.StubServer.baseUrl() + "/tool/x2.html", started.dataString)
     }
 }
