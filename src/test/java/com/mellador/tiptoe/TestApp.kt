@@ -7,6 +7,9 @@ package com.mellador.tiptoe
 class TestApp : App() {
     override fun onCreate() {
         TestBackend.reset()
+        // blankj's utils keep the first app they met; each test's app replaces it, so that
+        // ActivityUtils.getTopActivity() sees this test's activities.
+        com.blankj.utilcode.util.Utils.init(this)
         super.onCreate()
     }
 }

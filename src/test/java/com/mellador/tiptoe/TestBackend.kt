@@ -39,11 +39,12 @@ object TestBackend {
 
     private val client by lazy { OkHttpClient() }
 
+    /** Sends a copy of the body on, so a test can still read what the app sent. */
     private fun forward(request: RecordedRequest): MockResponse {
         val call = Request.Builder().url(StubServer.baseUrl() + request.path)
             .header("userToken", request.getHeader("userToken") ?: "")
             .header("appHeader", request.getHeader("appHeader") ?: "{}")
-            .method(request.method!!, request.body.readByteArray().toRequestBody("application/json".toMediaType()))
+            .method(request.method!!, request.body.clone().readByteArray().toRequestBody("application/json".toMediaType()))
             .build()
         client.newCall(call).execute().use {
             return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json")

@@ -337,7 +337,8 @@ final class Backend {
             int type = u.get("vipType").getAsInt();
             vip.addProperty("vipType", type);
             vip.addProperty("vipLevel", type == 1 ? 1 : 2);
-            vip.addProperty("vipExpiredTime", type == 1 ? 0L : u.get("vipExpiredTime").getAsLong());
+            // A lifetime membership never ends: its expiry lies past any date.
+            vip.addProperty("vipExpiredTime", type == 1 ? Long.MAX_VALUE : u.get("vipExpiredTime").getAsLong());
             o.add("userVipInfo", vip);
         } else {
             o.add("userVipInfo", JsonNull.INSTANCE);

@@ -161,6 +161,7 @@ public class User {
         if (data == null) {
             return;
         }
+        String before = id;
         if (data.getUserToken() != null) {
             id = data.getUserToken();
         }
@@ -175,7 +176,9 @@ public class User {
         vipLevel = vip == null ? 0 : vip.getVipLevel();
         vipExpiredTime = vip == null ? 0 : vip.getVipExpiredTime();
         save();
-        EventBus.getDefault().post(new Events.UserChangedEvent());
+        // Only another account is news: HomeFragment answers this event by reloading the user,
+        // which comes back here.
+        if (!java.util.Objects.equals(before, id)) EventBus.getDefault().post(new Events.UserChangedEvent());
     }
 
     /** Applies the profile fields that are not null, and tells listeners which changed. */
