@@ -39,6 +39,7 @@ object TestBackend {
 
     private val client by lazy { OkHttpClient() }
 
+    /** Sends a copy of the body on, so a test can still read what the app sent. */
     fun forward(request: RecordedRequest): MockResponse {
         val call = Request.Builder().url(StubServer.baseUrl() + request.path)
             .header("userToken", request.getHeader("userToken") ?: "")
