@@ -7,6 +7,9 @@ package com.mellador.tiptoe
 class TestApp : App() {
     override fun onCreate() {
         TestBackend.reset()
+        // On a device the utilcode library starts from its manifest provider before the app;
+        // Robolectric creates providers only when first asked for.
+        com.blankj.utilcode.util.Utils.init(this)
         super.onCreate()
     }
 }

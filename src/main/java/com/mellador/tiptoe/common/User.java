@@ -161,6 +161,9 @@ public class User {
         if (data == null) {
             return;
         }
+        // Only a new session (a login) changes the user; a profile refresh does not, or the
+        // listeners that refresh the profile on a change would loop.
+        boolean changed = data.getUserToken() != null && !data.getUserToken().equals(id);
         if (data.getUserToken() != null) {
             id = data.getUserToken();
         }
@@ -175,7 +178,7 @@ public class User {
         vipLevel = vip == null ? 0 : vip.getVipLevel();
         vipExpiredTime = vip == null ? 0 : vip.getVipExpiredTime();
         save();
-        EventBus.getDefault().post(new Events.UserChangedEvent());
+        if (changed) EventBus.getDefault().post(new Events.UserChangedEvent());
     }
 
     /** Applies the profile fields that are not null, and tells listeners which changed. */

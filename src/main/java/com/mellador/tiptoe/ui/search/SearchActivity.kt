@@ -18,7 +18,7 @@ import com.mellador.tiptoe.common.rv.QuickAdapter
 import com.mellador.tiptoe.databinding.ActivitySearchBinding
 import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
-import com.mellador.tiptoe.ui.chat.dialog.ArtificialSelectionDialog
+import com.mellador.tiptoe.ui.search.dialog.ToneDialog
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import com.mellador.tiptoe.widget.FlowLayoutManager
 import kotlinx.coroutines.delay
@@ -92,7 +92,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         }
         // Without any tones there is nothing to pick, so no dialog opens.
         if (dataList.size <= 0) return
-        ArtificialSelectionDialog.show(supportFragmentManager, dataList, currentToneIndex) { _, tone ->
+        ToneDialog.create(supportFragmentManager, dataList, currentToneIndex).setToneSelectCallback { tone ->
             viewModel.selectTone(tone)
             viewModel.updateToneId(tone.toneId)
             viewModel.setMoodData(dataList)
