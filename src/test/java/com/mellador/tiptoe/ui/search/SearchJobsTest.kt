@@ -29,7 +29,6 @@ import com.mellador.tiptoe.ui.main.MainActivity
 import com.mellador.tiptoe.ui.search.quicksearch.ClipboardQuickSearchDialogFragment
 import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -232,9 +231,10 @@ class SearchJobsTest {
         login("13800030009")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         app.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "她说她累了"))
-        EventBus.getDefault().post(Events.ApkRenewal(false))
-        looper.idle()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        // Handed to this screen's home tab alone: earlier tests' screens are still on the bus.
+        home.onApkRenewal(Events.ApkRenewal(false))
+        looper.idle()
         val dialog = home.childFragmentManager.fragments.filterIsInstance<ClipboardQuickSearchDialogFragment>().single().requireDialog()
         assertEquals("她说她累了", dialog.findViewById<TextView>(R.id.tv_content)!!.text.toString())
         click(dialog.findViewById<View>(R.id.btn_search)!!)
