@@ -98,7 +98,7 @@ class TalkSkillJobsTest {
         val activity = Robolectric.buildActivity(TalkSkillActivity::class.java).setup().get()
         val bar = activity.findViewById<View>(R.id.searchBar)!!
         tap(bar)
-        assertEquals("com.mellador.tiptoe.ui.login.phone.PhoneLoginActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("com.mellador.tiptoe.ui.login.flash.FlashLoginActivity", shadowOf(activity).nextStartedActivity.component?.className)
         login(vip = false)
         tap(bar)
         assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -133,7 +133,7 @@ class WebJobsTest {
     fun handlersOpenTheirScreens() {
         open()
         call("login")
-        assertEquals("com.mellador.tiptoe.ui.login.phone.PhoneLoginActivity", nextStarted().component?.className)
+        assertEquals("com.mellador.tiptoe.ui.login.flash.FlashLoginActivity", nextStarted().component?.className)
         call("schemeJump", """{"uri":"tiptoe://home"}""")
         assertEquals(Uri.parse("tiptoe://home"), nextStarted().data)
         call("previewImage", """{"urls":["a.png","b.png"],"current":1}""")
