@@ -58,4 +58,13 @@ class LaunchAndDownloadTest {
         assertEquals(3, file.readBytes().size)
         assertFalse(results["$base/img/gone.png"]!!.success)
     }
+
+    @Test
+    fun notificationIsPostedOnItsChannel() {
+        val helper = NotificationHelper.getInstance()
+        helper.notify(7, helper.buildSystemNotification().setContentText("新消息").build())
+        val manager = org.robolectric.Shadows.shadowOf(
+            org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+        assertEquals("system", manager.getNotification(7).channelId)
+    }
 }

@@ -200,4 +200,18 @@ class KeyboardJobsTest {
         assertEquals(View.VISIBLE, controls.visibility)
         assertNotEquals(0, activity.findViewById<android.widget.SeekBar>(R.id.seekBar)!!.max)
     }
+
+    @Test
+    fun bringToForegroundShowsTheAiWarningOnlyOnce() {
+        AppPrefs.getInstance().putBoolean("AiWarningDialog.autoShow", true)
+        val host = Robolectric.buildActivity(KeyboardVideoActivity::class.java).setup().get()
+        fun warnings() = host.supportFragmentManager.fragments.filterIsInstance<com.mellador.tiptoe.ui.keyboard.experience.AiWarningDialog>()
+        IMEService.bringToForeground(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, warnings().size)
+        warnings().forEach { it.dismissNow() }
+        IMEService.bringToForeground(host)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(warnings().isEmpty())
+    }
 }
