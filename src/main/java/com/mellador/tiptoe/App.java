@@ -32,8 +32,6 @@ public class App extends BaseApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // utilcode's own provider does this where its manifest is merged: it tracks the top activity.
-        com.blankj.utilcode.util.Utils.init(this);
         AppPrefs.init(this);
         User.load();
         Config.load();

@@ -13,9 +13,9 @@ object VideoUnlockManager {
     private const val REMAIN_VIDEO_COUNT = "remainVideoCount"
     private const val UNLOCKED_VIDEO = "unlockedVideo"
 
-    // Read each time: the app's store is opened anew at each app start.
-    private val sp: AppPrefs
-        get() = AppPrefs.getInstance()
+    private val sp: AppPrefs by lazy {
+        AppPrefs.getInstance()
+    }
     
     private var remainVideoCount: Int
         get() = sp.getInt(REMAIN_VIDEO_COUNT, 0)
