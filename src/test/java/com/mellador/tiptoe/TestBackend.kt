@@ -26,9 +26,11 @@ object TestBackend {
         MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
+                    // Copied before a test can read (and so empty) the body it is handed.
+                    val sent = request.body.clone()
                     requests.add(request)
                     val path = request.path!!.removePrefix("/")
-                    return handlers[path]?.invoke(request) ?: forward(request)
+                    return handlers[path]?.invoke(request) ?: forward(request, sent)
                 }
             }
             StubServer.start(0)
@@ -40,11 +42,11 @@ object TestBackend {
     private val client by lazy { OkHttpClient() }
 
     /** Sends a copy of the body on, so a test can still read what the app sent. */
-    fun forward(request: RecordedRequest): MockResponse {
+    fun forward(request: RecordedRequest, body: okio.Buffer = request.body.clone()): MockResponse {
         val call = Request.Builder().url(StubServer.baseUrl() + request.path)
             .header("userToken", request.getHeader("userToken") ?: "")
             .header("appHeader", request.getHeader("appHeader") ?: "{}")
-            .method(request.method!!, request.body.clone().readByteArray().toRequestBody("application/json".toMediaType()))
+            .method(request.method!!, body.readByteArray().toRequestBody("application/json".toMediaType()))
             .build()
         client.newCall(call).execute().use {
             return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json")

@@ -175,6 +175,9 @@ interface ApiService {
     @POST(ApiConstants.SUBMIT_FEEDBACK)
     suspend fun submitFeedback(@Body body: SubmitFeedbackBody): ApiResponse<Any>
 
+    @POST(ApiConstants.LOGOUT_APP)
+    suspend fun logoutApp(@Body body: UserTokenBody): ApiResponse<Any>
+
     @POST(ApiConstants.REMOVE_ACCOUNT)
     suspend fun removeAccount(@Body body: UserTokenBody): ApiResponse<Any>
 

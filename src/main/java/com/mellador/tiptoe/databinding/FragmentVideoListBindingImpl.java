@@ -31,7 +31,7 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding {
     private FragmentVideoListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]);
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);

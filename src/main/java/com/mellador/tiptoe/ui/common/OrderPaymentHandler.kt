@@ -1,14 +1,17 @@
 package com.mellador.tiptoe.ui.common
 
 import android.app.Activity
+import com.flqy.baselibrary.utils.LogUtils
 import com.mellador.tiptoe.api.ApiResponse
 import com.mellador.tiptoe.common.AppPrefs
+import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.payment.PaymentCallback
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentClient.PaymentMethod
 import com.mellador.tiptoe.common.payment.PaymentResult2
 import com.mellador.tiptoe.common.payment.ResponseSender
 import kotlin.jvm.internal.Ref
+import kotlin.time.Duration.Companion.days
 
 interface OrderPaymentHandler {
     var paymentClient: PaymentClient?
@@ -47,6 +50,25 @@ interface OrderPaymentHandler {
                 }
             })
             ?.pay(payment, null)
+    }
+
+    /** Remembers an unpaid order for a day, so the home tab can remind of it. */
+    fun storeUnpaidOrder(vipType: Int, payment: PaymentMethod) {
+        User.get()
+            .storeUnpaidOrderTime(System.currentTimeMillis() + 1.days.inWholeMilliseconds)
+        AppPrefs.getInstance().putInt("keyUnpaidVipType", vipType)
+        // The method is stored by enum ordinal, so reordering PaymentMethod changes
+        // which method a stored value maps to. The reminder time stored above is now
+        // plus one day (86,400,000 ms).
+        AppPrefs.getInstance().putInt("key_unpaid_payment", payment.ordinal)
+        AppPrefs.getInstance().putBoolean("key_show_unpaid_dialog", true)
+        LogUtils.i(
+            "_status_",
+            "unpaid:${
+                AppPrefs.getInstance()
+                    .getBoolean("key_show_unpaid_dialog", false)
+            }"
+        )
     }
 
     private fun requestOrder(

@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ViewFlipper
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.flqy.baselibrary.AppInfo
 import com.flqy.baselibrary.utils.ClipboardUtils
 import com.mellador.tiptoe.R
+import com.mellador.tiptoe.api.entity.TemplateQuestion
 import com.mellador.tiptoe.api.response.TalkSkillCategoryInfo
 import com.mellador.tiptoe.base.BaseViewModelFragment
 import com.mellador.tiptoe.common.AppPrefs
@@ -16,6 +18,7 @@ import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.launchActivityFromFragment
 import com.mellador.tiptoe.common.manager.EventTracker
+import com.mellador.tiptoe.common.rv.QuickAdapter
 import com.mellador.tiptoe.databinding.FragmentHomeBinding
 import com.mellador.tiptoe.databinding.ItemHomeFlippterBinding
 import com.mellador.tiptoe.ui.chat.VerbalChatActivity
@@ -68,6 +71,10 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
     private fun observeViewModel() {
         viewModel.tags.observe(this) { updateHints(it) }
         viewModel.romanceItem.observe(this) { openTalkQuestion(it) }
+        viewModel.fastVerbalTrick.observe(this) { questions ->
+            binding.root.findViewById<RecyclerView>(R.id.rv_romance)?.adapter = QuickAdapter(R.layout.item_romance,
+                questions.orEmpty().map { ItemRomanceVM(viewModel, TemplateQuestion(null, it, null)) }.toMutableList())
+        }
     }
 
     private fun openTalkQuestion(item: ItemRomanceVM?) {

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.mellador.tiptoe.R
+import com.mellador.tiptoe.api.request.UserTokenBody
 import com.mellador.tiptoe.api.response.KeyboardTone
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.CommonUtils
@@ -200,6 +201,8 @@ class SearchViewModel : BaseRepositoryViewModel<SearchRepository>() {
                 if (anew) repository.searchReplyAnew(text, tone) else repository.searchReply(text, tone)
             }.getOrNull()?.data
             replyAdapter.setData(false, result?.replyList?.joinToString("\n").orEmpty(), toneMark)
+            // The server spends a free search on each reply: the next check reads its count.
+            runCatching { repository.apiService.getUserHomeInfo(UserTokenBody()).data }.getOrNull()?.let { User.get().updateFrom(it) }
         }
     }
 

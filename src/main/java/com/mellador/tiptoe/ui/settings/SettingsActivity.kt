@@ -23,10 +23,7 @@ class SettingsActivity : BaseViewModelActivity<ActivitySettingsBinding, Settings
         when (view.id) {
             R.id.firstItem -> launchActivity(AboutUsActivity::class.java)
             R.id.secondItem -> if (!CommonUtils.checkLogin(true)) launchActivity(CloseAccountActivity::class.java)
-            R.id.actionText -> {
-                User.get().logout()
-                MainActivity.start(this, true)
-            }
+            R.id.actionText -> viewModel.logout { MainActivity.start(this, true) }
         }
     }
 }

@@ -194,6 +194,21 @@ class AiChatJobsTest {
     }
 
     @Test
+    fun aReplysChipAsksItsOwnQuestionAndPutsNoOtherInTheInput() {
+        login("13800020010")
+        val chat = aiReplyChat(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        chat.sendText("在吗")
+        assertTrue(waitFor { replies(chat).isNotEmpty() && !chat.adapter.hasTypewriterMessages() })
+        val reply = replies(chat).single()
+        val chip = reply.hintMessages!![1]
+        val list = chat.find<recycler.KRecyclerView>(R.id.message_list).recyclerView
+        click(list.row(chat.adapter.list.indexOf(reply)).findViewById<View>(R.id.hint_1)!!)
+        assertTrue(waitFor { replies(chat).size == 2 })
+        assertEquals(chip, replies(chat).last().aiRequestMessage)
+        assertEquals("", chat.viewModel.inputText.value)
+    }
+
+    @Test
     fun pickedToneIsMarkedAndSentWithTheNextQuestion() {
         login("13800020006")
         val chat = aiReplyChat(Robolectric.buildActivity(MainActivity::class.java).setup().get())

@@ -13,7 +13,6 @@ import com.mellador.tiptoe.R
 import com.mellador.tiptoe.TestBackend
 import com.mellador.tiptoe.api.ApiConstants
 import com.mellador.tiptoe.api.ApiFactory
-import com.mellador.tiptoe.api.entity.TemplateQuestion
 import com.mellador.tiptoe.api.request.LoginByPhoneBody
 import com.mellador.tiptoe.api.request.SendSmsValidateCodeBody
 import com.mellador.tiptoe.api.response.TalkSkillCategoryInfo
@@ -21,9 +20,10 @@ import com.mellador.tiptoe.common.AppPrefs
 import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.stubserver.StubServer
+import com.mellador.tiptoe.ui.chat.AiChatFragment
+import com.mellador.tiptoe.ui.chat.MentorFragment
 import com.mellador.tiptoe.ui.chat.VerbalChatActivity
 import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
-import com.mellador.tiptoe.ui.home.vm.ItemRomanceVM
 import com.mellador.tiptoe.ui.intimacy.IntimacyActivity
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
 import com.mellador.tiptoe.ui.main.MainActivity
@@ -159,17 +159,35 @@ class HomeFragmentTest {
         }
     }
 
+    /** Lays a list out at phone size, so its rows exist (and the chat's replies type out). */
+    private fun RecyclerView.layOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+    }
+
     @Test
-    fun mentorEntrySwitchesToTheMentorTabWithItsQuestion() {
+    fun romanceQuestionsFromTheServerAreAskedOnTheMentorTab() {
+        login("13800007011")
         val home = openHome()
         val pager = main.findViewById<ViewPager2>(R.id.vp)!!
         click(R.id.siv_tutor_help_back)
         assertEquals(1, pager.currentItem)
-        main.clickTab(0)
-        ItemRomanceVM(home.viewModel, TemplateQuestion(null, "她说晚安是什么意思", null)).onClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, pager.currentItem)
-        assertEquals("她说晚安是什么意思", main.viewModel.aiReply.value)
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.rv_romance)!!
+        waitFor { (rows.adapter?.itemCount ?: 0) >= 2 }
+        for (i in 0..1) {
+            main.clickTab(0)
+            val row = rows.layOut().findViewHolderForAdapterPosition(i)!!.itemView as TextView
+            val question = row.text.toString()
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, pager.currentItem)
+            val mentor = main.supportFragmentManager.fragments.filterIsInstance<MentorFragment>().single()
+            val chat = mentor.childFragmentManager.fragments.filterIsInstance<AiChatFragment>().single { it.viewModel.sceneId == "AIReply" }
+            val list = chat.requireView().findViewById<recycler.KRecyclerView>(R.id.message_list)!!.recyclerView
+            // The chat sends a handed-on question 200 ms later.
+            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.layOut(); chat.adapter.list.any { it.aiRequestMessage == question } && !chat.adapter.hasTypewriterMessages() }
+            assertTrue(question, chat.adapter.list.single { it.aiRequestMessage == question }.content!!.contains(question.take(16)))
+        }
     }
 
     @Test
@@ -219,6 +237,50 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val quick = shown<ClipboardQuickSearchDialogFragment>()!!.dialog!!
         assertEquals("她说在忙", quick.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+    }
+
+    /** Pays on a VIP page opened from home, which the billing stand-in leaves unpaid, then comes back. */
+    private fun <T : androidx.fragment.app.FragmentActivity> payUnpaid(page: ActivityController<T>, vararg taps: Int) {
+        controller.pause()
+        val activity = page.setup().get()
+        for (id in taps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            activity.findViewById<View>(id)!!.performClick()
+        }
+        waitFor { activity.supportFragmentManager.fragments.any { it is com.mellador.tiptoe.ui.common.PayFailFragment || it is com.mellador.tiptoe.ui.vip.dialog.LifeMemberDialog } }
+        page.pause().stop()
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Continues the reminder's order: paid again by its own method, still unpaid. */
+    private fun continueReminder(plan: String, path: String) {
+        val reminder = shown<UnpaidOrderDialogFragment>()!!.dialog!!
+        assertEquals(plan, reminder.findViewById<TextView>(R.id.tvName)!!.text.toString())
+        TestBackend.requests.clear()
+        reminder.findViewById<View>(R.id.btnPay)!!.performClick()
+        assertNotNull(TestBackend.next(path))
+        waitFor { shown<com.mellador.tiptoe.ui.common.PayFailFragment>() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shown<com.mellador.tiptoe.ui.common.PayFailFragment>()!!.dialog!!.findViewById<View>(R.id.ivClose)!!.performClick()
+        reminder.findViewById<View>(R.id.ivClose)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anUnpaidOrderOnEitherVipPageIsRemindedOnHome() {
+        login("13800007010")
+        openHome()
+        // The VIP page's default plan by Alipay: back home, the banner opens its reminder.
+        payUnpaid(Robolectric.buildActivity(com.mellador.tiptoe.ui.vip.open.OpenVipActivity::class.java), R.id.vPolicy, R.id.btnPay)
+        waitFor { home.viewModel.hasUnpaidOrder.value == true }
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.unpaidOrder)!!.visibility)
+        click(R.id.unpaidOrder)
+        continueReminder("月度会员", ApiConstants.PURCHASE_VIP_BY_ALIPAY)
+        // The sale page's permanent plan by WeChat: back home, its reminder pops up.
+        click(R.id.ivSale)
+        payUnpaid(Robolectric.buildActivity(VipVideoActivity::class.java, started()), R.id.llPayment, R.id.llPolicy, R.id.sivPay)
+        continueReminder("永久会员", ApiConstants.PURCHASE_VIP_BY_WX)
     }
 
     @Test

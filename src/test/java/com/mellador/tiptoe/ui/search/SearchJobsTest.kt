@@ -201,6 +201,24 @@ class SearchJobsTest {
     }
 
     @Test
+    fun theFourthOfThreeFreeSearchesOpensTheVipPage() {
+        login("13800030010")
+        val a = open()
+        val input = a.findViewById<EditText>(R.id.et_search)!!
+        for (text in listOf("她不理我", "约会聊什么", "怎么夸她")) {
+            input.setText(text)
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            assertTrue(reply(a, text)!!.contains(text))
+        }
+        // Each reply brings the server's count of free searches left.
+        assertTrue(waitFor { !User.get().hasFreeCountOfAISearch() })
+        input.setText("还能问吗")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(OpenVipActivity::class.java.name, lastStarted()!!.component!!.className)
+        assertEquals(3, requests(ApiConstants.GET_SEARCH_CHAT).size)
+    }
+
+    @Test
     fun copyingTheReplyNeedsVip() {
         login("13800030007")
         val a = open("她不回消息")

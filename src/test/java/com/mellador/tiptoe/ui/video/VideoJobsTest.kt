@@ -87,22 +87,33 @@ class VideoScreenTest {
         supportFragmentManager.fragments.filterIsInstance<T>()
 
     @Test
-    fun lockedVideoOffersTheAdWhichUnlocksDownloadUntilTheLimitShows() {
-        val activity = open(arrayListOf(VideoInfo(), VideoInfo()), 1)
+    fun withTheServersConfigTheFirstVideoOffersTheAdWhichUnlocksItsQuotaUntilTheLimitShows() {
+        // The app config as the splash loads it from the server.
+        val config = kotlinx.coroutines.runBlocking {
+            com.mellador.tiptoe.api.ApiFactory.apiService.getAppConfig(com.mellador.tiptoe.api.request.UserTokenBody()).data!!
+        }
+        com.mellador.tiptoe.common.Config.get().appConfig = config
+        val quota = config.firstTimeVideoRewardCount
+        val activity = open(ArrayList((0..quota).map { VideoInfo() }), 0)
         val items = activity.viewModel.adapter.data
-        // Locked and not VIP: download does nothing.
-        items[1].download()
-        assertEquals(0, items[1].downloadCount.get())
+        // Locked and not VIP: download does nothing, and the ad is offered, not the limit.
+        items[0].download()
+        assertEquals(0, items[0].downloadCount.get())
+        assertTrue(activity.dialogs<com.mellador.tiptoe.ui.video.unlock.VideoLimitedDialog>().isEmpty())
         val ad = activity.dialogs<com.mellador.tiptoe.ui.video.unlock.RewardAdDialog>().single()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         ad.requireDialog().findViewById<android.view.View>(com.mellador.tiptoe.R.id.btnAd)!!.performClick()
-        assertTrue(activity.viewModel.videos[1].unlock)
-        items[1].download()
-        assertEquals(1, items[1].downloadCount.get())
+        items[0].download()
+        assertEquals(1, items[0].downloadCount.get())
+        // The ad unlocks the config's quota: this video and the next ones, and no more.
+        (1 until quota).forEach { activity.viewModel.onPageSelected(it) }
+        assertTrue(activity.viewModel.videos.take(quota).all { it.unlock })
+        activity.viewModel.onPageSelected(quota)
+        assertFalse(activity.viewModel.videos[quota].unlock)
         // The rest of the day's ads used up: the next locked video shows the limit.
-        repeat(14) { VideoUnlockManager.recordUnlock() }
+        repeat(config.rewardAdUnlockVideoTimes - 1) { VideoUnlockManager.recordUnlock() }
         while (VideoUnlockManager.tryConsumeVideoUnlock()) Unit
-        activity.viewModel.onPageSelected(0)
+        activity.viewModel.onPageSelected(quota)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, activity.dialogs<com.mellador.tiptoe.ui.video.unlock.VideoLimitedDialog>().size)
     }

@@ -129,9 +129,15 @@ class AiChatViewModel : BaseRepositoryViewModel<AIChatRepository>() {
     fun createToneMessage(toneMark: String?, toneEmoji: String?): AIMessage =
         newMessage(AIMessage.DIRECTION_IN, AIMessage.TYPE_TIP, "已切换为${toneEmoji.orEmpty()}${toneMark.orEmpty()}语气")
 
-    /** Fills the input with the example prompt at index. */
+    /**
+     * The tapped message's chip at index was asked, and the adapter has taken it off that message.
+     * Where that message is the welcome, its example stays out of a rebuilt welcome too; the
+     * input is left as the user had it.
+     */
     fun selectExample(index: Int) {
-        examples.getOrNull(index)?.let { inputText.value = it }
+        val example = examples.getOrNull(index) ?: return
+        val welcome = messages.firstOrNull()?.takeIf { it.isWelcomeMessage } ?: return
+        if (example !in welcome.hintMessages.orEmpty()) examples = examples - example
     }
 
     /** Stores the user's message, then hands it over. sent false marks a message to resend. */

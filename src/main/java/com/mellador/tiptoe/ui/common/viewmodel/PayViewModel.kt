@@ -9,12 +9,9 @@ import androidx.databinding.ObservableField
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
-import com.flqy.baselibrary.utils.LogUtils
 import com.mellador.tiptoe.ads.AdManager
 import com.mellador.tiptoe.api.entity.VipConfigInfo
 import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
-import com.mellador.tiptoe.common.AppPrefs
-import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentResult2
 import com.mellador.tiptoe.common.sp
@@ -24,7 +21,6 @@ import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler.PaymentHolder
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
-import kotlin.time.Duration.Companion.days
 
 class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
 
@@ -97,23 +93,7 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
             onPaid,
             { _, _ ->
                 // Remember the unpaid order so a reminder dialog can be shown later.
-                vipConfig?.let { item ->
-                    User.get()
-                        .storeUnpaidOrderTime(System.currentTimeMillis() + 1.days.inWholeMilliseconds)
-                    AppPrefs.getInstance().putInt("keyUnpaidVipType", item.vipType)
-                    // The method is stored by enum ordinal, so reordering PaymentMethod changes
-                    // which method a stored value maps to. The reminder time stored above is now
-                    // plus one day (86,400,000 ms).
-                    AppPrefs.getInstance().putInt("key_unpaid_payment", payment.ordinal)
-                    AppPrefs.getInstance().putBoolean("key_show_unpaid_dialog", true)
-                    LogUtils.i(
-                        "_status_",
-                        "unpaid:${
-                            AppPrefs.getInstance()
-                                .getBoolean("key_show_unpaid_dialog", false)
-                        }"
-                    )
-                }
+                vipConfig?.let { item -> storeUnpaidOrder(item.vipType, payment) }
                 onFail?.invoke()
                 dismissPage()
             }

@@ -166,7 +166,10 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
                     callback(it as ApiResponse<out PaymentResult2>)
                 }
             }
-        }, onPaid, { _, _ -> onFail() })
+        }, onPaid, { _, _ ->
+            storeUnpaidOrder(vip.vipType, payMethod)
+            onFail()
+        })
     }
 
     /** Asks the server for the user again, up to three times, until the VIP shows up. */

@@ -77,6 +77,9 @@ class VipVideoViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPaymen
                     onPaid()
                 }
             }
-        }, { _, _ -> onFail() })
+        }, { _, _ ->
+            storeUnpaidOrder(config.vipType, method)
+            onFail()
+        })
     }
 }
