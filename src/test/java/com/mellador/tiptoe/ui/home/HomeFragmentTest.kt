@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -23,6 +24,7 @@ import com.mellador.tiptoe.stubserver.StubServer
 import com.mellador.tiptoe.ui.chat.AiChatFragment
 import com.mellador.tiptoe.ui.chat.MentorFragment
 import com.mellador.tiptoe.ui.chat.VerbalChatActivity
+import com.mellador.tiptoe.ui.common.PayFailFragment
 import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.intimacy.IntimacyActivity
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
@@ -31,6 +33,8 @@ import com.mellador.tiptoe.ui.search.SearchActivity
 import com.mellador.tiptoe.ui.search.quicksearch.ClipboardQuickSearchDialogFragment
 import com.mellador.tiptoe.ui.talkskill.TalkSkillActivity
 import com.mellador.tiptoe.ui.talkskill.detail.TalkSkillDetailActivity
+import com.mellador.tiptoe.ui.vip.dialog.LifeMemberDialog
+import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import com.mellador.tiptoe.ui.vip.unpaid.UnpaidOrderDialogFragment
 import com.mellador.tiptoe.ui.vip.video.VipVideoActivity
 import kotlinx.coroutines.runBlocking
@@ -240,14 +244,14 @@ class HomeFragmentTest {
     }
 
     /** Pays on a VIP page opened from home, which the billing stand-in leaves unpaid, then comes back. */
-    private fun <T : androidx.fragment.app.FragmentActivity> payUnpaid(page: ActivityController<T>, vararg taps: Int) {
+    private fun <T : FragmentActivity> payUnpaid(page: ActivityController<T>, vararg taps: Int) {
         controller.pause()
         val activity = page.setup().get()
         for (id in taps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             activity.findViewById<View>(id)!!.performClick()
         }
-        waitFor { activity.supportFragmentManager.fragments.any { it is com.mellador.tiptoe.ui.common.PayFailFragment || it is com.mellador.tiptoe.ui.vip.dialog.LifeMemberDialog } }
+        waitFor { activity.supportFragmentManager.fragments.any { it is PayFailFragment || it is LifeMemberDialog } }
         page.pause().stop()
         controller.resume()
         shadowOf(Looper.getMainLooper()).idle()
@@ -260,9 +264,9 @@ class HomeFragmentTest {
         TestBackend.requests.clear()
         reminder.findViewById<View>(R.id.btnPay)!!.performClick()
         assertNotNull(TestBackend.next(path))
-        waitFor { shown<com.mellador.tiptoe.ui.common.PayFailFragment>() != null }
+        waitFor { shown<PayFailFragment>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        shown<com.mellador.tiptoe.ui.common.PayFailFragment>()!!.dialog!!.findViewById<View>(R.id.ivClose)!!.performClick()
+        shown<PayFailFragment>()!!.dialog!!.findViewById<View>(R.id.ivClose)!!.performClick()
         reminder.findViewById<View>(R.id.ivClose)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -272,7 +276,7 @@ class HomeFragmentTest {
         login("13800007010")
         openHome()
         // The VIP page's default plan by Alipay: back home, the banner opens its reminder.
-        payUnpaid(Robolectric.buildActivity(com.mellador.tiptoe.ui.vip.open.OpenVipActivity::class.java), R.id.vPolicy, R.id.btnPay)
+        payUnpaid(Robolectric.buildActivity(OpenVipActivity::class.java), R.id.vPolicy, R.id.btnPay)
         waitFor { home.viewModel.hasUnpaidOrder.value == true }
         assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.unpaidOrder)!!.visibility)
         click(R.id.unpaidOrder)
@@ -281,17 +285,5 @@ class HomeFragmentTest {
         click(R.id.ivSale)
         payUnpaid(Robolectric.buildActivity(VipVideoActivity::class.java, started()), R.id.llPayment, R.id.llPolicy, R.id.sivPay)
         continueReminder("永久会员", ApiConstants.PURCHASE_VIP_BY_WX)
-    }
-
-    @Test
-    fun backFromTheSalePageOffersTheUnpaidOrder() {
-        openHome()
-        click(R.id.ivSale)
-        // The VIP page left an order unpaid.
-        AppPrefs.getInstance().putBoolean("key_show_unpaid_dialog", true)
-        User.get().storeUnpaidOrderTime(System.currentTimeMillis() + 86_400_000L)
-        controller.pause().resume()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(shown<UnpaidOrderDialogFragment>())
     }
 }
