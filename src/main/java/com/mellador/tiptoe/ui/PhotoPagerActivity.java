@@ -301,8 +301,8 @@ public class PhotoPagerActivity extends BaseActivity {
                 continue;
             }
             views.add(view);
-            if (views.size() + first - 1 == clickViewIndex) {
-                clickView = views.get(clickViewIndex - first);
+            if (i == clickViewIndex) {
+                clickView = view;
             }
         }
 
@@ -330,8 +330,8 @@ public class PhotoPagerActivity extends BaseActivity {
                 continue;
             }
             views.add(view);
-            if (views.size() + first - 1 == clickViewIndex) {
-                clickView = views.get(clickViewIndex - first);
+            if (i == clickViewIndex) {
+                clickView = view;
             }
         }
 
@@ -368,8 +368,8 @@ public class PhotoPagerActivity extends BaseActivity {
             }
 
             views.add(view);
-            if (views.size() + first - 1 == clickViewIndex) {
-                clickView = views.get(clickViewIndex - first);
+            if (i == clickViewIndex) {
+                clickView = view;
             }
         }
 
@@ -839,6 +839,8 @@ public class PhotoPagerActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // setupCheckable reads its extras from getIntent().
+        setIntent(intent);
 
         // A new intent rebuilds the adapter and restarts the pager from its extras.
         readIntent(intent);

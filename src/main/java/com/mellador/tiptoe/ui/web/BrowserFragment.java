@@ -258,7 +258,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         binding.webview.setWebChromeClient(webChromeClient);
         jsBridge = new JsBridge(getHostActivity(), binding.webview, new JsMessageHandler());
         jsBridge.setWebViewClient(webViewClient);
-        Utils.setCookie(url, "userInfo", User.get().getUserInfoStr());
+        if (SimpleBrowserActivity.isTrustedUrl(url)) Utils.setCookie(url, "userInfo", User.get().getUserInfoStr());
         registerJsHandlers();
         locationHelper = new LocationHelper();
         shareManager = new ShareManager(getHostActivity());
@@ -337,6 +337,8 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private void schemeJump(String data, JsBridge.JsCallback jsCallback) {
+        // Only the app's own pages may open other apps; a page reached by a link may be anyone's.
+        if (!SimpleBrowserActivity.isTrustedUrl(binding.webview.getUrl())) return;
         Gson gson = new Gson();
         UriEntity entity = gson.fromJson(data, UriEntity.class);
         Utils.openUri(getHostActivity(), entity.getUri());

@@ -42,8 +42,11 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.mellador.tiptoe.App;
 import com.mellador.tiptoe.R;
+import com.mellador.tiptoe.api.ApiConstants;
+import com.mellador.tiptoe.api.response.AppConfigData;
 import com.mellador.tiptoe.base.BaseActivity;
 import com.mellador.tiptoe.common.CommonUtils;
+import com.mellador.tiptoe.common.Config;
 import com.mellador.tiptoe.common.PermissionCallback;
 import com.mellador.tiptoe.common.SaveImageTask;
 import com.mellador.tiptoe.common.User;
@@ -73,6 +76,7 @@ import service.ServiceUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SimpleBrowserActivity extends BaseActivity implements UMShareListener {
 
@@ -292,7 +296,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
         webView.setWebChromeClient(webChromeClient);
         jsBridge = new JsBridge(this, webView, new JsMessageHandler());
         jsBridge.setWebViewClient(webViewClient);
-        if (App.getInstance().isInitialized()) {
+        if (App.getInstance().isInitialized() && isTrustedUrl(url)) {
             Utils.setCookie(url, "userInfo", User.get().getUserInfoStr());
         }
         loadUrl();
@@ -494,6 +498,8 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void schemeJump(String data, JsCallback callback) {
+        // Only the app's own pages may open other apps; a page reached by a link may be anyone's.
+        if (!isTrustedUrl(webView.getUrl())) return;
         UriEntity entity = new Gson().fromJson(data, UriEntity.class);
         Utils.openUri(this, entity.getUri());
     }
@@ -662,6 +668,23 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
         } else {
             launch(context, url, AppInfo.getInstance().getAppName(), null);
         }
+    }
+
+    /** The app's own pages: on its backend's host or an H5 domain that the backend's config names. */
+    static boolean isTrustedUrl(String url) {
+        Uri uri = url == null ? null : Uri.parse(url);
+        String host = uri == null || uri.getHost() == null ? null : uri.getHost().toLowerCase(Locale.ROOT);
+        if (host == null || !("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
+            return false;
+        }
+        List<String> domains = new ArrayList<>();
+        domains.add(Uri.parse(ApiConstants.INSTANCE.getBASE_URL()).getHost());
+        AppConfigData config = Config.get().getAppConfig();
+        if (config != null && config.getClientLegalH5Domain() != null) domains.addAll(config.getClientLegalH5Domain());
+        for (String domain : domains) {
+            if (domain != null && (host.equalsIgnoreCase(domain) || host.endsWith("." + domain.toLowerCase(Locale.ROOT)))) return true;
+        }
+        return false;
     }
 
     public static void launchWithTitle(Context context, String url, String title) {

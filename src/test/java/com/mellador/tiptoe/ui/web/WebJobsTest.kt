@@ -11,13 +11,18 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.JsonParser
+import com.mellador.tiptoe.App
 import com.mellador.tiptoe.R
 import com.mellador.tiptoe.TestBackend
 import com.mellador.tiptoe.api.ApiConstants
+import com.mellador.tiptoe.api.ApiFactory
+import com.mellador.tiptoe.api.request.UserTokenBody
+import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.ui.PhotoPagerActivity
 import com.mellador.tiptoe.ui.keyboard.video.KeyboardVideoActivity
 import com.mellador.tiptoe.ui.user.click
@@ -27,6 +32,7 @@ import com.mellador.tiptoe.ui.vip.open.OpenVipActivity
 import com.mellador.tiptoe.upgrade.DownLoadApkService
 import com.mellador.tiptoe.widget.ShareActivityDialog
 import com.mellador.tiptoe.widget.ShareCommonPosterDialog
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.junit.Assert.assertArrayEquals
@@ -50,6 +56,8 @@ class WebJobsTest {
     private var seq = 0
 
     private fun open(title: String? = "帮助中心") {
+        // The app's pages come from its server's config, which also names its H5 domains.
+        Config.get().setAppConfig(runBlocking { ApiFactory.apiService.getAppConfig(UserTokenBody()).data })
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SimpleBrowserActivity.launchWithTitle(host, url, title)
         activity = Robolectric.buildActivity(SimpleBrowserActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -80,6 +88,13 @@ class WebJobsTest {
     }
 
     private fun nextStarted() = shadowOf(activity).nextStartedActivity
+
+    /** A link on the page opens another site in a new window (its "newView" marker). */
+    private fun followNewWindowLink(link: String) {
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
+        activity = Robolectric.buildActivity(SimpleBrowserActivity::class.java, nextStarted()).setup().get()
+        webView = activity.findViewById(R.id.webview)!!
+    }
 
     @Test
     fun pageOpensWithItsTitleAndLoads() {
@@ -150,6 +165,28 @@ class WebJobsTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted().action)
         call("back")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesGetTheUserCookie() {
+        App.getInstance().onProtocolAgreed()
+        open()
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("userInfo="))
+        val other = "https://www.example.com/news.html?newView=1"
+        followNewWindowLink(other)
+        assertTrue(shadowOf(webView).lastLoadedUrl.startsWith(other))
+        assertEquals(null, CookieManager.getInstance().getCookie(other))
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesOpenOtherApps() {
+        open()
+        followNewWindowLink("http://127.0.0.1/invite.html?newView=1")
+        call("schemeJump", """{"uri":"tiptoe://home"}""")
+        assertEquals(Uri.parse("tiptoe://home"), nextStarted().data)
+        followNewWindowLink("https://www.example.com/news.html?newView=1")
+        call("schemeJump", """{"uri":"tiptoe://home"}""")
+        assertEquals(null, nextStarted())
     }
 
     @Test

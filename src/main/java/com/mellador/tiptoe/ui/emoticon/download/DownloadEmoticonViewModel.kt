@@ -49,6 +49,8 @@ class DownloadEmoticonViewModel : BaseRepositoryViewModel<BaseRepository>() {
             // Success is reported only when the written file exists on disk.
             if (file?.exists() == true) {
                 showDownloadSucceeded()
+            } else {
+                showDownloadFailed()
             }
         }, error = {
             showDownloadFailed()

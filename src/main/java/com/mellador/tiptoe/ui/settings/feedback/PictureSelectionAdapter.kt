@@ -36,7 +36,7 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
             data.add(ItemPictureSelectionVM(pictureSelectionEntity))
         } else {
             //不足四个时，插入到倒数第二位
-            data.add(data.size - 2, ItemPictureSelectionVM(pictureSelectionEntity))
+            data.add(data.size - 1, ItemPictureSelectionVM(pictureSelectionEntity))
         }
         notifyDataSetChanged()
     }

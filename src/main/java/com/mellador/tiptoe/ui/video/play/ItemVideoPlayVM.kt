@@ -25,6 +25,7 @@ class ItemVideoPlayVM(video: VideoInfo, val playerVM: VideoPlayViewModel) :
      * The status and count change on screen before playerVM is told. Nothing here rolls them back.
      */
     fun like() {
+        if (likeStatus.get() == 1) return
         item.get()?.also {
             likeStatus.set(1)
             likeNum.set(likeNum.get() + 1)
