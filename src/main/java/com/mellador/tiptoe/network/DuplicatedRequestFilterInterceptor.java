@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import okhttp3.Call;
@@ -35,8 +37,9 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
     static LruCache<String, CachedResponse> responseCache = new LruCache<>(30);
     /**
      * Maps each key to the call that is fetching it. Both the key and the call are held weakly.
+     * Synchronized, as the network threads of all instances use it at once.
      */
-    static WeakHashMap<String, WeakReference<Call>> activeCalls = new WeakHashMap<>();
+    static Map<String, WeakReference<Call>> activeCalls = Collections.synchronizedMap(new WeakHashMap<>());
     /**
      * Longest wait for a duplicate in flight: 10 * 1000 = 10,000 ms.
      */
@@ -158,39 +161,43 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
         // Registered before proceeding, so concurrent requests with the same key see this one as
         // in flight.
         activeCalls.put(cacheKey, new WeakReference<>(chain.call()));
-        Response response = chain.proceed(request);
-        // Only successful responses with a body are cached; the in-flight entry goes either way.
-        if (response.isSuccessful() && response.body() != null) {
-            ResponseBody responseBody = response.body();
-            BufferedSource source = responseBody.source();
-            // Buffers the body: Content-Length bytes when that is known, otherwise up to
-            // Integer.MAX_VALUE.
-            source.request(responseBody.contentLength() > 0 ? responseBody.contentLength(): Integer.MAX_VALUE);
-            Buffer body = source.getBuffer();
-            Charset charset = StandardCharsets.UTF_8;
-            MediaType contentType = responseBody.contentType();
-            if (contentType != null) {
-                charset = contentType.charset(StandardCharsets.UTF_8);
+        final Response response;
+        // The in-flight entry goes and waiters are woken also when the call fails or throws.
+        try {
+            response = chain.proceed(request);
+            // Only successful responses with a body are cached; the in-flight entry goes either way.
+            if (response.isSuccessful() && response.body() != null) {
+                ResponseBody responseBody = response.body();
+                BufferedSource source = responseBody.source();
+                // Buffers the body: Content-Length bytes when that is known, otherwise up to
+                // Integer.MAX_VALUE.
+                source.request(responseBody.contentLength() > 0 ? responseBody.contentLength(): Integer.MAX_VALUE);
+                Buffer body = source.getBuffer();
+                Charset charset = StandardCharsets.UTF_8;
+                MediaType contentType = responseBody.contentType();
+                if (contentType != null) {
+                    charset = contentType.charset(StandardCharsets.UTF_8);
+                }
+                // Reads from a clone, so the buffered bytes stay available to the returned response.
+                // The charset comes from Content-Type and defaults to UTF-8.
+                String value = body.clone().readString(charset);
+                ResponseBody body2 = ResponseBody.create(response.body().contentType(), value);
+                Response response2 = new Response.Builder()
+                        .code(response.code())
+                        .protocol(response.protocol())
+                        .message(response.message())
+                        .body(body2)
+                        .headers(response.headers())
+                        .header("cached", "true")
+                        .request(request)
+                        .build();
+                responseCache.put(cacheKey, new CachedResponse(value, response2, System.currentTimeMillis()));
             }
-            // Reads from a clone, so the buffered bytes stay available to the returned response.
-            // The charset comes from Content-Type and defaults to UTF-8.
-            String value = body.clone().readString(charset);
-            ResponseBody body2 = ResponseBody.create(response.body().contentType(), value);
-            Response response2 = new Response.Builder()
-                    .code(response.code())
-                    .protocol(response.protocol())
-                    .message(response.message())
-                    .body(body2)
-                    .headers(response.headers())
-                    .header("cached", "true")
-                    .request(request)
-                    .build();
-            responseCache.put(cacheKey, new CachedResponse(value, response2, System.currentTimeMillis()));
-        }
-        activeCalls.remove(cacheKey);
-        // Waiters are woken whether or not the fetch succeeded.
-        synchronized (cacheKey) {
-            cacheKey.notifyAll();
+        } finally {
+            activeCalls.remove(cacheKey);
+            synchronized (cacheKey) {
+                cacheKey.notifyAll();
+            }
         }
         return response;
     }

@@ -6,8 +6,10 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,5 +87,21 @@ class InterceptorsTest {
         assertEquals("fresh", post(client, """{"q":2}""").body!!.string())
         assertTrue(System.currentTimeMillis() - start < 5000)
         assertEquals(2, server.requestCount)
+    }
+
+    @Test
+    fun callThatThrowsNoLongerHoldsBackLaterOnes() {
+        val client = OkHttpClient.Builder().retryOnConnectionFailure(false)
+            .addInterceptor(DuplicatedRequestFilterInterceptor(dedupConfig)).build()
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
+        server.enqueue(MockResponse().setBody("fresh"))
+        // The failed call is still held, as its caller would
+        val failed = client.newCall(Request.Builder().url(server.url("/dedup"))
+            .post("""{"q":3}""".toRequestBody("application/json".toMediaType())).build())
+        assertTrue(runCatching { failed.execute() }.exceptionOrNull() is java.io.IOException)
+        val start = System.currentTimeMillis()
+        assertEquals("fresh", post(client, """{"q":3}""").body!!.string())
+        assertTrue(System.currentTimeMillis() - start < 5000)
+        assertFalse(failed.isCanceled())
     }
 }

@@ -52,8 +52,13 @@ public class LastLocationFinder {
                 String city = "";
                 String province = "";
                 if (addList != null && addList.size() > 0) {
-                    city = addList.get(0).getLocality();
-                    province = addList.get(0).getAdminArea();
+                    // An address often lacks its locality or admin area; that part stays empty.
+                    if (addList.get(0).getLocality() != null) {
+                        city = addList.get(0).getLocality();
+                    }
+                    if (addList.get(0).getAdminArea() != null) {
+                        province = addList.get(0).getAdminArea();
+                    }
                 }
                 // replace removes every occurrence of the character, not only a trailing one.
                 App.getInstance().setProvince(province.replace("省", ""));

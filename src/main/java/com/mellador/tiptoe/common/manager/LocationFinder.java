@@ -26,10 +26,12 @@ import com.mellador.tiptoe.common.entity.AddressInfo;
 import com.mellador.tiptoe.common.entity.LatLng;
 import com.mellador.tiptoe.common.utils.CoordinateConverter;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
@@ -118,11 +120,13 @@ public class LocationFinder {
 
     @SuppressLint("MissingPermission")
     private void requestSingleUpdate(final String type, final ObservableEmitter<Location> emitter, boolean throwWhenNull) {
+        // Kept here, so that the listener still comes off after release() drops the field.
+        final LocationManager manager = locationManager;
         try {
             // A minimum time and distance of 0 take the first fix as soon as it arrives. The
             // listener removes itself after that first callback, so each call yields at most one
             // location.
-            locationManager.requestLocationUpdates(type, 0, 0, new LocationListener() {
+            final LocationListener locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     // A null fix with throwWhenNull false emits nothing, and this source then
@@ -134,8 +138,8 @@ public class LocationFinder {
                         emitter.onError(new NullPointerException("location receive null"));
                         emitter.onComplete();
                     }
-                    if (locationManager != null) {
-                        locationManager.removeUpdates(this);
+                    if (manager != null) {
+                        manager.removeUpdates(this);
                     }
                 }
 
@@ -150,7 +154,10 @@ public class LocationFinder {
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            });
+            };
+            manager.requestLocationUpdates(type, 0, 0, locationListener);
+            // A timeout or dispose before the first fix takes the listener off as well.
+            emitter.setCancellable(() -> manager.removeUpdates(locationListener));
         } catch (Throwable throwable) {
             // Errors from the request, such as a missing permission, are forwarded only when
             // throwWhenNull is set; otherwise this source stays silent.
@@ -206,6 +213,10 @@ public class LocationFinder {
 
     public void locate(AddressListener locationListener) {
         listener = locationListener;
+        // A pending locate is dropped, so its result can't reach the new listener.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (locationManager == null) {
             initLocationManager();
         }
@@ -231,18 +242,21 @@ public class LocationFinder {
                 }
             }
 
+            // The geocoder blocks, so it runs off the main thread; a fix without an address gives
+            // nothing and leaves the answer to the other provider.
             Observable<Address> gpsObservable = Observable.<Location>create(e -> requestGpsFix(e))
-                    .map(location -> geocodeGpsLocation(location));
+                    .flatMapMaybe(location -> Maybe.fromCallable(() -> geocodeGpsLocation(location)).subscribeOn(Schedulers.io()));
             if (gpsProviderAvailable) {
                 Observable<Address> networkObservable = Observable.<Location>create(e -> requestNetworkFix(e))
-                        .map(location -> geocodeNetworkLocation(location));
+                        .flatMapMaybe(location -> Maybe.fromCallable(() -> geocodeNetworkLocation(location)).subscribeOn(Schedulers.io()));
                 gpsObservable = Observable.merge(gpsObservable, networkObservable);
             }
             // Subscribing on the main thread matters because requestLocationUpdates without a
-            // Looper argument needs a thread with a Looper. The 3000 ms timeout counts from
-            // subscription and again after each address; when it fires, onError reports failure.
+            // Looper argument needs a thread with a Looper. Only the first address is reported;
+            // when none comes within 3000 ms of subscription, onError reports failure.
             gpsObservable.subscribeOn(AndroidSchedulers.mainThread())
                     .timeout(3000, TimeUnit.MILLISECONDS)
+                    .firstOrError().toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PermissionCallback<Address>() {
                         @Override

@@ -110,6 +110,11 @@ public class PoiSearcher implements PoiSearchV2.OnPoiSearchListener {
             poiSearch = new PoiSearchV2(App.getInstance(), query);
         } catch (AMapException e) {
             e.printStackTrace();
+            // Without a search for this query there is nothing to run: the caller hears of it.
+            if (resultListener != null) {
+                resultListener.onSearchFailed();
+            }
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         if (llp != null) {

@@ -90,6 +90,7 @@ public class MediaPlayerEngine implements PlayerEngine {
                 listener.onError();
 
             stop();
+            player.release();
             return null;
         }
 

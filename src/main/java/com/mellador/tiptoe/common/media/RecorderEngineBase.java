@@ -90,6 +90,7 @@ public abstract class RecorderEngineBase implements RecorderEngine {
             // Each start resets the clock, so time recorded before a pause is not carried into the
             // limit.
             startTime = System.currentTimeMillis();
+            elapsedMillis = 0;
             timerThread = new TimerThread();
             timerThread.start();
         }

@@ -15,8 +15,8 @@ import java.io.IOException;
 
 /**
  * Plays one sound on its own thread. Playback begins in onPrepared as soon as preparation ends;
- * each start2() only adds a pending start, which run() consumes by resetting the completion
- * listener.
+ * each start2() adds a pending start, which run() consumes by resetting the completion listener
+ * and, once the sound is prepared and not playing, by playing it again.
  */
 public class SoundPlayer implements Runnable {
     private static final String TAG = "SoundPlayer";
@@ -36,11 +36,6 @@ public class SoundPlayer implements Runnable {
 
     protected ProgressTracker playStateNotifier;
 
-    /**
-     * Only this constructor creates playStateNotifier; with the descriptor constructors it stays
-     * null, so no state callbacks fire and setOnPlayStateChangeListener throws
-     * NullPointerException.
-     */
     public SoundPlayer(String fileName) {
         this.filePath = fileName;
         streamType = AudioManager.STREAM_MUSIC;
@@ -53,11 +48,13 @@ public class SoundPlayer implements Runnable {
         streamType = enforceAudible ?
                 7 :
                 AudioManager.STREAM_MUSIC;
+        playStateNotifier = new ProgressTracker();
     }
 
     public SoundPlayer(AssetFileDescriptor fd) {
         assetFd = fd;
         streamType = AudioManager.STREAM_MUSIC;
+        playStateNotifier = new ProgressTracker();
     }
 
     public int getCurrentPosition() {
@@ -165,8 +162,10 @@ public class SoundPlayer implements Runnable {
     public void run() {
         try {
             while (true) {
+                boolean built = false;
                 // Built on the first pass only; later passes reuse the same player.
                 if (mediaPlayer == null) {
+                    built = true;
                     MediaPlayer player = new MediaPlayer();
                     player.setAudioStreamType(streamType);
                     if (assetFd != null) {
@@ -213,8 +212,14 @@ public class SoundPlayer implements Runnable {
                         wait();
                     }
 
-                    if (stopRequested)
+                    if (stopRequested) {
+                        // release() may have come before the player was assigned.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
                         return;
+                    }
 
                     pendingStarts--;
                 }
@@ -238,6 +243,18 @@ public class SoundPlayer implements Runnable {
                         });
                     }
                 });
+                // A later start plays the sound again once it has finished (a paused one resumes).
+                if (!built && getDuration() > 0 && !mediaPlayer.isPlaying()) {
+                    mediaPlayer.start();
+                    getHandler(SoundPlayer.this).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (playStateNotifier != null) {
+                                playStateNotifier.onStart();
+                            }
+                        }
+                    });
+                }
             }
         } catch (final Exception ex) {
             ex.printStackTrace();
@@ -250,14 +267,15 @@ public class SoundPlayer implements Runnable {
             }
             else{
                 // Any other failure frees everything and marks the sound completed on the
-                // handler's thread.
+                // handler's thread. release() drops the notifier, so it is kept for the report.
+                final ProgressTracker notifier = playStateNotifier;
                 release();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         completed = true;
-                        if (playStateNotifier != null) {
-                            playStateNotifier.onError(ex);
+                        if (notifier != null) {
+                            notifier.onError(ex);
                         }
                     }
                 });

@@ -3,6 +3,7 @@ package com.mellador.tiptoe.common.utils
 import android.os.Environment
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -22,9 +23,10 @@ class ImageDownloader {
 
     private fun downloadImage(url: String): DownloadResult {
         var fos: FileOutputStream? = null
+        var response: Response? = null
         try {
             val request = Request.Builder().url(url).build()
-            val response = okHttpClient.newCall(request).execute()
+            response = okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
                 return DownloadResult(url, false, "HTTP error: ${response.code}")
             }
@@ -45,6 +47,8 @@ class ImageDownloader {
             return DownloadResult(url, false, e.message)
         } finally {
             fos?.close()
+            // Hands the connection back to the pool, whether the body was read or not.
+            response?.close()
         }
     }
 

@@ -1,6 +1,8 @@
 package com.mellador.tiptoe.common.media
 
+import android.content.res.AssetFileDescriptor
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,6 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +82,12 @@ class MediaEnginesTest {
         assertEquals(1, recorder.stops)
         assertTrue(recorder.isCompleted)
         assertEquals(listOf("start", "pause", "start", "stop"), events)
+        // The next recording gets its whole time again.
+        recorder.start()
+        Thread.sleep(300)
+        idle()
+        assertEquals(1, recorder.stops)
+        recorder.stop()
     }
 
     @Test
@@ -99,5 +109,49 @@ class MediaEnginesTest {
         assertTrue(sound.isCompleted)
         sound.release()
         assertEquals(listOf("start", "complete"), events)
+    }
+
+    private fun listenTo(sound: SoundPlayer) = sound.setOnPlayStateChangeListener(object : SoundPlayer.PlayStateListener {
+        override fun onStart() { events += "start" }
+        override fun onComplete() { events += "complete" }
+        override fun onProgress(currentSeconds: Long) {}
+        override fun onError(ex: Exception) { events += "error" }
+    })
+
+    private fun idleUntil(count: Int) {
+        val end = System.currentTimeMillis() + 5000
+        while (events.size < count && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
+    }
+
+    @Test
+    fun soundPlaysAgainAfterItsEnd() {
+        val path = "/sdcard/again.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1500, 0))
+        val sound = SoundPlayer(path)
+        listenTo(sound)
+        sound.start2()
+        idleUntil(1)
+        // lets the player thread take the start before the sound runs to its end
+        Thread.sleep(200)
+        idle(2000)
+        sound.start2()
+        idleUntil(3)
+        idle(2000)
+        assertTrue(sound.isCompleted)
+        sound.release()
+        assertEquals(listOf("start", "complete", "start", "complete"), events)
+    }
+
+    @Test
+    fun soundThatFailsToLoadReportsTheError() {
+        val path = "/sdcard/missing.mp3"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), IOException("no such file"))
+        SoundPlayer(path).also { listenTo(it) }.start2()
+        idleUntil(1)
+        assertEquals(listOf("error"), events)
+        // A player made from a descriptor takes a listener as well (not played: closing a
+        // descriptor fails under Robolectric on this JDK).
+        val file = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "ding.mp3").apply { writeBytes(ByteArray(8)) }
+        listenTo(SoundPlayer(AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, file.length())))
     }
 }

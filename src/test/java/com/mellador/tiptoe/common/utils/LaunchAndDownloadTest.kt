@@ -60,6 +60,16 @@ class LaunchAndDownloadTest {
     }
 
     @Test
+    fun failedDownloadGivesItsConnectionBack() = runBlocking {
+        TestBackend.handlers["img/lost.png"] = { MockResponse().setResponseCode(404).setBody("not here") }
+        val downloader = ImageDownloader()
+        val results = downloader.downloadAll(listOf(System.getProperty("tiptoe.baseUrl") + "/img/lost.png"))
+        assertFalse(results.values.single().success)
+        val client = ImageDownloader::class.java.getDeclaredField("okHttpClient").apply { isAccessible = true }.get(downloader) as okhttp3.OkHttpClient
+        assertEquals(client.connectionPool.connectionCount(), client.connectionPool.idleConnectionCount())
+    }
+
+    @Test
     fun notificationIsPostedOnItsChannel() {
         val helper = NotificationHelper.getInstance()
         helper.notify(7, helper.buildSystemNotification().setContentText("新消息").build())
