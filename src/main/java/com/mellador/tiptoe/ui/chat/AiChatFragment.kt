@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -48,6 +49,8 @@ class AiChatFragment(
     override var gender: Int = User.get().gender
 
     private var isQuerying = false
+    private lateinit var softInputListener: KeyboardUtils.OnSoftInputChangedListener
+    private var softInputLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     val adapter: AIMessagesAdapter by lazy {
         AIMessagesAdapter(lifecycleScope, list = viewModel.messages).apply {
             onReplyAgainClick = setOnReplyAgainClick@{ item, anew ->
@@ -324,11 +327,9 @@ class AiChatFragment(
             override fun afterTextChanged(s: Editable?) {
                 if ((s?.length ?: 0) > 200) {
                     CommonUtils.showToast("最多输入200字")
-                    // Typing past 200 characters drops the last one, and setText runs this watcher
-                    // again, so a paste that overshoots is trimmed one character per nested pass
-                    // (205 characters give five passes, each with its own toast) until the length
-                    // is 200.
-                    binding.inputEdit.setText(s?.subSequence(0, s.length - 1))
+                    // Text past 200 characters is cut to its first 200 at once, so a long paste
+                    // gives one toast; setText runs this watcher again, which then does nothing.
+                    binding.inputEdit.setText(s?.subSequence(0, 200))
                     binding.inputEdit.setSelection(binding.inputEdit.text?.length ?: 0)
                     KeyboardUtils.hideSoftInput(requireActivity())
                 }
@@ -391,9 +392,9 @@ class AiChatFragment(
         // The -100 start value lets the first real height through. Repeated reports of the same
         // height are ignored, so they do not re-scroll.
         var lastKeyboardHeight = -100
-        KeyboardUtils.registerSoftInputChangedListener(requireActivity()) { height ->
+        softInputListener = KeyboardUtils.OnSoftInputChangedListener { height ->
             if (height == lastKeyboardHeight) {
-                return@registerSoftInputChangedListener
+                return@OnSoftInputChangedListener
             }
             lastKeyboardHeight = height
 
@@ -402,6 +403,31 @@ class AiChatFragment(
             viewModel.updateInputHeight(lastKeyboardHeight - CommonUtils.dpToPx(54) - CommonUtils.dpToPx(8))
             scrollWithRetry(100, 3)
         }
+        registerSoftInputListener()
+    }
+
+    /**
+     * The listener lives on the activity's window, so it is added while this view is shown and
+     * removed with it. KeyboardUtils keeps only a window's last listener (its tag -8) to remove,
+     * and each chat of a screen adds its own, so each keeps the one it added.
+     */
+    private fun registerSoftInputListener() {
+        KeyboardUtils.registerSoftInputChangedListener(requireActivity(), softInputListener)
+        softInputLayoutListener = requireActivity().findViewById<View>(android.R.id.content)
+            ?.getTag(-8) as? ViewTreeObserver.OnGlobalLayoutListener
+    }
+
+    override fun onViewRestored() {
+        super.onViewRestored()
+        registerSoftInputListener()
+    }
+
+    override fun onDestroyView() {
+        softInputLayoutListener?.let {
+            requireActivity().findViewById<View>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        softInputLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun <Data> onViewClick(v: View, data: Data?) {

@@ -29,6 +29,7 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
     private var loading = true
     private var data = ""
     private var tone = "高情商"
+    private var typing: ValueAnimator? = null
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(
@@ -119,7 +120,9 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
 
     private fun typeText(view: TextView?, fullText: String) {
         if (view == null) return
-        
+        // A new reply or tone stops the one still typing, which would otherwise keep writing the
+        // old text into the same view.
+        typing?.cancel()
         val animator = ValueAnimator.ofInt(0, fullText.length).apply {
             // Each character gets 100ms, so a 30-character reply types out over 3000ms; empty text
             // gives a zero duration.
@@ -143,6 +146,7 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
+        typing = animator
         animator.start()
     }
 

@@ -123,6 +123,12 @@ class AiChatJobsTest {
         assertEquals(listOf("她说晚安是什么意思", reply.content), stored.map { it.content })
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals(1, aiReplyRequests().size)
+        // Reloading the scene gives it anew, and the question already asked is not asked again.
+        val sceneLoads = TestBackend.requests.count { it.path == "/" + ApiConstants.GET_V2_AI_CHAT_INFO }
+        chat.getAiReply()
+        assertTrue(waitFor { TestBackend.requests.count { it.path == "/" + ApiConstants.GET_V2_AI_CHAT_INFO } > sceneLoads })
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(1, aiReplyRequests().size)
     }
 
     @Test
@@ -311,5 +317,29 @@ class AiChatJobsTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(OpenVipActivity::class.java.name, started.component!!.className)
         assertTrue(TestBackend.requests.none { it.path == "/" + ApiConstants.GET_AI_CHAT_SKILL })
+    }
+
+    @Test
+    fun keyboardHeightReachesAChatOnlyWhileItsViewIsShownAndAgainOnceItIsBack() {
+        login("13800020011")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val chat = aiReplyChat(main)
+        val decor = main.window.decorView
+        val bottom = decor.bottom
+        // A keyboard of height px covers the bottom of the window as one layout reports it; the
+        // chat's input height is read at once, before another layout reports the window whole.
+        fun keyboard(height: Int): Int {
+            decor.bottom = bottom - height
+            decor.viewTreeObserver.dispatchOnGlobalLayout()
+            decor.bottom = bottom
+            return chat.viewModel.inputHeight.get()
+        }
+        val shown = keyboard(900)
+        // The pager detaches a page it no longer keeps, destroying its view, and attaches it again.
+        val pages = mentor(main).childFragmentManager
+        pages.beginTransaction().detach(chat).commitNow()
+        assertEquals(shown, keyboard(600))
+        pages.beginTransaction().attach(chat).commitNow()
+        assertEquals(shown - 400, keyboard(500))
     }
 }

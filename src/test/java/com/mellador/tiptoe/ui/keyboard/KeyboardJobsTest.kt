@@ -17,8 +17,10 @@ import com.mellador.tiptoe.api.ApiConstants
 import com.mellador.tiptoe.api.ApiFactory
 import com.mellador.tiptoe.api.request.LoginByPhoneBody
 import com.mellador.tiptoe.api.request.SendSmsValidateCodeBody
+import com.mellador.tiptoe.api.request.UserTokenBody
 import com.mellador.tiptoe.api.response.UserHomeData
 import com.mellador.tiptoe.common.AppPrefs
+import com.mellador.tiptoe.common.Config
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.ime.BringForegroundActivity
 import com.mellador.tiptoe.ime.IMEService
@@ -213,5 +215,20 @@ class KeyboardJobsTest {
         IMEService.bringToForeground(host)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(warnings().isEmpty())
+    }
+
+    @Test
+    fun modelSwitchOpensOnceThoughStartAndResumeBothOfferIt() {
+        AppPrefs.getInstance().putBoolean("KeyboardBeginnerGuide", false)
+        // The server's config with the new-user guidance status 0, so onStart offers the switch too.
+        Config.get().setAppConfig(runBlocking { ApiFactory.apiService.getAppConfig(UserTokenBody()).data!! }.apply { newUsersGuidanceStatus = 0 })
+        val controller = Robolectric.buildActivity(KeyboardExperienceActivity::class.java).setup()
+        idle(2)
+        fun dialogs() = controller.get().supportFragmentManager.fragments.filterIsInstance<ModeSwitchingDialog>()
+        assertEquals(1, dialogs().size)
+        // Back from another screen with the dialog still open: still one.
+        controller.pause().stop().start().resume()
+        idle(2)
+        assertEquals(1, dialogs().size)
     }
 }

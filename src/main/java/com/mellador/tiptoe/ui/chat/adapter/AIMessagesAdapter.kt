@@ -26,6 +26,7 @@ import com.mellador.tiptoe.databinding.ItemMessageOutBinding
 import com.mellador.tiptoe.databinding.ItemMessageToneTipsBinding
 import com.mellador.tiptoe.db.entity.AIMessage
 import com.mellador.tiptoe.ui.chat.vm.ItemAIMessageVM
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -208,6 +209,8 @@ class AIMessagesAdapter(
 
     inner class MessageInViewHolder(binding: ItemMessageInBinding) :
         BindingViewHolder<ItemMessageInBinding>(binding) {
+        // The dot loop of this row's last bind, ended by the next bind so loops do not pile up.
+        private var dotsJob: Job? = null
 
         private fun isLastIncoming(position: Int, message: AIMessage): Boolean {
             // True for an incoming normal message when no later incoming normal or loading message
@@ -325,8 +328,9 @@ class AIMessagesAdapter(
             }
             if (message.isLoadingMessage) {
                 binding.messageContent.tag = TAG_LOADING
+                dotsJob?.cancel()
                 message.content?.let { text ->
-                    scope.launch {
+                    dotsJob = scope.launch {
                         // The fixed minimum width stops the bubble from changing size as the dots
                         // change.
                         binding.messageContent.setMinWidth(CommonUtils.dpToPx(170))

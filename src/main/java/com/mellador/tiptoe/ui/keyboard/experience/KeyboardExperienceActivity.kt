@@ -40,6 +40,7 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
         ExperienceMessagesAdapter()
     }
     private var noviceGuideDialog: NoviceGuideDialog? = null
+    private var modeSwitchingDialog: ModeSwitchingDialog? = null
     private val jumpType: Int by lazy {
         intent.getIntExtra(EXTRA_JUMP_TYPE, 0)
     }
@@ -290,11 +291,15 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
         // the next check. Returns true when the dialog was shown.
         val isShow = AppPrefs.getInstance().getBoolean("is_change_model", false)
         if (isShow) return false
+        // onStart and onResume both check, so a dialog still open counts as shown and no second
+        // one is stacked on it.
+        if (modeSwitchingDialog != null) return true
         // Set before the dialog shows, so a back press treats the switch as already offered.
         switchingMode.set(true)
-        ModeSwitchingDialog.create(
+        modeSwitchingDialog = ModeSwitchingDialog.create(
             supportFragmentManager
-        ).onSaveClickListener = { old, new ->
+        ).apply { setOnDismissListener { modeSwitchingDialog = null } }
+        modeSwitchingDialog?.onSaveClickListener = { old, new ->
             AppPrefs.getInstance().putBoolean("is_change_model", true)
             if (jumpType == 1 && !User.get().isVip()) {
                 OpenVipActivity.startWithJumpType(this@KeyboardExperienceActivity, 2)
