@@ -79,6 +79,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     private final TextView hotSearchText;
 
     private final RecyclerView mboundView16;
+    // The scroll listener the last pass added, taken off again before the next one is added.
+    private RecyclerView.OnScrollListener boundScrollListener;
     private final TextView subtitleText;
 
     public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindings, @NonNull View root) {
@@ -479,8 +481,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         }
         if ((l & 24578L) != 0L) {
             // Runs on every view model change or invalidateAll, as well as on slot 1 changes.
-            // addOnScrollListener appends, so listeners added on earlier passes stay registered.
-            this.mboundView16.addOnScrollListener(onScrollListener);
+            // addOnScrollListener appends, so the earlier pass's listener is removed first; a null
+            // one is not added.
+            this.mboundView16.removeOnScrollListener(this.boundScrollListener);
+            this.boundScrollListener = onScrollListener;
+            if (onScrollListener != null) {
+                this.mboundView16.addOnScrollListener(onScrollListener);
+            }
         }
         if ((l & 24592L) != 0L) {
             BindingAdaptersKt.scrollToTop(this.mboundView16, scrollToTop);

@@ -100,7 +100,7 @@ abstract class BaseDialogFragment<V: ViewBinding>: DialogFragment() {
             setCanceledOnTouchOutside(false) // 设置点击外部的地方dialog不会消失
             val window = window
             //设置dialog显示和隐藏的动画
-            window!!.attributes.windowAnimations = R.anim.dialog_enter
+            window!!.attributes.windowAnimations = R.style.Dialog_BottomPush_Animation
         }
     }
 

@@ -119,7 +119,8 @@ class PlayerSeekbar : FrameLayout {
             MotionEvent.ACTION_MOVE -> {
                 updateDragFromTouch(event)
             }
-            MotionEvent.ACTION_UP -> {
+            // A parent that takes over the gesture sends CANCEL instead of UP; the drag ends either way.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 updateDragFromTouch(event)
                 dragging = false
             }

@@ -375,7 +375,8 @@ public class TagLayout extends ViewGroup {
         if (placeholdersEnabled) {  // 预创建默认数目的 TagView
             // Placeholders come to about 10 per row, capped at 30 and by maxTagCount. maxLines 2
             // gives 20; maxLines 5 gives 30.
-            int count = Math.min(MAX_PREFILL, Math.min(maxTagCount, maxLines * PREFILL_PER_LINE));
+            // In long, as the default maxLines (Integer.MAX_VALUE) times 10 overflows an int.
+            int count = (int) Math.min(MAX_PREFILL, Math.min(maxTagCount, (long) maxLines * PREFILL_PER_LINE));
             for (int i = 0; i < count; i++) {
                 TextView tagView = createTagView(EMPTY_TEXT);
                 // INVISIBLE placeholders still take up space. applyTags makes them VISIBLE again
@@ -409,6 +410,10 @@ public class TagLayout extends ViewGroup {
         Line currLine = null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            // GONE overflow views (hide mode) take no place in any row.
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);//测量子视图的高度和宽度
             if (currLine == null) {
                 currLine = createLine(availableWidth);//创建新的一行
@@ -489,9 +494,9 @@ public class TagLayout extends ViewGroup {
             tags = bundle.getStringArrayList(TAGS_KEY);
             //保存的时候传过去的是 ArrayList，所以走这个方法获取 Key 内的值的时候只能用 ArrayList<Integer>
             ArrayList<Integer> positionList = bundle.getIntegerArrayList(SELECTED_POSITIONS_KEY);
-            // Selection is only restored when positions were saved and the current child count is
-            // greater than the number of saved positions.
-            if (positionList != null && positionList.size() > 0 && getChildCount() > positionList.size()) {
+            // Selection is only restored when positions were saved and there are at least as many
+            // children as saved positions.
+            if (positionList != null && positionList.size() > 0 && getChildCount() >= positionList.size()) {
                 if (selectMode == SELECT_MODE_MULTIPLE) {
                     selectMultiple(positionList);
                 } else if (positionList.size() > 0) {
@@ -657,6 +662,8 @@ public class TagLayout extends ViewGroup {
         // applied in this mode.
         if (overflowMode == MODE_MULTIPLE) {
             removeAllViews();
+            selectedView = null;
+            selectedCount = 0;
             if (tagArray != null && tagArray.size() > 0) {
                 for (int i = 0; i < tagArray.size(); i++) {
                     TextView tagView = (TextView) createTagView(tagArray.get(i));
@@ -692,6 +699,14 @@ public class TagLayout extends ViewGroup {
                 List<TextView> toRemove = null;
                 for (int i = updatedPosition; i < viewCount; i++) {
                     TextView tv = (TextView) getChildAt(i);
+                    // A removed or hidden tag leaves the selection.
+                    if (tv.isSelected()) {
+                        tv.setSelected(false);
+                        selectedCount--;
+                        if (tv == selectedView) {
+                            selectedView = null;
+                        }
+                    }
                     // GONE views stay children and are reused by a later update. In remove mode
                     // the views are first collected, then removed, so removals do not shift the
                     // indices being read.

@@ -130,8 +130,8 @@ class TonePanel : FrameLayout, KeysAdapter.OnToneSelectedListener {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The height spec is always replaced by the wrap-content value
-        super.onMeasure(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The height spec is always replaced by an unbounded one, so the panel wraps its content
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
     }
 
     fun setOnToneClickListener(listener: ToneClickListener?) {

@@ -19,6 +19,15 @@ public class WarningDialog extends AppCompatDialog {
     private int     countdown = 30;
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Each show starts the ticks again, until the button is enabled.
+        if (!confirmButton.isEnabled()) {
+            startCountdown();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // Removes pending countdown ticks so none run after the dialog leaves its window.
         handler.removeCallbacksAndMessages(null);
@@ -52,8 +61,6 @@ public class WarningDialog extends AppCompatDialog {
                 dismiss();
             }
         });
-        // The countdown starts when the dialog is constructed, not when it is shown.
-        startCountdown();
     }
 
     private void startCountdown() {

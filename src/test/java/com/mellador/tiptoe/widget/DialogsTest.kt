@@ -43,4 +43,19 @@ class DialogsTest {
         assertEquals(2, confirmed)
         assertFalse(warning.isShowing)
     }
+
+    @Test
+    fun warningCountsDownOnceShownAndAgainWhenReshown() {
+        val host = Robolectric.buildActivity(SetKeyboardActivity::class.java).setup().get()
+        val warning = WarningDialog(host, "请注意")
+        idle(5)
+        warning.show()
+        val button = warning.findViewById<View>(R.id.btnConfirm)!!
+        idle(10)
+        warning.dismiss()
+        idle(5)
+        warning.show()
+        idle(25)
+        assertTrue(button.isEnabled)
+    }
 }

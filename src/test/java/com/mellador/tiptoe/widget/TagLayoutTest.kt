@@ -42,4 +42,45 @@ class TagLayoutTest {
         tag(0).performClick()
         assertFalse(tag(0).isSelected)
     }
+
+    private fun tagLayout(vararg attrs: Pair<Int, String>) = TagLayout(RuntimeEnvironment.getApplication(),
+        Robolectric.buildAttributeSet().apply { attrs.forEach { addAttribute(it.first, it.second) } }.build())
+
+    private fun TagLayout.measureAt300() {
+        measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        layout(0, 0, 300, measuredHeight)
+    }
+
+    @Test
+    fun placeholdersAndHiddenTagsTakeTheirPlace() {
+        // With no max lines set, placeholders still come to the 30 allowed.
+        assertEquals(TagLayout.MAX_PREFILL, tagLayout(R.attr.tl_placeholders_enabled to "true").childCount)
+
+        // Hide mode: after 8 tags then 2, the 6 hidden ones take no row.
+        val layout = tagLayout(R.attr.tl_overflow_mode to "1")
+        var more = true
+        layout.setOnTagsLayoutListener { _, hasMoreTags -> more = hasMoreTags }
+        layout.setTagObjects((1..8).toList(), { "#$it" }) { _, view -> view.minWidth = 100; view.maxWidth = 100 }
+        layout.setTags("a", "b")
+        layout.measureAt300()
+        assertEquals(1, layout.lineCount)
+        assertFalse(more)
+    }
+
+    @Test
+    fun newTagsLeaveNoStaleSelection() {
+        // Recreate mode (2) drops every view; hide mode (1) hides the selected tail.
+        for (mode in listOf("2", "1")) {
+            val layout = tagLayout(R.attr.tl_overflow_mode to mode, R.attr.tl_select_mode to "2", R.attr.tl_maximum_selection_count to "2")
+            var refused = -1
+            layout.setOnSelectOutRangeListener { _, _, position -> refused = position }
+            layout.setTags("a", "b", "c", "d")
+            layout.getChildAt(2).performClick()
+            layout.getChildAt(3).performClick()
+            layout.setTags("e", "f")
+            layout.getChildAt(0).performClick()
+            assertEquals(mode, -1, refused)
+            assertEquals(mode, listOf(0), layout.selectedTagPositions)
+        }
+    }
 }

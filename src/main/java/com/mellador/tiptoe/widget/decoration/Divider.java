@@ -50,7 +50,7 @@ public class Divider extends RecyclerView.ItemDecoration {
         itemCount = state.getItemCount();
         int childAdapterPosition = view.getLayoutParams() != null && view.getLayoutParams() instanceof RecyclerView.LayoutParams
                 ? ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition() : -1;
-        if ((childAdapterPosition == 0 && !drawBottomLine) || (childAdapterPosition == itemCount - 1 && !drawTopLine)) {
+        if (childAdapterPosition == itemCount - 1 && !drawBottomLine) {
             outRect.set(0, 0, 0, 0);
         } else {
             outRect.set(0, 0, 0, dividerHeight);
@@ -75,7 +75,7 @@ public class Divider extends RecyclerView.ItemDecoration {
             // getItemOffsets reserves as the bottom offset.
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + dividerHeight;
-            if (drawTopLine || i != itemCount - 1) {
+            if (drawBottomLine || params.getViewLayoutPosition() != itemCount - 1) {
                 dividerDrawable.setBounds(left, top, right, bottom);
                 dividerDrawable.draw(c);
             }

@@ -87,6 +87,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = topSpacing;
         } else if (topPop == heightOffset
                 && (direction != Direction.Middle && direction != Direction.Top)) {
+            outRect.top = spacingHeight;
             outRect.bottom = bottomSpacing;
         } else if (topPop != 0) {
             outRect.top = spacingHeight;
@@ -103,7 +104,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int spacingWidth = this.spacingWidth;
         int spacingHeight = this.spacingHeight;
         int itemPosition = parent.getChildAdapterPosition(view);
-        int heightOffset = (itemCount + this.spanCount - 1) / spanCount - 1;
+        int heightOffset = (itemCount + spanCount - 1) / spanCount - 1;
         int leftPop = itemPosition % spanCount;
         int topPop = itemPosition / spanCount;
         LogUtils.log("---------------", "row="+topPop+",last row="+heightOffset);

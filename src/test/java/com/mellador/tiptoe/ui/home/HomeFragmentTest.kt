@@ -120,6 +120,24 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun theCaseListKeepsOneScrollListenerThroughRebinds() {
+        val home = openHome()
+        val binding = androidx.databinding.DataBindingUtil.findBinding<com.mellador.tiptoe.databinding.FragmentHomeBinding>(home.requireView())!!
+        var scrolled = 0
+        home.viewModel.mArticleVM.mOnScrollListener.set(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) { scrolled++ }
+        })
+        binding.executePendingBindings()
+        binding.invalidateAll()
+        binding.executePendingBindings()
+        fun View.lists(): List<RecyclerView> = if (this is RecyclerView) listOf(this)
+            else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).lists() } }.orEmpty()
+        val list = home.requireView().lists().single { it.adapter === home.viewModel.caseAdapter }
+        RecyclerView::class.java.getDeclaredMethod("dispatchOnScrolled", Int::class.java, Int::class.java).apply { isAccessible = true }.invoke(list, 0, 10)
+        assertEquals(1, scrolled)
+    }
+
+    @Test
     fun hintsRotateAndSearchOpensWithOrWithoutTheHint() {
         login("13800007001")
         val home = openHome()
