@@ -367,7 +367,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
                     R.id.ivSale -> {
                         EventTracker.onEvent("Home_lifetime_membership_entrance")
                         VipVideoActivity.start(requireActivity(), 0)
-                        videoVipClickListener.set(true)
+                        saleVipOpened.set(true)
                     }
 
                     R.id.btnSaleClose -> {
@@ -389,7 +389,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
         }
     }
 
-    private val videoVipClickListener = AtomicBoolean(false)
+    private val saleVipOpened = AtomicBoolean(false)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onApkRenewal(event: Events.ApkRenewal) {
@@ -407,7 +407,7 @@ class HomeFragment : BaseViewModelFragment<FragmentHomeBinding, HomeViewModel>()
         super.onResume()
         updateUserInfo()
         // Back from the sale banner's VIP page: an order left unpaid there is offered again.
-        if (videoVipClickListener.getAndSet(false)) checkUnpaidPopup()
+        if (saleVipOpened.getAndSet(false)) checkUnpaidPopup()
     }
 
     fun checkUnpaidPopup() {

@@ -53,9 +53,9 @@ class HomeViewModel : BaseRepositoryViewModel<HomeRepository>(), CouponCountDown
     val currentIntimacy by lazy { SingleLiveEvent<String>() }
 
     override val countDownH by lazy(EmptyStringFieldFactory)
-    override val countDownM by lazy(EmptyStringFieldProvider)
-    override val countDownS by lazy(EmptyStringFieldSupplier)
-    override val countDownMS by lazy(EmptyStringObservableSupplier)
+    override val countDownM by lazy(EmptyStringFieldFactory)
+    override val countDownS by lazy(EmptyStringFieldFactory)
+    override val countDownMS by lazy(EmptyStringFieldFactory)
     override var couponEndTime: Long = 0L
     override var animator: Animator? = null
     override val viewModel: BaseViewModel get() = this
