@@ -62,20 +62,20 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        val s = buildString {
+        val text = buildString {
             append("小元智能回复输入法在提供多样化输入功能的同时，非常重视你的个人信息和隐私保护。")
             append("《用户协议》")
             append("和")
             append("《隐私政策》")
             append("介绍了小元智能回复输入法为你提供的服务内容及个人信息处理情况。")
         }
-        val string = android.text.SpannableString(s)
+        val spannable = android.text.SpannableString(text)
         // Both titles are appended from the same literals just above, so indexOf never returns -1.
         // Each title is 6 characters including the brackets, so `+ 6` covers the whole title.
-        val r3 = s.indexOf("《用户协议》")
-        val r31 = s.indexOf("《隐私政策》")
-        val c = CommonUtils.getColor(R.color.color_8163ff)
-        string.setSpan(object : ClickableSpan() {
+        val serviceStart = text.indexOf("《用户协议》")
+        val privacyStart = text.indexOf("《隐私政策》")
+        val linkColor = CommonUtils.getColor(R.color.color_8163ff)
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 SimpleBrowserActivity.launchWithTitle(
                     this@ProtocolActivity,
@@ -87,11 +87,11 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
             // This overrides the default link look: the span uses the theme color and drops the
             // underline.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = c
+                ds.color = linkColor
                 ds.isUnderlineText = false
             }
-        }, r3, r3 + 6, android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        string.setSpan(object : ClickableSpan() {
+        }, serviceStart, serviceStart + 6, android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 SimpleBrowserActivity.launchWithTitle(
                     this@ProtocolActivity,
@@ -101,12 +101,12 @@ class ProtocolActivity : BaseViewModelActivity<ActivityProtocolBinding, EmptyVie
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = c
+                ds.color = linkColor
                 ds.isUnderlineText = false
             }
-        }, r31, r31 + 6, android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        }, privacyStart, privacyStart + 6, android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         // Without this the ClickableSpans would not react to taps.
         binding.tvProtocol.movementMethod = android.text.method.LinkMovementMethod.getInstance()
-        binding.tvProtocol.text = string
+        binding.tvProtocol.text = spannable
     }
 }
