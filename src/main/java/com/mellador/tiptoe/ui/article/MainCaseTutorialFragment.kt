@@ -105,7 +105,7 @@ class MainCaseTutorialFragment :
             private fun selectTab(
                 fragment: MainCaseTutorialFragment,
                 index: Int,
-                it: View
+                view: View
             ) {
                 fragment.binding.viewPager.setCurrentItem(index)
             }
@@ -117,7 +117,7 @@ class MainCaseTutorialFragment :
 
         override fun getIndicator(context: Context): IPagerIndicator {
             return LinePagerIndicator(context).apply {
-                mode = 2
+                mode = LinePagerIndicator.MODE_EXACTLY
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(1.6f)
                 // Multiplying by 1.0f turns the dp result into the Float these properties take.
