@@ -114,9 +114,9 @@ class AiChatFragment(
         if (msg != null) {
             // The loading placeholder is swapped in place. If it is no longer in the list (for
             // example, after a refresh cleared it), the reply is appended instead.
-            val indexOf = adapter.list.indexOf(loadingMessage)
-            if (indexOf != -1) {
-                adapter.replaceMessage(viewModel.sceneId, indexOf, msg)
+            val index = adapter.list.indexOf(loadingMessage)
+            if (index != -1) {
+                adapter.replaceMessage(viewModel.sceneId, index, msg)
             } else {
                 adapter.addMessage(viewModel.sceneId, msg)
             }
@@ -145,10 +145,10 @@ class AiChatFragment(
     private fun scrollToBottom() {
         if (binding.messageList.recyclerView.canScrollVertically(1)) {
             val range = binding.messageList.recyclerView.computeVerticalScrollRange()
-            val extent = binding.messageList.recyclerView.computeVerticalScrollOffset()
+            val offset = binding.messageList.recyclerView.computeVerticalScrollOffset()
             // Asks for the full range minus the current offset plus 100px, which is more than the
             // space left below. For example, range 3000 and offset 1200 request 1900.
-            val scrollDistance = range - extent
+            val scrollDistance = range - offset
             binding.messageList.recyclerView.scrollBy(0, scrollDistance + 100)
         }
     }

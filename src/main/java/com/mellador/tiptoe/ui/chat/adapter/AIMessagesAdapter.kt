@@ -79,7 +79,7 @@ class AIMessagesAdapter(
         // Only incoming normal messages (type 0, direction 1) are typed out and can get the AI
         // help tip. The tip is given at most three times per scene, using a stored counter. Other
         // scene ids never get it.
-        if (data.messageType == 0 && data.direction == 1) {
+        if (data.messageType == AIMessage.TYPE_NORMAL && data.direction == AIMessage.DIRECTION_IN) {
             if (!data.isShowAi) {
                 val pref = AppPrefs.getInstance()
                 if (sceneId == "AIReply") {
@@ -105,7 +105,7 @@ class AIMessagesAdapter(
 
     // Tip messages use their type as view type, all others their direction.
     override fun getItemViewType(position: Int): Int {
-        return if (list[position].messageType == 3)
+        return if (list[position].messageType == AIMessage.TYPE_TIP)
             list[position].messageType
         else
             list[position].direction
@@ -113,7 +113,7 @@ class AIMessagesAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun addMessage(sceneId: String, data: AIMessage) {
-        if (data.messageType == 0 && data.direction == 1) {
+        if (data.messageType == AIMessage.TYPE_NORMAL && data.direction == AIMessage.DIRECTION_IN) {
             if (!data.isShowAi) {
                 val pref = AppPrefs.getInstance()
                 if (sceneId == "AIReply") {
@@ -215,13 +215,13 @@ class AIMessagesAdapter(
         private fun isLastIncoming(position: Int, message: AIMessage): Boolean {
             // True for an incoming normal message when no later incoming normal or loading message
             // exists. Outgoing and tip rows in between are ignored.
-            if (message.isNormalMessage && message.direction == 1) {
+            if (message.isNormalMessage && message.direction == AIMessage.DIRECTION_IN) {
                 if (position == list.size - 1)
                     return true
                 var nextIndex = position + 1
                 while (nextIndex < list.size) {
                     if ((list[nextIndex].isNormalMessage || list[nextIndex].isLoadingMessage)
-                        && list[nextIndex].direction == 1
+                        && list[nextIndex].direction == AIMessage.DIRECTION_IN
                     ) {
                         return false
                     }
@@ -301,28 +301,28 @@ class AIMessagesAdapter(
                 binding.messageActions.visibility = if (message.isNormalMessage) View.VISIBLE else View.GONE
                 binding.messageFooter.visibility = if (message.isNormalMessage) View.VISIBLE else View.GONE
                 binding.messageContent.text = message.content
-                if (message.messageType == 1) {
+                if (message.messageType == AIMessage.TYPE_WELCOME) {
                     // Emphasize the first line of the message.
-                    val ss = SpannableString(message.content)
-                    val h = message.content?.indexOf('\n')
+                    val styled = SpannableString(message.content)
+                    val newline = message.content?.indexOf('\n')
                     // With no newline the whole text is emphasized. If the text starts with a
                     // newline, end is 0 and no span is added. For example, a 40 px text size gives
                     // a 44 px first line.
-                    val end = if (h == -1) message.content?.length else h
+                    val end = if (newline == -1) message.content?.length else newline
                     if (end != null && end > 0) {
-                        ss.setSpan(
+                        styled.setSpan(
                             StyleSpan(Typeface.BOLD),
                             0,
                             end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        ss.setSpan(
+                        styled.setSpan(
                             AbsoluteSizeSpan(
                                 (binding.messageContent.textSize * 1.1f).toInt(),
                                 false
                             ), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        binding.messageContent.text = ss
+                        binding.messageContent.text = styled
                     }
                 }
             }

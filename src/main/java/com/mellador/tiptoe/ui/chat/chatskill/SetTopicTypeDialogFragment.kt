@@ -20,11 +20,11 @@ class SetTopicTypeDialogFragment :
     override fun <Data> onViewClick(view: View, data: Data?) {
         super.onViewClick(view, data)
         when (view.id) {
-            // The parent fragment's view model must be an AiChatViewModel, or this cast throws
+            // The parent fragment's view model must be an AiChatViewModel, or this call throws
             // ClassCastException.
             R.id.confirm -> {
                 // Hand the chosen topic values over to the parent chat
-                (getViewModelOfParentFragment() as AiChatViewModel).updateTopic(
+                getViewModelOfParentFragment<AiChatViewModel>().updateTopic(
                     viewModel.getTopicType().value,
                     viewModel.getTopicContent().value,
                 )

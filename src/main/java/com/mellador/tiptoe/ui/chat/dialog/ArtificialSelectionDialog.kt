@@ -20,7 +20,7 @@ class ArtificialSelectionDialog: BaseBottomPushDialogFragment<DialogArtificialSe
 
     private var onChange: ((Int, KeyboardTone) -> Unit)? = null
 
-    private val categories: ArrayList<KeyboardTone>? by lazy {
+    private val tones: ArrayList<KeyboardTone>? by lazy {
         arguments?.getSerializable("data") as? ArrayList<KeyboardTone>
     }
 
@@ -28,15 +28,15 @@ class ArtificialSelectionDialog: BaseBottomPushDialogFragment<DialogArtificialSe
         // A missing "position" reads as 0. An index outside the list leaves currentId null, so no
         // tone is marked current.
         val pos = arguments?.getInt("position")?:0
-        categories?.getOrNull(pos)?.toneId
+        tones?.getOrNull(pos)?.toneId
     }
 
     /**
      * This is null when no list was passed, and the list view is then given no adapter.
      */
     private val adapter: QuickAdapter<ItemKeyboardToneVM>? by lazy {
-        categories?.mapIndexed { index,it->
-            val vm = ItemKeyboardToneVM(it,it.toneId==currentId)
+        tones?.mapIndexed { index,tone->
+            val vm = ItemKeyboardToneVM(tone,tone.toneId==currentId)
             vm.onClick.value  = {
                 vm.keyboardTone.get()?.let {
                     // Tapping the tone already in use does nothing and leaves the dialog open.
@@ -82,17 +82,17 @@ class ArtificialSelectionDialog: BaseBottomPushDialogFragment<DialogArtificialSe
     companion object Launcher {
         fun show(
             manager: FragmentManager,
-            categories: List<KeyboardTone>?,
+            tones: List<KeyboardTone>?,
             position: Int,
-            onChangeCategory: (Int, KeyboardTone) -> Unit
+            onChange: (Int, KeyboardTone) -> Unit
         ): ArtificialSelectionDialog {
             val dialog = ArtificialSelectionDialog()
             dialog.arguments = Bundle().apply {
                 putSerializable("data",
-                    categories?.let { CommonUtils.toArrayList(it) })
+                    tones?.let { CommonUtils.toArrayList(it) })
                 putInt("position", position)
             }
-            dialog.onChange = onChangeCategory
+            dialog.onChange = onChange
             dialog.show(manager)
             return dialog
         }

@@ -11,9 +11,9 @@ class CustomRelationDialog : BaseBottomPushVMDialogFragment<DialogCustomRelation
     var onSuccess: ((String, String) -> Unit)? = null
 
 
-    private fun handleSubmit(b: Boolean){
+    private fun handleSubmit(success: Boolean){
         // False values are ignored, including the reset written below.
-        if(!b) return
+        if(!success) return
         // This is cleared before the callback so an observer that receives the latest value again
         // does not repeat it.
         viewModel.submitSuccess.value = (false)
