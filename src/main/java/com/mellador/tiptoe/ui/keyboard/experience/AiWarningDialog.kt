@@ -63,7 +63,6 @@ class AiWarningDialog : BaseDialogFragment<DialogAiWarningBinding>() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         dialog?.window?.let { win ->
             win.attributes?.let { lp ->
                 lp.width = (ScreenUtils.getScreenWidth() * 293f / 375).toInt()

@@ -41,7 +41,7 @@ class ExperienceMessagesAdapter(
         /**
          * Each provider is built once here and creates and binds rows for exactly one view type.
          */
-        val messageItemProvider = MessageOutItemProvider()
+        val messageOutItemProvider = MessageOutItemProvider()
         val messageInItemProvider = object : BaseMultiItemAdapter.OnMultiItemAdapterListener<AIMessage, MessageInVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): MessageInVH {
                 val binding = ItemExperienceMessageInBinding.inflate(
@@ -66,7 +66,7 @@ class ExperienceMessagesAdapter(
 
             // True for the last normal incoming message in the list
             private fun isInLatestMessage(position: Int, item: AIMessage): Boolean {
-                return item.isNormalMessage() && item.direction == 1 && position == list.size - 1
+                return item.isNormalMessage() && item.direction == AIMessage.DIRECTION_IN && position == list.size - 1
             }
         }
         val messageInVipAutoItemProvider = object : BaseMultiItemAdapter.OnMultiItemAdapterListener<AIMessage, MessageInVipAutoVH> {
@@ -118,20 +118,20 @@ class ExperienceMessagesAdapter(
 
         }
 
-        val messageIntNotVipAutoItemProvider = NotVipAutoItemProvider()
+        val messageInNotVipAutoItemProvider = NotVipAutoItemProvider()
 
         /**
          * These keys must match the direction values that onItemViewType returns below: 0 for
          * outgoing, 1 for incoming, and 2 and 3 for the two auto layouts. A message whose
          * direction is outside 0–3 has no provider registered.
          */
-        addItemType(1, messageInItemProvider)
-            .addItemType(0, messageItemProvider)
-            .addItemType(2, messageInVipAutoItemProvider)
-            .addItemType(3, messageIntNotVipAutoItemProvider)
+        addItemType(AIMessage.DIRECTION_IN, messageInItemProvider)
+            .addItemType(AIMessage.DIRECTION_OUT, messageOutItemProvider)
+            .addItemType(KeyboardExperienceViewModel.DIRECTION_VIP_AUTO, messageInVipAutoItemProvider)
+            .addItemType(KeyboardExperienceViewModel.DIRECTION_NOT_VIP_AUTO, messageInNotVipAutoItemProvider)
             // The view type of an item is its message direction
-            .onItemViewType { i, list ->
-                list[i].direction
+            .onItemViewType { position, list ->
+                list[position].direction
             }
     }
 

@@ -50,7 +50,7 @@ open class ItemExperienceMessageVM : BaseItemViewModel<AIMessage>() {
     /**
      * A null item is never treated as special.
      */
-    fun isSpecialMessage(): Boolean = getItem().get()?.messageType == 1
+    fun isSpecialMessage(): Boolean = getItem().get()?.messageType == AIMessage.TYPE_WELCOME
 
     // 70% of the screen width
     fun getBubbleWidth(): Int {

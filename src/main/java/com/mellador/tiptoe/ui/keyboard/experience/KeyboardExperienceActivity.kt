@@ -81,11 +81,11 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
     private fun scrollToBottom(delayTime: Long, retryCount: Int = 0) {
         lifecycleScope.launch {
             delay(delayTime)
-            var r = retryCount
+            var remaining = retryCount
             do {
                 binding.rvMessages.scrollToPosition(adapter.itemCount - 1)
                 scrollByRemainingRange()
-                if (r-- > 0) delay(delayTime) else break
+                if (remaining-- > 0) delay(delayTime) else break
             } while (true)
         }
     }
@@ -97,10 +97,10 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
         // When autoRecoverStatus is 0, no tip answer is given.
         if (Config.get().appConfig?.autoRecoverStatus == 0) return null
         val scene = viewModel.chatScene ?: return null
-        val scenes = scene.tipsMessages?.find { tipsMessage ->
+        val match = scene.tipsMessages?.find { tipsMessage ->
             tipsMessage?.talkQuestion == text
         }
-        return scenes?.talkAnswerArray?.random()
+        return match?.talkAnswerArray?.random()
     }
 
     private fun sendMessage() {
@@ -289,8 +289,8 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
     private fun maybeShowModeSwitching(): Boolean {
         // The flag is written only on save, so closing the dialog without saving shows it again on
         // the next check. Returns true when the dialog was shown.
-        val isShow = AppPrefs.getInstance().getBoolean("is_change_model", false)
-        if (isShow) return false
+        val modelChosen = AppPrefs.getInstance().getBoolean("is_change_model", false)
+        if (modelChosen) return false
         // onStart and onResume both check, so a dialog still open counts as shown and no second
         // one is stacked on it.
         if (modeSwitchingDialog != null) return true
@@ -299,7 +299,7 @@ class KeyboardExperienceActivity : BaseViewModelActivity<ActivityKeyboardExperie
         modeSwitchingDialog = ModeSwitchingDialog.create(
             supportFragmentManager
         ).apply { setOnDismissListener { modeSwitchingDialog = null } }
-        modeSwitchingDialog?.onSaveClickListener = { old, new ->
+        modeSwitchingDialog?.onSaveClickListener = { _, _ ->
             AppPrefs.getInstance().putBoolean("is_change_model", true)
             if (jumpType == 1 && !User.get().isVip()) {
                 OpenVipActivity.startWithJumpType(this@KeyboardExperienceActivity, 2)

@@ -71,7 +71,7 @@ class NotVipAutoItemProvider : BaseMultiItemAdapter.OnMultiItemAdapterListener<A
     /**
      * The view is ignored, and every tap opens the same page.
      */
-    private fun openVipPage(it: View) {
+    private fun openVipPage(view: View) {
         OpenVipActivity.startDefault()
     }
 }

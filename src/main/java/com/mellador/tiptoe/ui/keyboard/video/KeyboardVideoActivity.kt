@@ -22,11 +22,11 @@ class KeyboardVideoActivity : BaseViewModelActivity<ActivityKeyboardVideoBinding
     private val runnable by lazy {
         Runnable {
             viewModel.getVideoControlViewModel().update(binding.videoLayout)
-            scheduleAutoHide()
+            scheduleUpdate()
         }
     }
 
-    private fun scheduleAutoHide() {
+    private fun scheduleUpdate() {
         // Clearing first keeps at most one pending runnable, so calls from onResume and from the
         // runnable itself never stack into parallel loops.
         handler.removeCallbacks(runnable)
@@ -67,7 +67,7 @@ class KeyboardVideoActivity : BaseViewModelActivity<ActivityKeyboardVideoBinding
 
     override fun onResume() {
         super.onResume()
-        scheduleAutoHide()
+        scheduleUpdate()
         viewModel.getVideoControlViewModel().refresh(binding.videoLayout)
     }
 }
