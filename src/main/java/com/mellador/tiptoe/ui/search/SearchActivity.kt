@@ -14,7 +14,6 @@ import com.mellador.tiptoe.common.CommonUtils
 import com.mellador.tiptoe.common.Events
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.manager.EventTracker
-import com.mellador.tiptoe.common.rv.QuickAdapter
 import com.mellador.tiptoe.databinding.ActivitySearchBinding
 import com.mellador.tiptoe.ui.home.dialog.ModeSwitchingDialog
 import com.mellador.tiptoe.ui.keyboard.setup.KeyboardActivity
@@ -83,8 +82,7 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         KeyboardUtils.hideSoftInput(this)
         val dataList = arrayListOf<KeyboardTone>()
         var currentToneIndex = 0
-        (viewModel.toneAdapter.get() as QuickAdapter?)?.data?.forEachIndexed { index: Int, viewModel: Any ->
-            val toneVM = viewModel as ItemSearchToneVM
+        viewModel.toneAdapter.get()?.data?.forEachIndexed { index, toneVM ->
             // If several tones are selected the last one wins; with none selected the dialog
             // starts at index 0.
             if (toneVM.isSelected.get()) currentToneIndex = index
@@ -152,12 +150,12 @@ class SearchActivity : BaseViewModelActivity<ActivitySearchBinding, SearchViewMo
         }else super.onBackPressed()
     }
 
-    private var firstResume = false
+    private var resumedOnce = false
     override fun onResume() {
         super.onResume()
         // onResume runs on every return, so the initial load is guarded to run once.
-        if (!firstResume) {
-            firstResume = true
+        if (!resumedOnce) {
+            resumedOnce = true
             val searchText = intent.getStringExtra("searchText")
             // With no text, the input is focused and default data loads. Otherwise the text is
             // searched right away and the cursor is moved to its end.

@@ -128,10 +128,10 @@ class SearchReplyAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
             // gives a zero duration.
             duration = (fullText.length * 100).toLong() // 自适应总时长，每字100ms
             addUpdateListener { animation ->
-                val i = (animation.animatedValue as Int)
+                val shown = (animation.animatedValue as Int)
                 // The animated value runs from 0 to the full length, so substring reveals one more
                 // character per step and ends on the whole text.
-                view.text = fullText.substring(0, i)
+                view.text = fullText.substring(0, shown)
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
