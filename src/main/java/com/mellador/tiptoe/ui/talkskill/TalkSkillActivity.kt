@@ -12,24 +12,24 @@ import com.mellador.tiptoe.databinding.ActivityTalkSkillBinding
 import com.mellador.tiptoe.ui.search.SearchActivity
 
 /**
- * Only a true boolEvent does work; each true is consumed by resetting the value, so it acts once
- * per raise.
+ * Only a true loginRequired does work; each true is consumed by resetting the value, so it acts
+ * once per raise.
  */
 class TalkSkillActivity: BaseViewModelActivity<ActivityTalkSkillBinding, TalkSkillViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventTracker.onEvent("Love_words_view_times")
-        viewModel.boolEvent.observe(this, this::onBooleanChanged)
+        viewModel.loginRequired.observe(this, this::onLoginRequired)
     }
 
-    private fun onBooleanChanged(data: Boolean) {
-        if (!data) return
+    private fun onLoginRequired(required: Boolean) {
+        if (!required) return
 
         CommonUtils.checkLogin(true)
 
         // Setting false notifies this observer again, and the early return ignores it, so the next
         // true is handled again.
-        viewModel.boolEvent.value = false
+        viewModel.loginRequired.value = false
     }
 
     companion object Launcher {

@@ -24,7 +24,7 @@ import com.mellador.tiptoe.ui.talkskill.detail.HotSearchFieldSupplier
 class TalkSkillViewModel : BaseRepositoryViewModel<BaseRepository>() {
 
     /** Raised (true) when a visitor taps a hot-search chip; the activity asks for login. */
-    val boolEvent: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
+    val loginRequired: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
 
     val hotSearchHint: CharSequence by lazy { CommonUtils.getString(R.string.talk_skill_search_hint) }
 
@@ -52,9 +52,9 @@ class TalkSkillViewModel : BaseRepositoryViewModel<BaseRepository>() {
     }
 
     private fun onHotSearchClick(words: String) {
-        // Visitors only raise boolEvent; the search opens for logged-in users.
+        // Visitors only raise loginRequired; the search opens for logged-in users.
         if (User.get().isVisitor()) {
-            boolEvent.value = true
+            loginRequired.value = true
         } else {
             SearchActivity.startSearch(words)
         }
