@@ -28,9 +28,7 @@ object CacheRepository : BaseRepository() {
         // A network error gives null, which is returned but not stored, so the next call asks the
         // network again.
         cacheValue = runCatching {
-            val response = apiService.getAdsConfig(AdsTypeBody(advertType))
-            val data = response.data
-            data
+            apiService.getAdsConfig(AdsTypeBody(advertType)).data
         }.getOrNull()
         if (cacheValue != null) {
             CacheDiskUtils.getInstance().put(key, CommonUtils.toJson(cacheValue), 3600)
@@ -56,9 +54,7 @@ object CacheRepository : BaseRepository() {
             return@withContext cacheValue
         }
         cacheValue = runCatching {
-            val response = apiService.getHotSearchList(HotSearchBody(searchType))
-            val data = response.data?.items
-            data
+            apiService.getHotSearchList(HotSearchBody(searchType)).data?.items
         }.getOrNull()
         if (cacheValue != null) {
             CacheDiskUtils.getInstance().put(key, JSONArray(cacheValue as Collection<*>), 3600)
