@@ -172,9 +172,9 @@ class AiChatFragment(
         // is the current tab.
         viewModel.relationships.observe(this) { data ->
             if (!viewModel.isRelationshipsLoading) {
-                val findCurrentTab =
+                val isCurrentTab =
                     getViewModelOfActivity<ChatSkillsViewModel>().currentSceneId == viewModel.sceneId
-                if (findCurrentTab) {
+                if (isCurrentTab) {
                     RelationshipsDialogFragment.show(childFragmentManager)
                 }
             }
