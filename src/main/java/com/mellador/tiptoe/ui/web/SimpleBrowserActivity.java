@@ -99,7 +99,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     private boolean loadFailed = false;
     protected boolean loading = false;
     private String url;
-    private LocationHelper locationManager;
+    private LocationHelper locationHelper;
     private TakePhotoListener takePhotoListener;
     private File photoFile;
     private VideoRecordListener videoListener;
@@ -301,7 +301,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
         }
         loadUrl();
         registerJsHandlers();
-        locationManager = new LocationHelper();
+        locationHelper = new LocationHelper();
         shareManager = new ShareManager(this);
         if ("邀请好友".equals(title)){
             showMenuText("邀请记录");
@@ -309,8 +309,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     protected void loadUrl() {
-        String targetUrl = url;
-        webView.loadUrl(targetUrl);
+        webView.loadUrl(url);
         loading = true;
     }
 
@@ -450,8 +449,8 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
             if (callback != null) {
                 callback.onCallBack("Java said:Right back atcha");
             }
-            getJsBridge(SimpleBrowserActivity.this).sendWithResponse("I expect a response!", response -> handleResponse(response));
-            getJsBridge(SimpleBrowserActivity.this).send("Hi");
+            jsBridge.sendWithResponse("I expect a response!", response -> handleResponse(response));
+            jsBridge.send("Hi");
         }
 
         private void handleResponse(String response) {
@@ -622,8 +621,8 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new PermissionCallback<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) {
+                        if (granted) {
                             showLoading();
                             requestLocation(callback, needResult);
                         } else {
@@ -635,7 +634,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void requestLocation(JsCallback jsCallback, boolean needResult) {
-        locationManager.requestLocation(new LocationHelper.LocationListener2() {
+        locationHelper.requestLocation(new LocationHelper.LocationListener2() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (needResult) {
@@ -644,7 +643,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
                     jsCallback.onCallBack(toJsonResult(entity));
                 } else jsCallback.onCallBack(aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
                 dismissLoading();
-                getLocationManager(SimpleBrowserActivity.this).stopLocation();
+                locationHelper.stopLocation();
             }
 
             @Override
@@ -710,69 +709,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private <T> String toJsonResult(T data) {
-        Gson gson = new Gson();
-        String json = gson.toJson(data);
-        return json;
-    }
-
-    static JsBridge getJsBridge(SimpleBrowserActivity activity) {
-        return activity.jsBridge;
-    }
-
-    static boolean isLoadFailed(SimpleBrowserActivity activity) {
-        return activity.loadFailed;
-    }
-
-    static LocationHelper getLocationManager(SimpleBrowserActivity activity) {
-        return activity.locationManager;
-    }
-
-    static ProgressBar getProgressBar(SimpleBrowserActivity activity) {
-        return activity.progressBar;
-    }
-
-    static TextView getNetPromptView(SimpleBrowserActivity activity) {
-        return activity.netPromptView;
-    }
-
-    static Button getRetryButton(SimpleBrowserActivity activity) {
-        return activity.retryButton;
-    }
-
-    static ViewAnimator getViewAnimator(SimpleBrowserActivity activity) {
-        return activity.viewAnimator;
-    }
-
-    static TextView getMenuText(SimpleBrowserActivity activity) {
-        return activity.menuText;
-    }
-
-    static TextView getToolbarTitle(SimpleBrowserActivity activity) {
-        return activity.toolbarTitle;
-    }
-
-    static void setLoadFailed(SimpleBrowserActivity activity, boolean loadFailed) {
-        activity.loadFailed = loadFailed;
-    }
-
-    static void setFilePathCallback(SimpleBrowserActivity activity, ValueCallback valueCallback) {
-        activity.filePathCallback = valueCallback;
-    }
-
-    static void setFileChooserCallback(SimpleBrowserActivity activity, ValueCallback valueCallback) {
-        activity.fileChooserCallback = valueCallback;
-    }
-
-    static void requestLocationForActivity(SimpleBrowserActivity activity, JsCallback jsCallback, boolean needResult) {
-        activity.requestLocation(jsCallback, needResult);
-    }
-
-    static String toJsonForActivity(SimpleBrowserActivity activity, Object data) {
-        return activity.toJsonResult(data);
-    }
-
-    static String getLogTag() {
-        return TAG;
+        return new Gson().toJson(data);
     }
 
     @Override
