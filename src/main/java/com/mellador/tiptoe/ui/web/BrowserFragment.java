@@ -82,7 +82,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     public interface VideoCallback {
-        void onVideoRecorded(String face, String body);
+        void onVideoRecorded(String coverPath, String path);
     }
 
     public static BrowserFragment newInstance(String url) {
@@ -268,8 +268,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
      * 加载网页
      */
     protected void loadPage() {
-        String value = url;
-        binding.webview.loadUrl(value);
+        binding.webview.loadUrl(url);
         loaded = true;
     }
 
@@ -298,10 +297,10 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
                 /**
                  * 原生录制视频
                  */
-                String face = data.getStringExtra("videoCover");
-                String body = data.getStringExtra("outputPath");
+                String coverPath = data.getStringExtra("videoCover");
+                String path = data.getStringExtra("outputPath");
                 if (videoListener != null) {
-                    videoListener.onVideoRecorded(face, body);
+                    videoListener.onVideoRecorded(coverPath, path);
                 }
             }
         }
@@ -406,8 +405,8 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
                 jsCallback.onCallBack(toJsonResult(new ResultEntity(501)));
             }
         } else {
-            String cityCode = User.get().getLongitude() + "," + User.get().getLatitude();
-            jsCallback.onCallBack(toJsonResult(new ResultEntity(200, cityCode)));
+            String coordinates = User.get().getLongitude() + "," + User.get().getLatitude();
+            jsCallback.onCallBack(toJsonResult(new ResultEntity(200, coordinates)));
         }
     }
 
@@ -435,8 +434,8 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (needResult) {
-                    String cityCode = location.getLongitude() + "," + location.getLatitude();
-                    jsCallback.onCallBack(toJsonResult(new ResultEntity(200, cityCode)));
+                    String coordinates = location.getLongitude() + "," + location.getLatitude();
+                    jsCallback.onCallBack(toJsonResult(new ResultEntity(200, coordinates)));
                 } else {
                     jsCallback.onCallBack(location.getLongitude() + "," + location.getLatitude());
                 }
@@ -453,7 +452,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         });
     }
 
-    private void getCityCode2(String data, JsBridge.JsCallback jsCallback) {
+    private void getCityCode(String data, JsBridge.JsCallback jsCallback) {
         jsCallback.onCallBack(toJsonResult(new ResultEntity(200, User.get().getCityCode())));
     }
 
@@ -541,7 +540,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
         jsBridge.registerHandler("getAppVersion", BrowserFragment::getAppVersion);
         jsBridge.registerHandler("previewImage", this::previewImage);
         jsBridge.registerHandler("openPermission", this::openPermission);
-        jsBridge.registerHandler("getCityCode", this::getCityCode2);
+        jsBridge.registerHandler("getCityCode", this::getCityCode);
         jsBridge.registerHandler("getLocation", this::getLocation);
         jsBridge.registerHandler("openVipDialog", BrowserFragment::openVipDialog);
         jsBridge.registerHandler("openKeyboardGuideVideo", this::openKeyboardGuideVideo);

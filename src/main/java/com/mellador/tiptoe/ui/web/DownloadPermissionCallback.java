@@ -14,9 +14,9 @@ class DownloadPermissionCallback extends PermissionCallback<Boolean> {
     @Override
     public void accept(Boolean allGranted) {
         if (!allGranted) return;
-        String path = Utils.getFileNameFromUrl(url);
+        String fileName = Utils.getFileNameFromUrl(url);
         Intent intent = new Intent(activity, DownLoadApkService.class);
-        intent.putExtra("fileName", path);
+        intent.putExtra("fileName", fileName);
         intent.putExtra("downloadurl", url);
         activity.startService(intent);
         ToastUtils.show("正在为你下载，请稍候");
