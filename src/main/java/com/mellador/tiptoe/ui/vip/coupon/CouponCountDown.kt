@@ -40,10 +40,9 @@ interface CouponCountDown {
      * 开始计时
      */
     fun startCountDown() {
-        val countDownAnimator = animator
         // Cancel any running animator first, so that repeated starts never leave two tickers
         // updating the fields.
-        countDownAnimator?.cancel()
+        animator?.cancel()
         // The animated values are never read. The animator only acts as a per-frame ticker that
         // repeats forever until it is cancelled.
         val animator = ValueAnimator.ofInt(1000, 0)

@@ -34,7 +34,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
     /**
      * If no arguments are set, this falls back to false, so only the payment policy link is shown.
      */
-    private val supportSubscribeLazy by lazy {
+    private val supportSubscribe by lazy {
         arguments?.getBoolean("supportSubscribe") ?: false
     }
 
@@ -52,7 +52,7 @@ class PolicyDialog : BaseDialogFragment<DialogPayPolicyBinding>() {
             .let {
                 // The subscription policy link is appended only when newInstance was called with
                 // supportSubscribe true.
-                if (supportSubscribeLazy) {
+                if (supportSubscribe) {
                     it.addSpan("和").linkSubscribePolicy()
                 } else {
                     it

@@ -9,23 +9,24 @@ import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
 
 /**
- * The purchase uses it, while the tracked method name comes from pm; callers pass both.
+ * The purchase uses paymentMethod, while the tracked method name comes from trackedMethod; callers
+ * pass both.
  */
 internal suspend fun confirmPayment(
-    it: PaymentClient.PaymentMethod,
+    paymentMethod: PaymentClient.PaymentMethod,
     vipConfig: VipConfigInfo,
-    pm: PaymentClient.PaymentMethod,
+    trackedMethod: PaymentClient.PaymentMethod,
     callback: (ApiResponse<out PaymentResult2?>) -> Unit
 ) {
     // The purchase is tracked before the callback gets the response, with the currency symbol and
     // the config's amount.
-    PaymentDataSource.purchaseVip(it, vipConfig).response {
+    PaymentDataSource.purchaseVip(paymentMethod, vipConfig).response {
         AdManager.reportPurchase(
             "vip",
             vipConfig.vipName,
             vipConfig.vipConfigId,
             1,
-            pm.name,
+            trackedMethod.name,
             "\u00a5",
             vipConfig.vipAmount
         )

@@ -312,8 +312,8 @@ class OpenVipActivity : BaseViewModelActivity<ActivityOpenVipBinding, OpenVipVie
             return
         } else if (jumpType == 1) {
             val stringBuilder = StringBuilder()
-            val activityInfoObjectList = ActivityUtils.getActivityList()
-            for (activity in activityInfoObjectList) {
+            val activities = ActivityUtils.getActivityList()
+            for (activity in activities) {
                 when (activity) {
                     is MainActivity -> {
                         stringBuilder.append("ok")

@@ -71,10 +71,8 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
 
     private fun loadConfig() {
         launchRequest {
-            val r = repository.getVipConfigInfo()
-            r.response {
-                @Suppress("UNCHECKED_CAST")
-                ConfigResponseHandler(this@OpenVipViewModel).invoke(r as ApiResponse<VipConfigData>)
+            repository.getVipConfigInfo().response {
+                ConfigResponseHandler(this@OpenVipViewModel).invoke(this)
             }
         }
     }

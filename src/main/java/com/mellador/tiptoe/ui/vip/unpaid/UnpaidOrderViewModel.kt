@@ -25,8 +25,7 @@ class UnpaidOrderViewModel : BaseRepositoryViewModel<HomeRepository>(),
         // Load the VIP config only when the home view model has none yet
         if (homeVM?.vipConfig == null) {
             launchRequest {
-                val r = repository.getVipConfigInfo()
-                r.response {
+                repository.getVipConfigInfo().response {
                     homeVM?.updateVipConfig(data)
                 }
             }
@@ -48,8 +47,7 @@ class UnpaidOrderViewModel : BaseRepositoryViewModel<HomeRepository>(),
             payment,
             { paymentMethod, callback ->
                 launchRequest {
-                    val r = PaymentDataSource.purchaseVip(paymentMethod, config)
-                    r.response {
+                    PaymentDataSource.purchaseVip(paymentMethod, config).response {
                         // Logs the method passed to confirm, not the one createOrder hands back.
                         AdManager.reportPurchase("vip", config.vipName, config.vipConfigId, 1, payment.name, "¥", vipAmount)
                         callback.invoke(this)
