@@ -44,10 +44,7 @@ class IntimacyViewModel : BaseLayoutViewModel() {
 
     fun updateIntimacy() {
         launchRequest {
-            val req = UpdateIntimacyReq(intimacy = intimacy.get())
-            val response = ApiFactory.apiService.updateIntimacy(req)
-
-            response.response {
+            ApiFactory.apiService.updateIntimacy(UpdateIntimacyReq(intimacy = intimacy.get())).response {
                 // The local value is stored only after the server accepts it.
                 User.get().storeIntimacy(intimacy.get())
                 CommonUtils.showToast("设置成功")

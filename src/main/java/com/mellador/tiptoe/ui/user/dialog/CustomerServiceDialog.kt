@@ -48,17 +48,10 @@ class CustomerServiceDialog :
 
     companion object {
         fun show() {
-            val topActivity = ActivityUtils.getTopActivity()
             // The dialog needs supportFragmentManager, so a top activity that is not a
             // FragmentActivity means nothing is shown.
-            val activity = if (topActivity is FragmentActivity) {
-                topActivity
-            } else {
-                null
-            }
-            activity ?: return
-            val dialog = CustomerServiceDialog()
-            dialog.show(activity.supportFragmentManager)
+            val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
+            CustomerServiceDialog().show(activity.supportFragmentManager)
         }
     }
 }

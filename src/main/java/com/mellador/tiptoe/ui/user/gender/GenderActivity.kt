@@ -32,7 +32,7 @@ class GenderActivity : BaseViewModelActivity<ActivityGenderBinding, GenderViewMo
     }
 
     override fun onBackPressed() {
-        // Back is ignored while isForce is set.
+        // Back is ignored while force is set.
         if (viewModel.force) {
             return
         }

@@ -46,8 +46,7 @@ class GenderViewModel : BaseRepositoryViewModel<BaseRepository>() {
         launchRequest {
             // Only the gender is filled in; the other two fields of the body are null.
             val body = CompleteUserDataInfoBody(null, null, gender.get())
-            val response = repository.apiService.completeUserDataInfo(body)
-            response.response {
+            repository.apiService.completeUserDataInfo(body).response {
                 CommonUtils.showToast("保存成功")
                 // Runs only after the server accepts the change. Cached tone, hot searches and IME
                 // state are cleared before the new gender is saved locally.

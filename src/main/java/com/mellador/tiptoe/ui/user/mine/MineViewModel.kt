@@ -74,10 +74,9 @@ class MineViewModel : BaseRepositoryViewModel<BaseRepository>() {
         val toGender = if (currentUser.gender==2) 1 else 2
         launchRequest {
             val body = CompleteUserDataInfoBody(null, null, toGender)
-            val data = repository.apiService.completeUserDataInfo(body)
             // Local and stored gender change only inside the success block, so a failed request
             // leaves them as they were.
-            data.response {
+            repository.apiService.completeUserDataInfo(body).response {
                 CommonUtils.showToast("切换成功")
                 GenderViewModel.clearLocalData()
                 User.get().storeGenderWithNotify(toGender)
