@@ -52,8 +52,7 @@ class EmoticonDetailActivity :
             override fun getSpanSize(position: Int): Int {
                 // Only items from a LoadStateAdapter inside a ConcatAdapter take 3 spans. Every
                 // other item, and every item when the adapter is not a ConcatAdapter, takes 1.
-                val isConcat = binding.recyclerView.adapter is ConcatAdapter
-                val concat = if (isConcat) binding.recyclerView.adapter as ConcatAdapter else null
+                val concat = binding.recyclerView.adapter as? ConcatAdapter
                 val isLoadStateItem = concat?.let { CommonUtils.wrappedAdapterAt(it, position) } is LoadStateAdapter<*>
                 return if (isLoadStateItem) 3 else 1
             }
@@ -120,8 +119,8 @@ class EmoticonDetailActivity :
         if (requestCode != REQUEST_WRITE_PERMISSION) return
         // all() is true for an empty array, so empty grantResults also counts as granted and
         // starts the download.
-        val allCheck = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
-        if (allCheck) {
+        val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        if (allGranted) {
             viewModel.downloadEmoticons()
         } else {
             CommonUtils.showToast("您拒绝的当前权限，无法使用")

@@ -53,15 +53,15 @@ class ComplaintSuggestionViewModel : BaseRepositoryViewModel<BaseRepository>() {
     /**
      * 上传图片并提交反馈
      */
-    fun uploadImagesAndSubmit(path: List<String>, content: String) {
+    fun uploadImagesAndSubmit(paths: List<String>, content: String) {
         // With no pictures, the upload is skipped and the feedback is sent with an empty image
         // string.
-        if (path.isEmpty()) {
-            submitFeedback(path, content)
+        if (paths.isEmpty()) {
+            submitFeedback(paths, content)
             return
         }
         dialogStateEvent().value = true
-        ImageUploader.getInstance(App.getInstance()).upload(path, 2, object : UploadCallback() {
+        ImageUploader.getInstance(App.getInstance()).upload(paths, 2, object : UploadCallback() {
             override fun onSuccess(uploadSuccess: MutableList<String>) {
                 // Loading is cleared before the submit request starts.
                 dialogStateEvent().value = false

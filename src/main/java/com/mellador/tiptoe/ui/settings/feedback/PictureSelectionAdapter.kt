@@ -46,12 +46,12 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
      * 否则与已有图片合并：不足四张时追加按钮，超过四张时保留最后四张
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun updatePictures(pictureSelectionEntity: List<PictureSelectionEntity>) {
-        if (pictureSelectionEntity.isEmpty()) return
+    fun updatePictures(pictures: List<PictureSelectionEntity>) {
+        if (pictures.isEmpty()) return
         // More than three new pictures replace everything, and size > 3 guarantees subList(0, 4)
         // has four items.
-        if (pictureSelectionEntity.size > 3) {
-            submitList(pictureSelectionEntity.subList(0, 4))
+        if (pictures.size > 3) {
+            submitList(pictures.subList(0, 4))
         } else {
             // Only real images carry over; the old add button is dropped and rebuilt with the new
             // count.
@@ -60,7 +60,7 @@ class PictureSelectionAdapter : RecyclerView.Adapter<QuickViewHolder>() {
                 val picture = it.data.get()
                 if (picture?.isImage == true) realPictures.add(picture)
             }
-            realPictures.addAll(pictureSelectionEntity)
+            realPictures.addAll(pictures)
             val size = realPictures.size
             if (size < 4) {
                 // E.g. one kept plus two new gives 3, so the button reads "(3/4)".

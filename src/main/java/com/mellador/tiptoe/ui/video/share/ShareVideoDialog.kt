@@ -56,10 +56,10 @@ class ShareVideoDialog :
         }
     }
 
-    private fun shareVideo(share_MEDIA: SHARE_MEDIA){
+    private fun shareVideo(platform: SHARE_MEDIA){
         // With no video info, a tap does nothing and no loading state is shown.
         val videoInfo = videoInfo ?:return
-        val sharUrl = Config.get().getAppConfig()?.mediaSharUrl +"?mediaId=${videoInfo.mediaId}"
+        val shareUrl = Config.get().getAppConfig()?.mediaSharUrl +"?mediaId=${videoInfo.mediaId}"
         viewModel.loading.set(true)
         // Loading stays on until the cover image callback runs. The share is only started once the
         // bitmap is back.
@@ -67,7 +67,7 @@ class ShareVideoDialog :
             viewModel.loading.set(false)
             // The subtitle is null when the user has no nickname. This dialog receives the share
             // result callbacks.
-            shareManager.share(videoInfo.mediaTitle,User.get().getNickname()?.let { "来自${it}的分享" },bitmap,R.drawable.img_default_cover,sharUrl,share_MEDIA,this)
+            shareManager.share(videoInfo.mediaTitle,User.get().getNickname()?.let { "来自${it}的分享" },bitmap,R.drawable.img_default_cover,shareUrl,platform,this)
         }
     }
 
