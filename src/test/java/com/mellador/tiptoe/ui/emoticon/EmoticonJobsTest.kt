@@ -77,7 +77,7 @@ class EmoticonJobsTest {
         grid.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DownloadEmoticonDialog>().single()
-        assertEquals("e1-2", dialog.viewModel.getEmoticon()?.expressionId)
+        assertEquals("e1-2", dialog.viewModel.emoticon?.expressionId)
     }
 
     @Test

@@ -40,7 +40,7 @@ class DownloadEmoticonDialog :
 
     private fun downloadImage() {
         // Returns silently when there is no emoticon or no image URL.
-        val url = viewModel.getEmoticon()?.expressionImgUrl ?: return
+        val url = viewModel.emoticon?.expressionImgUrl ?: return
         if (viewModel.downloading.value == true) return
         // The flag is set before the asynchronous load, so repeat taps are ignored by the check
         // above while it runs.

@@ -19,11 +19,9 @@ class DownloadEmoticonViewModel : BaseRepositoryViewModel<BaseRepository>() {
      * Read once on first access, then cached; null when the "data" argument is missing or holds
      * another Parcelable type.
      */
-    private val emoticonLazy by lazy {
+    val emoticon: EmoticonImageInfo? by lazy {
         arguments.getParcelable<Parcelable>("data") as? EmoticonImageInfo
     }
-
-    fun getEmoticon(): EmoticonImageInfo? = emoticonLazy
 
     /** true while the picture is being fetched and saved. */
     val downloading = MutableLiveData(false)
