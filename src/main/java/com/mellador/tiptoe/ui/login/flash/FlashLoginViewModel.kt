@@ -58,7 +58,7 @@ class FlashLoginViewModel : BaseRepositoryViewModel<FlashLoginRepository>() {
                     onLogin?.invoke(data)
                     finish()
                 }, {
-                    msg?.let { it1 -> CommonUtils.showToast(it1) }
+                    msg?.let { CommonUtils.showToast(it) }
                     // Both the error response and the failed request disable auth.
                     FlashLoginManager2.disableAuth()
                 })
