@@ -195,7 +195,7 @@ public class MediaPlayerEngine implements PlayerEngine {
      * Milliseconds; 0 when paused, stopped or never played, since the NullPointerException from a
      * missing player is caught.
      */
-    public int getCurrentPosition2() {
+    public int getCurrentPosition() {
         try {
 
             if (mediaPlayer.isPlaying())
@@ -294,7 +294,7 @@ public class MediaPlayerEngine implements PlayerEngine {
         return path;
     }
 
-    public void setLooping(boolean b) {
-        this.looping = b;
+    public void setLooping(boolean looping) {
+        this.looping = looping;
     }
 }

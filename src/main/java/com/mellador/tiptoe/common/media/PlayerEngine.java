@@ -15,7 +15,7 @@ public interface PlayerEngine {
 
     void seekForward(int delta);
 
-    int getCurrentPosition2();
+    int getCurrentPosition();
 
     boolean isPlaying();
 

@@ -62,8 +62,8 @@ public abstract class RecorderEngineBase implements RecorderEngine {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1: {
-                        long l = (Long) msg.obj;
-                        onTick(l);
+                        long millis = (Long) msg.obj;
+                        onTick(millis);
                     }
                     break;
                     case 2: {

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /**
  * Plays one sound on its own thread. Playback begins in onPrepared as soon as preparation ends;
- * each start2() adds a pending start, which run() consumes by resetting the completion listener
+ * each start() adds a pending start, which run() consumes by resetting the completion listener
  * and, once the sound is prepared and not playing, by playing it again.
  */
 public class SoundPlayer implements Runnable {
@@ -85,7 +85,7 @@ public class SoundPlayer implements Runnable {
      * The thread is created on the first call only; every call adds one pending start and wakes
      * run().
      */
-    public void start2() {
+    public void start() {
         completed = false;
 
         if (playerThread == null) {
@@ -186,7 +186,7 @@ public class SoundPlayer implements Runnable {
 
                             // Posting moves the notifier call onto the thread that constructed
                             // this SoundPlayer.
-                            getHandler(SoundPlayer.this).post(new Runnable() {
+                            handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (playStateNotifier != null) {
@@ -231,7 +231,7 @@ public class SoundPlayer implements Runnable {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
 
-                        getHandler(SoundPlayer.this).post(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 completed = true;
@@ -246,7 +246,7 @@ public class SoundPlayer implements Runnable {
                 // A later start plays the sound again once it has finished (a paused one resumes).
                 if (!built && getDuration() > 0 && !mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
-                    getHandler(SoundPlayer.this).post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (playStateNotifier != null) {
@@ -282,10 +282,6 @@ public class SoundPlayer implements Runnable {
                 return;
             }
         }
-    }
-
-    private Handler getHandler(SoundPlayer soundPlayer) {
-        return soundPlayer.handler;
     }
 
     public String getPath() {
@@ -347,8 +343,8 @@ public class SoundPlayer implements Runnable {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_PROGRESS:
-                        long l = (Long) msg.obj;
-                        ProgressTracker.this.onProgress(l);
+                        long millis = (Long) msg.obj;
+                        ProgressTracker.this.onProgress(millis);
                         break;
                 }
                 return false;

@@ -101,7 +101,7 @@ class MediaEnginesTest {
             override fun onProgress(currentSeconds: Long) {}
             override fun onError(ex: Exception) { events += "error" }
         })
-        sound.start2()
+        sound.start()
         val end = System.currentTimeMillis() + 5000
         while (events.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(20); idle() }
         assertTrue(sound.isPlaying)
@@ -129,12 +129,12 @@ class MediaEnginesTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(1500, 0))
         val sound = SoundPlayer(path)
         listenTo(sound)
-        sound.start2()
+        sound.start()
         idleUntil(1)
         // lets the player thread take the start before the sound runs to its end
         Thread.sleep(200)
         idle(2000)
-        sound.start2()
+        sound.start()
         idleUntil(3)
         idle(2000)
         assertTrue(sound.isCompleted)
@@ -146,7 +146,7 @@ class MediaEnginesTest {
     fun soundThatFailsToLoadReportsTheError() {
         val path = "/sdcard/missing.mp3"
         ShadowMediaPlayer.addException(DataSource.toDataSource(path), IOException("no such file"))
-        SoundPlayer(path).also { listenTo(it) }.start2()
+        SoundPlayer(path).also { listenTo(it) }.start()
         idleUntil(1)
         assertEquals(listOf("error"), events)
         // A player made from a descriptor takes a listener as well (not played: closing a
