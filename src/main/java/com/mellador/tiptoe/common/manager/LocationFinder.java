@@ -43,28 +43,28 @@ import java.util.concurrent.TimeUnit;
  * and subscription.
  */
 public class LocationFinder {
-    private static final String TAG = "c0";
+    private static final String TAG = "LocationFinder";
     private LocationManager locationManager;
     private Disposable disposable;
     private String bestProvider;
     private AddressListener listener;
 
     /**
-     * Makes up to time + 1 geocoder calls, because only an IOException triggers another try. With
+     * Makes up to retries + 1 geocoder calls, because only an IOException triggers another try. With
      * 20, a failing service is asked 21 times. A null or empty result returns null at once without
      * retrying.
      */
-    private Address reverseGeocode(LatLng latLng, int time) {
-        Geocoder gc = new Geocoder(App.getInstance());
-        List<Address> ads;
+    private Address reverseGeocode(LatLng latLng, int retries) {
+        Geocoder geocoder = new Geocoder(App.getInstance());
+        List<Address> addresses;
         try {
-            ads = gc.getFromLocation(latLng.getLatitude(), latLng.getLongitude(), 1);
-            if (ads != null && ads.size() > 0) {
-                return ads.get(0);
+            addresses = geocoder.getFromLocation(latLng.getLatitude(), latLng.getLongitude(), 1);
+            if (addresses != null && addresses.size() > 0) {
+                return addresses.get(0);
             }
         } catch (IOException e) {
-            if (time > 0) {
-                return reverseGeocode(latLng, time - 1);
+            if (retries > 0) {
+                return reverseGeocode(latLng, retries - 1);
             }
         }
         return null;
@@ -99,7 +99,7 @@ public class LocationFinder {
     @SuppressLint("StaticFieldLeak")
     public void reverseGeocodeAsync(LatLng latLng, int retryCount, GeocodeCallback callback) {
         // Geocoding runs off the main thread, and onPostExecute delivers to the callback on the
-        // main thread. retryCount means the same as time in reverseGeocode.
+        // main thread. retryCount means the same as retries in reverseGeocode.
         new AsyncTask<LatLng, Void, Address>() {
             @Override
             protected Address doInBackground(LatLng... latLngs) {
@@ -173,15 +173,15 @@ public class LocationFinder {
             initLocationManager();
         }
         // true when the network provider exists (or the provider list is unavailable)
-        boolean gpsProviderAvailable = true;
+        boolean networkProviderAvailable = true;
         {
             try {
                 List<String> providers = locationManager.getAllProviders();
                 if (providers != null) {
-                    gpsProviderAvailable = false;
+                    networkProviderAvailable = false;
                     for (String provider : providers) {
                         if (TextUtils.equals(provider, LocationManager.NETWORK_PROVIDER)) {
-                            gpsProviderAvailable = true;
+                            networkProviderAvailable = true;
                             break;
                         }
                     }
@@ -191,20 +191,20 @@ public class LocationFinder {
             }
         }
 
-        final boolean finalGpsProviderAvailable = gpsProviderAvailable;
+        final boolean finalNetworkProviderAvailable = networkProviderAvailable;
         // The GPS source reports errors and null fixes only when no network provider exists,
         // because then it is the only source. With both present, a failing GPS source must not end
         // the merged stream before the network fix arrives.
-        Observable<Location> gpsObservable = Observable.create(emitter -> requestGpsLocation(finalGpsProviderAvailable, emitter));
-        if (gpsProviderAvailable) {
+        Observable<Location> gpsObservable = Observable.create(emitter -> requestGpsLocation(finalNetworkProviderAvailable, emitter));
+        if (networkProviderAvailable) {
             Observable<Location> networkObservable = Observable.create(this::requestNetworkLocation);
             gpsObservable = Observable.merge(gpsObservable, networkObservable);
         }
         return gpsObservable;
     }
 
-    private void requestGpsLocation(boolean gpsProviderAvailable, ObservableEmitter<Location> emitter) throws Exception {
-        requestSingleUpdate(LocationManager.GPS_PROVIDER, emitter, !gpsProviderAvailable);
+    private void requestGpsLocation(boolean networkProviderAvailable, ObservableEmitter<Location> emitter) throws Exception {
+        requestSingleUpdate(LocationManager.GPS_PROVIDER, emitter, !networkProviderAvailable);
     }
 
     private void requestNetworkLocation(ObservableEmitter<Location> emitter) throws Exception {
@@ -224,15 +224,15 @@ public class LocationFinder {
         // once.
         if (ContextCompat.checkSelfPermission(App.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(App.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // true when the network provider exists (or the provider list is unavailable)
-            boolean gpsProviderAvailable = true;
+            boolean networkProviderAvailable = true;
             {
                 try {
                     List<String> providers = locationManager.getAllProviders();
                     if (providers != null) {
-                        gpsProviderAvailable = false;
+                        networkProviderAvailable = false;
                         for (String provider : providers) {
                             if (TextUtils.equals(provider, LocationManager.NETWORK_PROVIDER)) {
-                                gpsProviderAvailable = true;
+                                networkProviderAvailable = true;
                                 break;
                             }
                         }
@@ -246,7 +246,7 @@ public class LocationFinder {
             // nothing and leaves the answer to the other provider.
             Observable<Address> gpsObservable = Observable.<Location>create(e -> requestGpsFix(e))
                     .flatMapMaybe(location -> Maybe.fromCallable(() -> geocodeGpsLocation(location)).subscribeOn(Schedulers.io()));
-            if (gpsProviderAvailable) {
+            if (networkProviderAvailable) {
                 Observable<Address> networkObservable = Observable.<Location>create(e -> requestNetworkFix(e))
                         .flatMapMaybe(location -> Maybe.fromCallable(() -> geocodeNetworkLocation(location)).subscribeOn(Schedulers.io()));
                 gpsObservable = Observable.merge(gpsObservable, networkObservable);

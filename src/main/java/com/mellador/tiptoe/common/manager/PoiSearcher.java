@@ -43,10 +43,10 @@ public class PoiSearcher implements PoiSearchV2.OnPoiSearchListener {
     }
 
     @Override
-    public void onPoiSearched(PoiResultV2 poiResult, int i) {
-        LogUtils.log("poi", "result:" + poiResult + ",code" + i);
-        // Any code other than 1000 is reported as a failure.
-        if (i == 1000) {
+    public void onPoiSearched(PoiResultV2 poiResult, int resultCode) {
+        LogUtils.log("poi", "result:" + poiResult + ",code" + resultCode);
+        // Any code other than success is reported as a failure.
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 // A result whose query differs from the latest query counts as a failure, so only
                 // the most recent searchPoi can succeed.
@@ -80,7 +80,7 @@ public class PoiSearcher implements PoiSearchV2.OnPoiSearchListener {
     }
 
     @Override
-    public void onPoiItemSearched(PoiItemV2 poiItemV2, int i) {
+    public void onPoiItemSearched(PoiItemV2 poiItemV2, int resultCode) {
 
     }
 
