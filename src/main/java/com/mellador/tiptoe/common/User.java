@@ -180,7 +180,6 @@ public class User {
         if (!before.equals(GSON.toJson(this))) EventBus.getDefault().post(new Events.UserChangedEvent());
     }
 
-    /** Applies the profile fields that are not null, and tells listeners which changed. */
     /** Drops the account: the app runs as a visitor from here on. */
     public void logout() {
         instance = new User();
@@ -188,6 +187,7 @@ public class User {
         EventBus.getDefault().post(new Events.UserChangedEvent());
     }
 
+    /** Applies the profile fields that are not null, and tells listeners which changed. */
     public void storeProfile(String nickname, String avatar, Integer gender) {
         if (nickname != null) this.nickname = nickname;
         if (avatar != null) this.avatar = avatar;

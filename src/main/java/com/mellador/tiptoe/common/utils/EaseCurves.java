@@ -15,7 +15,7 @@ public final class EaseCurves {
     static {
         // Must run before the table block below, because static initializers execute in text
         // order.
-        curveP1 = (float)0.4;
+        curveP1 = 0.4f;
         curveP2 = 1 - curveP1;
     }
     private static final float[] lookupTable = new float[SAMPLE_COUNT + 1];

@@ -36,8 +36,7 @@ public class MiniProgramLauncher {
      * change. Set the public fields before calling.
      */
     public void launchMiniProgram() {
-        String uri = "content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram";
-        Uri localUri = Uri.parse(uri);
+        Uri uri = Uri.parse("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram");
 
         String[] args = new String[5];
 
@@ -47,7 +46,7 @@ public class MiniProgramLauncher {
         args[3] = envVersion;
         args[4] = "";
 
-        Cursor cursor = activity.getContentResolver().query(localUri,null,null,args,null);
+        Cursor cursor = activity.getContentResolver().query(uri,null,null,args,null);
 
         // The cursor carries nothing used here; it is only closed.
         if (cursor != null) {

@@ -10,12 +10,11 @@ public class TimeFormatter {
      * and 59,999 ms gives "00:59".
      */
     public static String formatDuration(long durationMs) {
-        int oldDuration = (int) (durationMs / 1000);
-        int secondDuration = oldDuration % 60;
-        int minuteDuration = (oldDuration / 60) % 60;
-        int hourDuration = (oldDuration / 60) / 60;
-        String resultStr = "";
-        StringBuilder result = new StringBuilder(resultStr);
+        int totalSeconds = (int) (durationMs / 1000);
+        int secondDuration = totalSeconds % 60;
+        int minuteDuration = (totalSeconds / 60) % 60;
+        int hourDuration = (totalSeconds / 60) / 60;
+        StringBuilder result = new StringBuilder();
         if (hourDuration > 9) {
             result.append(hourDuration).append(":");
         } else if (hourDuration > 0) {

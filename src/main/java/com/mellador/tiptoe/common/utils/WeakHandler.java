@@ -21,20 +21,20 @@ public class WeakHandler extends Handler {
     /**
      * Binds to the calling thread's looper.
      */
-    public WeakHandler(MessageListener handler) {
-        listener = new WeakReference<>(handler);
+    public WeakHandler(MessageListener listener) {
+        this.listener = new WeakReference<>(listener);
     }
 
     @Override
     public void handleMessage(final Message msg) {
-        MessageListener handler = listener.get();
-        if(handler != null && msg != null) {
-            handler.onMessage(msg);
+        MessageListener messageListener = listener.get();
+        if(messageListener != null && msg != null) {
+            messageListener.onMessage(msg);
         }
     }
 
-    public WeakHandler(Looper looper, MessageListener handler) {
+    public WeakHandler(Looper looper, MessageListener listener) {
         super(looper);
-        listener = new WeakReference<>(handler);
+        this.listener = new WeakReference<>(listener);
     }
 }
