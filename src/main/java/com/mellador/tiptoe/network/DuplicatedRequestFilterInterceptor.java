@@ -181,17 +181,17 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
                 // Reads from a clone, so the buffered bytes stay available to the returned response.
                 // The charset comes from Content-Type and defaults to UTF-8.
                 String value = body.clone().readString(charset);
-                ResponseBody body2 = ResponseBody.create(response.body().contentType(), value);
-                Response response2 = new Response.Builder()
+                ResponseBody cachedBody = ResponseBody.create(response.body().contentType(), value);
+                Response cachedResponse = new Response.Builder()
                         .code(response.code())
                         .protocol(response.protocol())
                         .message(response.message())
-                        .body(body2)
+                        .body(cachedBody)
                         .headers(response.headers())
                         .header("cached", "true")
                         .request(request)
                         .build();
-                responseCache.put(cacheKey, new CachedResponse(value, response2, System.currentTimeMillis()));
+                responseCache.put(cacheKey, new CachedResponse(value, cachedResponse, System.currentTimeMillis()));
             }
         } finally {
             activeCalls.remove(cacheKey);
@@ -217,12 +217,12 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
         }
 
         public Response toResponse() {
-            ResponseBody body2 = ResponseBody.create(response.body().contentType(), body);
+            ResponseBody freshBody = ResponseBody.create(response.body().contentType(), body);
             return new Response.Builder()
                     .code(response.code())
                     .protocol(response.protocol())
                     .message(response.message())
-                    .body(body2)
+                    .body(freshBody)
                     .headers(response.headers())
                     .header("cached", "true")
                     .request(response.request())

@@ -103,8 +103,8 @@ public class RetrofitClient {
             // Strips the base URL and one slash, so "<base>/chat/getChatMsg" becomes
             // "chat/getChatMsg". Listed paths skip deduplication and caching, and every other URL
             // goes through them.
-            String url2 = url.replaceFirst(ApiConstants.INSTANCE.getBASE_URL() + "/", "");
-            return !filteredPaths.contains(url2);
+            String path = url.replaceFirst(ApiConstants.INSTANCE.getBASE_URL() + "/", "");
+            return !filteredPaths.contains(path);
         }
 
         @Override
@@ -116,9 +116,8 @@ public class RetrofitClient {
                 request.body().writeTo(body);
             } catch (IOException e) {
             }
-            String str = body.readString(StandardCharsets.UTF_8);
-            String cacheKey = KeyUtils.buildKey(request.url().toString(), str);
-            return cacheKey;
+            String bodyText = body.readString(StandardCharsets.UTF_8);
+            return KeyUtils.buildKey(request.url().toString(), bodyText);
         }
 
         @Override
@@ -167,14 +166,14 @@ public class RetrofitClient {
                     return in.nextString();
 
                 case NUMBER:
-                    String str = in.nextString();
-                    printValue(str);
+                    String number = in.nextString();
+                    printValue(number);
                     // "3" gives 3L and "3.0" gives 3.0. Text without a point, such as "1e3", goes
                     // through Double to 1000L, so integers beyond 2^53 lose precision.
-                    if (str.contains(".")) {
-                        return Double.valueOf(str);
+                    if (number.contains(".")) {
+                        return Double.valueOf(number);
                     }
-                    return Double.valueOf(str).longValue();
+                    return Double.valueOf(number).longValue();
                 case BOOLEAN:
                     return in.nextBoolean();
 
@@ -188,8 +187,7 @@ public class RetrofitClient {
         }
 
         private void printValue(Object value) {
-            String str = String.valueOf(value);
-            System.out.println(str);
+            System.out.println(String.valueOf(value));
         }
 
         @Override
@@ -362,8 +360,7 @@ public class RetrofitClient {
      */
     public <T> T createService(String baseUrl, Class<T> t) {
         if (!retrofitCache.containsKey(baseUrl)) {
-            Retrofit build = buildRetrofit(baseUrl);
-            retrofitCache.put(baseUrl, build);
+            retrofitCache.put(baseUrl, buildRetrofit(baseUrl));
         }
         return retrofitCache.get(baseUrl).create(t);
     }
