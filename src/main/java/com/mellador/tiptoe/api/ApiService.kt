@@ -52,7 +52,7 @@ import com.mellador.tiptoe.api.response.SurgeryInfo
 import com.mellador.tiptoe.api.response.TalkSkillHomeData
 import com.mellador.tiptoe.api.response.UserHomeData
 import com.mellador.tiptoe.api.response.VipConfigData
-import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.payment.PaymentOrder
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -81,7 +81,7 @@ interface ApiService {
     suspend fun purchaseVipByAlipay(@Body body: PurchaseVipBody): ApiResponse<AlipayData>
 
     @POST(ApiConstants.PURCHASE_VIP_BY_WX)
-    suspend fun purchaseVipByWx(@Body body: PurchaseVipBody): ApiResponse<PaymentResult2>
+    suspend fun purchaseVipByWx(@Body body: PurchaseVipBody): ApiResponse<PaymentOrder>
 
     @POST(ApiConstants.GET_TUTORIAL_ARTICLE_INFO_LIST)
     suspend fun getTutorialArticleInfoList(@Body body: TutorialArticleListBody): ApiResponse<PagedList<ArticleInfo>>

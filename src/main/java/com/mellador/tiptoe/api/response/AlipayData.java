@@ -1,10 +1,10 @@
 package com.mellador.tiptoe.api.response;
 
-import com.mellador.tiptoe.common.payment.PaymentResult2;
+import com.mellador.tiptoe.common.payment.PaymentOrder;
 
 /**
- * Declares no members; all fields and behaviour come from PaymentResult2.
+ * Declares no members; all fields and behaviour come from PaymentOrder.
  */
-public class AlipayData extends PaymentResult2 {
+public class AlipayData extends PaymentOrder {
 
 }

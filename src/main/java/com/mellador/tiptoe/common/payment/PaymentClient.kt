@@ -32,12 +32,12 @@ class PaymentClient(private val activity: Activity) {
         }
         creator(method, reqOrder, object : ResponseSender<Any> {
             override fun sendData(data: Any?) {
-                payOrder(method, data as? PaymentResult2)
+                payOrder(method, data as? PaymentOrder)
             }
         })
     }
 
-    private fun payOrder(method: PaymentMethod, order: PaymentResult2?) {
+    private fun payOrder(method: PaymentMethod, order: PaymentOrder?) {
         // No order from the server: nothing can be paid.
         if (order == null) {
             fail(method, null, IllegalStateException("order not created"))

@@ -8,7 +8,7 @@ import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.payment.PaymentCallback
 import com.mellador.tiptoe.common.payment.PaymentClient
 import com.mellador.tiptoe.common.payment.PaymentClient.PaymentMethod
-import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.payment.PaymentOrder
 import com.mellador.tiptoe.common.payment.ResponseSender
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.days
@@ -20,13 +20,13 @@ interface OrderPaymentHandler {
         holder: PaymentHolder,
         amount: Int,
         payment: PaymentMethod,
-        createOrder: ((PaymentMethod, (ApiResponse<out PaymentResult2>?) -> Unit) -> Unit)?,
-        onPaid: ((Int, PaymentResult2?) -> Unit)?,
-        onFailed: ((Throwable?, PaymentResult2?) -> Unit)?
+        createOrder: ((PaymentMethod, (ApiResponse<out PaymentOrder>?) -> Unit) -> Unit)?,
+        onPaid: ((Int, PaymentOrder?) -> Unit)?,
+        onFailed: ((Throwable?, PaymentOrder?) -> Unit)?
     ) {
         // Shared by the order creator and the callbacks, so both callbacks get whatever order data
         // the last order request returned, or null if none came back.
-        val paymentResult = Ref.ObjectRef<PaymentResult2?>()
+        val paymentResult = Ref.ObjectRef<PaymentOrder?>()
         // The client is looked up only once and kept for later calls, even if the holder would
         // return a different one.
         if (paymentClient == null) {
@@ -72,8 +72,8 @@ interface OrderPaymentHandler {
     }
 
     private fun requestOrder(
-        onOrderCreate: ((PaymentMethod, (ApiResponse<out PaymentResult2>?) -> Unit) -> Unit)?,
-        paymentResult: Ref.ObjectRef<PaymentResult2?>,
+        onOrderCreate: ((PaymentMethod, (ApiResponse<out PaymentOrder>?) -> Unit) -> Unit)?,
+        paymentResult: Ref.ObjectRef<PaymentOrder?>,
         method: PaymentMethod?,
         reqOrder: Any?,
         sender: ResponseSender<Any>?

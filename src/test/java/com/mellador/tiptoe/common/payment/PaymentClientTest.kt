@@ -17,7 +17,7 @@ class PaymentClientTest {
         val client = PaymentClient(activity)
         client.setOrderCreator { method, _, sender ->
             // The server's order for this method.
-            sender?.sendData(PaymentResult2().apply { orderId = "T1"; payInfo = "${method?.name}:T1" })
+            sender?.sendData(PaymentOrder().apply { orderId = "T1"; payInfo = "${method?.name}:T1" })
         }?.setCallback(object : PaymentCallback<String>() {
             override fun onSuccess(context: Activity?, platform: PaymentClient.PaymentMethod?, orderId: String?) {
                 outcomes.add("paid $orderId")

@@ -13,7 +13,7 @@ import com.mellador.tiptoe.ads.AdManager
 import com.mellador.tiptoe.api.entity.VipConfigInfo
 import com.mellador.tiptoe.base.viewmodel.BaseLayoutViewModel
 import com.mellador.tiptoe.common.payment.PaymentClient
-import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.payment.PaymentOrder
 import com.mellador.tiptoe.common.sp
 import com.mellador.tiptoe.common.utils.Utils
 import com.mellador.tiptoe.common.utils.launchRequest
@@ -61,7 +61,7 @@ class PayViewModel : BaseLayoutViewModel(), OrderPaymentHandler {
 
     fun confirm(
         holder: PaymentHolder,
-        onPaid: ((amount: Int, data: PaymentResult2?) -> Unit)?,
+        onPaid: ((amount: Int, data: PaymentOrder?) -> Unit)?,
         onFail: (() -> Unit)?
     ) {
         // Returns without calling onPaid or onFail when no method is selected or vipConfig is

@@ -6,7 +6,7 @@ import com.mellador.tiptoe.api.entity.VipConfigInfo
 import com.mellador.tiptoe.api.response.VipConfigData
 import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.common.payment.PaymentClient
-import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.payment.PaymentOrder
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.OrderPaymentHandler
@@ -53,7 +53,7 @@ class VipCouponViewModel : BaseRepositoryViewModel<HomeRepository>(),
     fun confirm(
         holder: OrderPaymentHandler.PaymentHolder,
         param: VipConfigInfo,
-        onPaid: ((Int, PaymentResult2?) -> Unit)?,
+        onPaid: ((Int, PaymentOrder?) -> Unit)?,
         onFail: (() -> Unit)?
     ) {
         // The method is fixed to Alipay; callers cannot choose another.

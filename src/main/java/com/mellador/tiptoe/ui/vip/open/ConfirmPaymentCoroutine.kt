@@ -4,7 +4,7 @@ import com.mellador.tiptoe.ads.AdManager
 import com.mellador.tiptoe.api.ApiResponse
 import com.mellador.tiptoe.api.entity.VipConfigInfo
 import com.mellador.tiptoe.common.payment.PaymentClient
-import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.payment.PaymentOrder
 import com.mellador.tiptoe.common.utils.response
 import com.mellador.tiptoe.ui.common.datasource.PaymentDataSource
 
@@ -15,7 +15,7 @@ internal suspend fun confirmPayment(
     it: PaymentClient.PaymentMethod,
     vipConfig: VipConfigInfo,
     pm: PaymentClient.PaymentMethod,
-    callback: (ApiResponse<out PaymentResult2?>) -> Unit
+    callback: (ApiResponse<out PaymentOrder?>) -> Unit
 ) {
     // The purchase is tracked before the callback gets the response, with the currency symbol and
     // the config's amount.

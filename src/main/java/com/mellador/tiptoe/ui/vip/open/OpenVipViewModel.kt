@@ -13,7 +13,7 @@ import com.mellador.tiptoe.base.viewmodel.BaseRepositoryViewModel
 import com.mellador.tiptoe.base.viewmodel.BaseViewModel
 import com.mellador.tiptoe.common.User
 import com.mellador.tiptoe.common.payment.PaymentClient
-import com.mellador.tiptoe.common.payment.PaymentResult2
+import com.mellador.tiptoe.common.payment.PaymentOrder
 import com.mellador.tiptoe.common.utils.DateUtil
 import com.mellador.tiptoe.common.utils.launchRequest
 import com.mellador.tiptoe.common.utils.response
@@ -154,7 +154,7 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
         method: PaymentClient.PaymentMethod?,
         config: VipConfigInfo?,
         holder: OrderPaymentHandler.PaymentHolder,
-        onPaid: (Int, PaymentResult2?) -> Unit,
+        onPaid: (Int, PaymentOrder?) -> Unit,
         onFail: () -> Unit
     ) {
         val payMethod = method ?: paymentMethod.get() ?: PaymentClient.PaymentMethod.Alipay
@@ -163,7 +163,7 @@ class OpenVipViewModel : BaseRepositoryViewModel<HomeRepository>(), OrderPayment
             launchRequest {
                 confirmPayment(orderMethod, vip, payMethod) {
                     @Suppress("UNCHECKED_CAST")
-                    callback(it as ApiResponse<out PaymentResult2>)
+                    callback(it as ApiResponse<out PaymentOrder>)
                 }
             }
         }, onPaid, { _, _ ->
