@@ -304,7 +304,7 @@ public class RetrofitClient {
                 e.printStackTrace();
             }
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 builder.sslSocketFactory(sslSocketFactory);
             }
             builder.hostnameVerifier((hostname, session) -> verifyHostname(hostname, session));

@@ -119,7 +119,7 @@ public class MediaPlayerEngine implements PlayerEngine {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
 
-                    if (what == 1) {
+                    if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                         if (listener != null)
                             listener.onError();
 

@@ -51,7 +51,7 @@ public class StorageUtils {
             String fileDir;
             // API 29+ uses the app-specific directory, which needs no storage permission and is
             // removed on uninstall. Older versions use the shared camera folder.
-            if (Build.VERSION.SDK_INT >= 29) { //存到私有空间下
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //存到私有空间下
                 fileDir = context.getExternalFilesDir("") + File.separator + "Media" + File.separator;
             } else {
                 fileDir = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera" + File.separator;
