@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils;
  */
 public class LocationHelper {
 
-    public interface LocationListener2 {
+    public interface LocationListener {
         void onLocationChanged(AMapLocation location);
 
         void onLocationFailed();
@@ -18,7 +18,7 @@ public class LocationHelper {
 
     private AMapLocationClient client;
 
-    public void requestLocation(LocationListener2 listener) {
+    public void requestLocation(LocationListener listener) {
         stopLocation();
         client = new AMapLocationClient(Utils.getApp());
         client.setLocationListener(location -> {

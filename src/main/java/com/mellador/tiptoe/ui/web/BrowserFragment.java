@@ -431,7 +431,7 @@ public class BrowserFragment extends BaseViewBindingFragment<FragmentBrowserBind
     }
 
     private void startLocation(JsBridge.JsCallback jsCallback, boolean needResult) {
-        locationHelper.requestLocation(new LocationHelper.LocationListener2() {
+        locationHelper.requestLocation(new LocationHelper.LocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (needResult) {

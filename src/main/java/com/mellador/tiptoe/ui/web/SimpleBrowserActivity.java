@@ -635,7 +635,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void requestLocation(JsCallback jsCallback, boolean needResult) {
-        locationManager.requestLocation(new LocationHelper.LocationListener2() {
+        locationManager.requestLocation(new LocationHelper.LocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (needResult) {
