@@ -75,8 +75,8 @@ object FlashLoginManager {
         ShanYanOneKeyAuthHelper.getInstance().setAuthUIConfig(config, config)
         ShanYanOneKeyAuthHelper.getInstance().getOpenLoginAuthStatus(
             false,
-            { c, r -> onOpenAuthStatus(onOpen, onOpenFail, c, r) },
-        ) { c, r -> onOneKeyLoginStatus(onLogin, onLoginFail, onCancel, c, r) }
+            { code, result -> onOpenAuthStatus(onOpen, onOpenFail, code, result) },
+        ) { code, result -> onOneKeyLoginStatus(onLogin, onLoginFail, onCancel, code, result) }
     }
 
     private fun onOpenAuthStatus(
@@ -211,10 +211,10 @@ object FlashLoginManager {
         ShanYanOneKeyAuthHelper.getInstance().init(
             App.getInstance(),
             "YOUR_SHANYAN_APP_ID",
-            { c, r -> onInitResult(c, r) },
+            { code, result -> onInitResult(code, result) },
         )
         ShanYanOneKeyAuthHelper.getInstance().setProtocolOtherClickListener { url, name -> onProtocolInfo(url, name) }
-        ShanYanOneKeyAuthHelper.getInstance().setActionListener { c, t, m -> onPolicyUnchecked(c, t, m) }
+        ShanYanOneKeyAuthHelper.getInstance().setActionListener { code, tag, msg -> onPolicyUnchecked(code, tag, msg) }
     }
 
     private fun onInitResult(code: Int, result: String?) =
