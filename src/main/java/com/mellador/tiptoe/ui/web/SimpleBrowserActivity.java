@@ -634,7 +634,7 @@ public class SimpleBrowserActivity extends BaseActivity implements UMShareListen
     }
 
     private void requestLocation(JsCallback jsCallback, boolean needResult) {
-        locationHelper.requestLocation(new LocationHelper.LocationListener2() {
+        locationHelper.requestLocation(new LocationHelper.LocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (needResult) {
