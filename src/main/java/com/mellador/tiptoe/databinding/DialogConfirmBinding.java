@@ -35,9 +35,9 @@ public abstract class DialogConfirmBinding extends ViewDataBinding {
     @Bindable
     protected EmptyViewModel viewModel;
 
-    protected DialogConfirmBinding(Object obj, View view, int i, ImageView close, TextView confirm,
+    protected DialogConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView close, TextView confirm,
                                    TextView content, TextView title) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.close = close;
         this.confirm = confirm;
         this.content = content;

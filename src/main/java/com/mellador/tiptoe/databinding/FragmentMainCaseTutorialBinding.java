@@ -51,20 +51,19 @@ public abstract class FragmentMainCaseTutorialBinding extends ViewDataBinding {
     public final LinearLayout topLayout;
 
     /**
-     * Argument order differs from field order: textView is refreshButton, the first LinearLayout
-     * is topLayout and the second is searchBar. Both LinearLayouts share a type, so swapping them
-     * still compiles but binds the wrong views.
+     * Argument order differs from field order. topLayout and searchBar share a type, so swapping
+     * them still compiles but binds the wrong views.
      */
-    protected FragmentMainCaseTutorialBinding(Object obj, View view, int i, ImageView imageView, TextView textView, LinearLayout linearLayout,
-        MagicIndicator magicIndicator, LinearLayout linearLayout2, StatusBarView statusBarView, ViewPager2 viewPager2) {
-        super(obj, view, i);
-        this.moreButton = imageView;
-        this.refreshButton = textView;
-        this.topLayout = linearLayout;
+    protected FragmentMainCaseTutorialBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView moreButton, TextView refreshButton, LinearLayout topLayout,
+        MagicIndicator magicIndicator, LinearLayout searchBar, StatusBarView statusBar, ViewPager2 viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.moreButton = moreButton;
+        this.refreshButton = refreshButton;
+        this.topLayout = topLayout;
         this.magicIndicator = magicIndicator;
-        this.searchBar = linearLayout2;
-        this.statusBar = statusBarView;
-        this.viewPager = viewPager2;
+        this.searchBar = searchBar;
+        this.statusBar = statusBar;
+        this.viewPager = viewPager;
     }
 
     public static FragmentMainCaseTutorialBinding bind(@NonNull View view) {
@@ -79,30 +78,29 @@ public abstract class FragmentMainCaseTutorialBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentMainCaseTutorialBinding bindWithComponent(@NonNull View view, @Nullable Object obj) {
-        return (FragmentMainCaseTutorialBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_main_case_tutorial);
+    public static FragmentMainCaseTutorialBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
+        return (FragmentMainCaseTutorialBinding) ViewDataBinding.bind(component, view, R.layout.fragment_main_case_tutorial);
     }
 
     @NonNull
-    public static FragmentMainCaseTutorialBinding inflateAttach(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // When z is true, the inflated root is attached to viewGroup.
-        return inflateAttachWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static FragmentMainCaseTutorialBinding inflateAttach(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflateAttachWithComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static FragmentMainCaseTutorialBinding inflateAttachWithComponent(
-        @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z,
-        @Nullable Object obj) {
-        return (FragmentMainCaseTutorialBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_main_case_tutorial, viewGroup, z, obj);
+        @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot,
+        @Nullable Object component) {
+        return (FragmentMainCaseTutorialBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_main_case_tutorial, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentMainCaseTutorialBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static FragmentMainCaseTutorialBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent the view stays detached, and the root's layout parameters are not
         // applied.
-        return (FragmentMainCaseTutorialBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_main_case_tutorial, null, false, obj);
+        return (FragmentMainCaseTutorialBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_main_case_tutorial, null, false, component);
     }
 
     @Nullable

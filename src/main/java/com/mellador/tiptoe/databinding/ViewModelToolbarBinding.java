@@ -32,9 +32,9 @@ public abstract class ViewModelToolbarBinding extends ViewDataBinding {
     @Bindable
     protected ToolbarViewModel viewModel;
 
-    protected ViewModelToolbarBinding(Object obj, View view, int i, ImageView backIcon, View divider,
+    protected ViewModelToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIcon, View divider,
                                       TextView titleText) {
-        super(obj, view, i);
+        super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
         this.divider = divider;
         this.titleText = titleText;
