@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.settings.about.AboutUsViewModel;
 
 /**
@@ -83,7 +84,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AboutUsViewModel) variable);
             return true;
         }
@@ -96,7 +97,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

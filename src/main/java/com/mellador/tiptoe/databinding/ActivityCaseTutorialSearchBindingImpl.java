@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 import com.mellador.tiptoe.ui.article.search.CaseTutorialSearchViewModel;
 
@@ -65,7 +66,7 @@ public class ActivityCaseTutorialSearchBindingImpl extends ActivityCaseTutorialS
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CaseTutorialSearchViewModel) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class ActivityCaseTutorialSearchBindingImpl extends ActivityCaseTutorialS
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

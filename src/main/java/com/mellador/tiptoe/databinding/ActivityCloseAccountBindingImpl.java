@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.settings.close.CloseAccountViewModel;
 
 /**
@@ -63,7 +64,7 @@ public class ActivityCloseAccountBindingImpl extends ActivityCloseAccountBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CloseAccountViewModel) variable);
             return true;
         }
@@ -76,7 +77,7 @@ public class ActivityCloseAccountBindingImpl extends ActivityCloseAccountBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.settings.feedback.ComplaintSuggestionViewModel;
 
 /**
@@ -71,7 +72,7 @@ public class ActivityComplaintSuggestionBindingImpl extends ActivityComplaintSug
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ComplaintSuggestionViewModel) variable);
             return true;
         }
@@ -84,7 +85,7 @@ public class ActivityComplaintSuggestionBindingImpl extends ActivityComplaintSug
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

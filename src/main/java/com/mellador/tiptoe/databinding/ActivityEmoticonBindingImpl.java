@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.emoticon.EmoticonViewModel;
 
 /**
@@ -70,7 +71,7 @@ public class ActivityEmoticonBindingImpl extends ActivityEmoticonBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EmoticonViewModel) variable);
             return true;
         }
@@ -83,7 +84,7 @@ public class ActivityEmoticonBindingImpl extends ActivityEmoticonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.emoticon.detail.EmoticonDetailViewModel;
 
 /**
@@ -64,7 +65,7 @@ public class ActivityEmoticonDetailBindingImpl extends ActivityEmoticonDetailBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EmoticonDetailViewModel) variable);
             return true;
         }
@@ -77,7 +78,7 @@ public class ActivityEmoticonDetailBindingImpl extends ActivityEmoticonDetailBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

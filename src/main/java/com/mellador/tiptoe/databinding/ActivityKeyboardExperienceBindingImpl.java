@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.ui.keyboard.experience.KeyboardExperienceViewModel;
 
@@ -77,7 +78,7 @@ public class ActivityKeyboardExperienceBindingImpl extends ActivityKeyboardExper
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((KeyboardExperienceViewModel) variable);
             return true;
         }
@@ -90,7 +91,7 @@ public class ActivityKeyboardExperienceBindingImpl extends ActivityKeyboardExper
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

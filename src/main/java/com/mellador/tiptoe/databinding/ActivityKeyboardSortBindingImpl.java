@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 
 /**
@@ -96,8 +97,8 @@ public class ActivityKeyboardSortBindingImpl extends ActivityKeyboardSortBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the viewModel variable id. Any other id is rejected by returning false.
-        if (3 == variableId) {
+        // Any other id is rejected by returning false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.mellador.tiptoe.ui.keyboard.sort.KeyboardSortViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ActivityKeyboardSortBindingImpl extends ActivityKeyboardSortBinding
             // 0x4 reruns both the adapter block (mask 0xc) and the visibility block (mask 0xe).
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 
 public class ActivityKeyboardVideoBindingImpl extends ActivityKeyboardVideoBinding  {
@@ -76,8 +77,8 @@ public class ActivityKeyboardVideoBindingImpl extends ActivityKeyboardVideoBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the viewModel variable id. Other ids return false.
-        if (3 == variableId) {
+        // Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.mellador.tiptoe.ui.keyboard.video.KeyboardVideoViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ActivityKeyboardVideoBindingImpl extends ActivityKeyboardVideoBindi
             // video control view model.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.ui.vip.open.OpenVipViewModel;
 
@@ -96,7 +97,7 @@ public class ActivityOpenVipBindingImpl extends ActivityOpenVipBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (3 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((OpenVipViewModel) variable);
       return true;
     }
@@ -109,7 +110,7 @@ public class ActivityOpenVipBindingImpl extends ActivityOpenVipBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.ui.login.phone.PhoneLoginViewModel;
 
@@ -80,7 +81,7 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (3 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((PhoneLoginViewModel) variable);
       return true;
     }
@@ -93,7 +94,7 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

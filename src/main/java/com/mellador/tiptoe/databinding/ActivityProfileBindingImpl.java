@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.user.profile.ProfileViewModel;
 
 /**
@@ -85,7 +86,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProfileViewModel) variable);
             return true;
         }
@@ -98,7 +99,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.intimacy.IntimacyViewModel;
 
 /**
@@ -74,7 +75,7 @@ public class ActivitySetChatIntimacyBindingImpl extends ActivitySetChatIntimacyB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IntimacyViewModel) variable);
             return true;
         }
@@ -87,7 +88,7 @@ public class ActivitySetChatIntimacyBindingImpl extends ActivitySetChatIntimacyB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
+
 /**
  * Binds the settings layout to a SettingsViewModel. Dirty bits: 0x1 toolbar binding changed, 0x2
  * viewModel replaced, 0x4 full invalidate. 0x8 and 0x10 only record which title branch ran.
@@ -100,8 +102,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.mellador.tiptoe.ui.settings.SettingsViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

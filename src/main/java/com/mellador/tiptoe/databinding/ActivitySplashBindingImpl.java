@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
+
 /**
  * Dirty bits: 0x1 countdown LiveData changed, 0x2 viewModel replaced, 0x4 full invalidate. 0x8 and
  * 0x10 only record which visibility branch ran.
@@ -78,8 +80,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.mellador.tiptoe.ui.splash.SplashViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
 
+import com.mellador.tiptoe.BR;
+
 /**
  * Dirty bits: 0x1 toolbar, 0x2 hot search adapter field, 0x4 viewModel replaced, 0x8 full
  * invalidate. Mask 0xc means viewModel or all, and 0xe adds the adapter field.
@@ -92,8 +94,7 @@ public class ActivityTalkSkillBindingImpl extends ActivityTalkSkillBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.mellador.tiptoe.ui.talkskill.TalkSkillViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ActivityTalkSkillBindingImpl extends ActivityTalkSkillBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
 import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel;
 import com.mellador.tiptoe.common.rv.QuickAdapter;
@@ -81,7 +82,7 @@ public class ActivityTalkSkillDetailBindingImpl extends ActivityTalkSkillDetailB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TalkSkillDetailViewModel) variable);
             return true;
         }
@@ -94,7 +95,7 @@ public class ActivityTalkSkillDetailBindingImpl extends ActivityTalkSkillDetailB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

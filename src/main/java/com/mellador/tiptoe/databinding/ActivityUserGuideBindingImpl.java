@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.settings.help.UserGuideViewModel;
 
 /**
@@ -60,7 +61,7 @@ public class ActivityUserGuideBindingImpl extends ActivityUserGuideBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserGuideViewModel) variable);
             return true;
         }
@@ -73,7 +74,7 @@ public class ActivityUserGuideBindingImpl extends ActivityUserGuideBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.video.play.VideoPlayViewModel;
 
 /**
@@ -54,7 +55,7 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VideoPlayViewModel) variable);
             return true;
         }
@@ -67,7 +68,7 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -21,6 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.flqy.baselibrary.widget.StatusBarView;
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.api.entity.VipConfigInfo;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
@@ -156,9 +157,8 @@ public class ActivityVipVideoBindingImpl extends ActivityVipVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id for the view model. notifyPropertyChanged below uses the same id.
         // Any other id is reported as not set and ignored.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VipVideoViewModel) variable);
         }
         else {
@@ -176,7 +176,7 @@ public class ActivityVipVideoBindingImpl extends ActivityVipVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 import com.mellador.tiptoe.base.viewmodel.EmptyViewModel;
 
@@ -67,8 +68,7 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EmptyViewModel) variable);
             return true;
         }
@@ -81,7 +81,7 @@ public class DialogConfirmBindingImpl extends DialogConfirmBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.user.dialog.CustomerServiceViewModel;
 
 /**
@@ -58,7 +59,7 @@ public class DialogCustomerServiceBindingImpl extends DialogCustomerServiceBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CustomerServiceViewModel) variable);
             return true;
         }
@@ -71,7 +72,7 @@ public class DialogCustomerServiceBindingImpl extends DialogCustomerServiceBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 import com.mellador.tiptoe.base.viewmodel.EmptyViewModel;
 
@@ -45,7 +46,7 @@ public class DialogOpenAiKeyboardBindingImpl extends DialogOpenAiKeyboardBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EmptyViewModel) variable);
             return true;
         }
@@ -55,7 +56,7 @@ public class DialogOpenAiKeyboardBindingImpl extends DialogOpenAiKeyboardBinding
     @Override
     public void setViewModel(@Nullable EmptyViewModel ViewModel) {
         this.viewModel = ViewModel;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
     }
 
     @Override

@@ -23,6 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 import com.mellador.tiptoe.ui.login.phone.PhoneLoginViewModel;
@@ -219,9 +220,8 @@ public class DialogPhoneLoginBindingImpl extends DialogPhoneLoginBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of viewModel, the same value passed to notifyPropertyChanged below. Other ids
-    // return false, so callers can tell the variable is not on this layout.
-    if (3 == variableId) {
+    // Other ids return false, so callers can tell the variable is not on this layout.
+    if (BR.viewModel == variableId) {
       setViewModel((com.mellador.tiptoe.ui.login.phone.PhoneLoginViewModel) variable);
     }
     else {
@@ -238,7 +238,7 @@ public class DialogPhoneLoginBindingImpl extends DialogPhoneLoginBinding {
       // watchers.
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

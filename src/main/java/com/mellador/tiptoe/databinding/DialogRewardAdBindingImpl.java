@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.base.viewmodel.EmptyViewModel;
 
 /**
@@ -57,7 +58,7 @@ public class DialogRewardAdBindingImpl extends DialogRewardAdBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EmptyViewModel) variable);
             return true;
         }
@@ -70,7 +71,7 @@ public class DialogRewardAdBindingImpl extends DialogRewardAdBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.video.share.ShareVideoViewModel;
 
 /**
@@ -64,7 +65,7 @@ public class DialogShareVideoBindingImpl extends DialogShareVideoBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ShareVideoViewModel) variable);
             return true;
         }
@@ -77,7 +78,7 @@ public class DialogShareVideoBindingImpl extends DialogShareVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.common.viewmodel.TipOffViewModel;
 
 /**
@@ -62,7 +63,7 @@ public class DialogTipOffBindingImpl extends DialogTipOffBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TipOffViewModel) variable);
             return true;
         }
@@ -75,7 +76,7 @@ public class DialogTipOffBindingImpl extends DialogTipOffBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

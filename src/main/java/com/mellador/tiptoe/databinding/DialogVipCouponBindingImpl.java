@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.ui.vip.coupon.VipCouponViewModel;
 
@@ -58,7 +59,7 @@ public class DialogVipCouponBindingImpl extends DialogVipCouponBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (3 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((VipCouponViewModel) variable);
       return true;
     }
@@ -71,7 +72,7 @@ public class DialogVipCouponBindingImpl extends DialogVipCouponBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.article.list.CaseTutorialListViewModel;
 
 /**
@@ -44,7 +45,7 @@ public class FragmentCaseTutorialBindingImpl extends FragmentCaseTutorialBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CaseTutorialListViewModel) variable);
             return true;
         }
@@ -57,7 +58,7 @@ public class FragmentCaseTutorialBindingImpl extends FragmentCaseTutorialBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -26,6 +26,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 import com.mellador.tiptoe.common.rv.QuickAdapter;
@@ -586,14 +587,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         synchronized (this) {
             this.dirtyFlags |= 8192L;
         }
-        // 3 is the variable id that setVariable matches.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setLayout((HomeViewModel) variable);
             return true;
         }

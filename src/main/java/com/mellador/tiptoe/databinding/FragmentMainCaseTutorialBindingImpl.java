@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 
@@ -91,9 +92,8 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is the viewModel variable. Any other id returns false so the caller knows this
-        // layout does not declare it.
-        if (3 == variableId) {
+        // Any other id returns false so the caller knows this layout does not declare it.
+        if (BR.viewModel == variableId) {
             setViewModel((com.mellador.tiptoe.ui.article.CaseTutorialViewModel) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentMainCaseTutorialBindingImpl extends FragmentMainCaseTutoria
             // 0x2 re-reads the click proxy (0x6) and also etSearch visibility (0x7).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 
@@ -91,8 +92,8 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is the viewModel variable. Other ids return false.
-        if (3 == variableId) {
+        // Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.mellador.tiptoe.ui.chat.vm.MentorViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentMentorBindingImpl extends FragmentMentorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

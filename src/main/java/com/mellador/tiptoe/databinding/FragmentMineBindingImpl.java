@@ -25,6 +25,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.flqy.baselibrary.widget.StatusBarView;
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.base.viewmodel.BaseClickViewModel;
 import com.mellador.tiptoe.ui.user.mine.MineViewModel;
@@ -160,9 +161,8 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id for viewModel, the same id passed to notifyPropertyChanged below.
         // Any other id is reported as not handled by returning false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MineViewModel) variable);
         }
         else {
@@ -179,7 +179,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
             // observable. This moves the listeners off the old viewModel's fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

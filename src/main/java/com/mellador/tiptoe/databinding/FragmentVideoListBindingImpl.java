@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.video.list.VideoListViewModel;
 
 /**
@@ -65,7 +66,7 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VideoListViewModel) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class FragmentVideoListBindingImpl extends FragmentVideoListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.api.response.ArticleCategory;
 import com.mellador.tiptoe.ui.article.ItemCaseTutorialCategoryVM;
 
@@ -53,7 +54,7 @@ public class ItemCaseTutorialCategoryBindingImpl extends ItemCaseTutorialCategor
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemCaseTutorialCategoryVM) variable);
             return true;
         }
@@ -66,7 +67,7 @@ public class ItemCaseTutorialCategoryBindingImpl extends ItemCaseTutorialCategor
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

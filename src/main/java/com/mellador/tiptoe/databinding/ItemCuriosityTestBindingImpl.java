@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.curiositytest.ItemCuriosityTestVM;
 
 /**
@@ -65,7 +66,7 @@ public class ItemCuriosityTestBindingImpl extends ItemCuriosityTestBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemCuriosityTestVM) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class ItemCuriosityTestBindingImpl extends ItemCuriosityTestBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

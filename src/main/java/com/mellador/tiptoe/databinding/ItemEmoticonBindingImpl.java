@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.emoticon.ItemEmoticonVM;
 
 /**
@@ -77,7 +78,7 @@ public class ItemEmoticonBindingImpl extends ItemEmoticonBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemEmoticonVM) variable);
             return true;
         }
@@ -90,7 +91,7 @@ public class ItemEmoticonBindingImpl extends ItemEmoticonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.common.rv.BaseItemViewModel;
 
 /**
@@ -57,7 +58,7 @@ public class ItemEmoticonImageBindingImpl extends ItemEmoticonImageBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((BaseItemViewModel) variable);
             return true;
         }
@@ -70,7 +71,7 @@ public class ItemEmoticonImageBindingImpl extends ItemEmoticonImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.api.response.ArticleInfo;
 import com.mellador.tiptoe.ui.article.list.ItemCaseTutorialVM;
 
@@ -56,7 +57,7 @@ public class ItemHomeCaseBindingImpl extends ItemHomeCaseBinding implements View
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemCaseTutorialVM) variable);
             return true;
         }
@@ -69,7 +70,7 @@ public class ItemHomeCaseBindingImpl extends ItemHomeCaseBinding implements View
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.api.response.KeyboardTone;
 
 import com.mellador.tiptoe.ui.keyboard.sort.ItemToneVM;
@@ -50,7 +51,7 @@ public class ItemKeyboardToneBindingImpl extends ItemKeyboardToneBinding impleme
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemToneVM) variable);
             return true;
         }
@@ -63,7 +64,7 @@ public class ItemKeyboardToneBindingImpl extends ItemKeyboardToneBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.api.entity.VipConfigInfo;
 import com.mellador.tiptoe.ui.vip.open.ItemOpenVipVM;
@@ -103,9 +104,9 @@ public class ItemOpenVipKeyboard3BindingImpl extends ItemOpenVipKeyboard3Binding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 (item) is accepted, and any other id returns false. A value of the
-        // wrong type throws ClassCastException at the cast.
-        if (2 == variableId) {
+        // Any other id returns false. A value of the wrong type throws ClassCastException at the
+        // cast.
+        if (BR.item == variableId) {
             setItem((com.mellador.tiptoe.ui.vip.open.ItemOpenVipVM) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class ItemOpenVipKeyboard3BindingImpl extends ItemOpenVipKeyboard3Binding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.common.entity.PictureSelectionEntity;
 import com.mellador.tiptoe.ui.settings.feedback.ItemPictureSelectionVM;
 
@@ -76,9 +77,8 @@ public class ItemPictureSelectionBindingImpl extends ItemPictureSelectionBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 (item) is accepted, and any other id returns false. A value of the
-        // wrong type throws ClassCastException.
-        if (2 == variableId) {
+        // Any other id returns false. A value of the wrong type throws ClassCastException.
+        if (BR.item == variableId) {
             setItem((com.mellador.tiptoe.ui.settings.feedback.ItemPictureSelectionVM) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemPictureSelectionBindingImpl extends ItemPictureSelectionBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

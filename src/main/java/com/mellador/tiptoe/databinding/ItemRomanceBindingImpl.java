@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.api.entity.TemplateQuestion;
 import com.mellador.tiptoe.ui.home.vm.ItemRomanceVM;
 
@@ -61,8 +62,7 @@ public class ItemRomanceBindingImpl extends ItemRomanceBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 2 is the id of the item variable
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemRomanceVM) variable);
             return true;
         }
@@ -75,7 +75,7 @@ public class ItemRomanceBindingImpl extends ItemRomanceBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.home.vm.ItemSearchHomeVM;
 
 import kotlin.jvm.functions.Function1;
@@ -62,8 +63,7 @@ public class ItemSearchHomeBindingImpl extends ItemSearchHomeBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 2 is the id of the item variable
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemSearchHomeVM) variable);
             return true;
         }
@@ -76,7 +76,7 @@ public class ItemSearchHomeBindingImpl extends ItemSearchHomeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.search.ItemHotSearchVM;
 
 import kotlin.jvm.functions.Function1;
@@ -48,7 +49,7 @@ public class ItemTalkSkillHotSearchBindingImpl extends ItemTalkSkillHotSearchBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemHotSearchVM) variable);
             return true;
         }
@@ -61,7 +62,7 @@ public class ItemTalkSkillHotSearchBindingImpl extends ItemTalkSkillHotSearchBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.common.viewmodel.TipOffItemViewModel;
 
 /**
@@ -57,7 +58,7 @@ public class ItemTipOffBindingImpl extends ItemTipOffBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((TipOffItemViewModel) variable);
             return true;
         }
@@ -70,7 +71,7 @@ public class ItemTipOffBindingImpl extends ItemTipOffBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.video.list.ItemVideoVM;
 
 /**
@@ -55,7 +56,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemVideoVM) variable);
             return true;
         }
@@ -68,7 +69,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

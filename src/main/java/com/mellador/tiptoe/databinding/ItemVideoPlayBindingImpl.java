@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.ui.video.play.ItemVideoPlayVM;
 
 /**
@@ -63,7 +64,7 @@ public class ItemVideoPlayBindingImpl extends ItemVideoPlayBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((ItemVideoPlayVM) variable);
             return true;
         }
@@ -76,7 +77,7 @@ public class ItemVideoPlayBindingImpl extends ItemVideoPlayBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

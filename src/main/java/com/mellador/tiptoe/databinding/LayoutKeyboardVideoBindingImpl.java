@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.R;
 import com.mellador.tiptoe.ui.keyboard.video.VideoControlViewModel;
 
@@ -53,7 +54,7 @@ public class LayoutKeyboardVideoBindingImpl extends LayoutKeyboardVideoBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VideoControlViewModel) variable);
             return true;
         }
@@ -63,7 +64,7 @@ public class LayoutKeyboardVideoBindingImpl extends LayoutKeyboardVideoBinding {
     @Override
     public void setViewModel(@Nullable VideoControlViewModel ViewModel) {
         this.viewModel = ViewModel;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
     }
 
     @Override

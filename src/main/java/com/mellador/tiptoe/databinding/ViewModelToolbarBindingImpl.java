@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mellador.tiptoe.BR;
 import com.mellador.tiptoe.base.viewmodel.ToolbarViewModel;
 
 /**
@@ -65,8 +66,7 @@ public class ViewModelToolbarBindingImpl extends ViewModelToolbarBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ToolbarViewModel) variable);
             return true;
         }
@@ -79,7 +79,7 @@ public class ViewModelToolbarBindingImpl extends ViewModelToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
