@@ -49,18 +49,18 @@ open class BaseActivity : AppCompatActivity() {
         for (pair in data) {
             // Checked in order, so a value that is both Serializable and Parcelable is put in as
             // Serializable. Null and any other type are skipped without adding an extra.
-            when (val first = pair.second) {
-                is Boolean -> intent.putExtra(pair.first, first)
-                is Byte -> intent.putExtra(pair.first, first)
-                is Int -> intent.putExtra(pair.first, first)
-                is Short -> intent.putExtra(pair.first, first)
-                is Long -> intent.putExtra(pair.first, first)
-                is Float -> intent.putExtra(pair.first, first)
-                is Double -> intent.putExtra(pair.first, first)
-                is Char -> intent.putExtra(pair.first, first)
-                is String -> intent.putExtra(pair.first, first)
-                is Serializable -> intent.putExtra(pair.first, first)
-                is Parcelable -> intent.putExtra(pair.first, first)
+            when (val value = pair.second) {
+                is Boolean -> intent.putExtra(pair.first, value)
+                is Byte -> intent.putExtra(pair.first, value)
+                is Int -> intent.putExtra(pair.first, value)
+                is Short -> intent.putExtra(pair.first, value)
+                is Long -> intent.putExtra(pair.first, value)
+                is Float -> intent.putExtra(pair.first, value)
+                is Double -> intent.putExtra(pair.first, value)
+                is Char -> intent.putExtra(pair.first, value)
+                is String -> intent.putExtra(pair.first, value)
+                is Serializable -> intent.putExtra(pair.first, value)
+                is Parcelable -> intent.putExtra(pair.first, value)
             }
         }
         startActivity(intent)

@@ -47,9 +47,9 @@ open class BaseViewModelActivity<V : ViewDataBinding, VM : BaseLayoutViewModel>
         // is bound to the layout.
         initData()
         viewModel.onCreate()
-        (binding as ViewDataBinding).setVariable(viewModel.id(), viewModel)
-        (binding as ViewDataBinding).lifecycleOwner = this
-        (binding as ViewDataBinding).executePendingBindings()
+        binding.setVariable(viewModel.id(), viewModel)
+        binding.lifecycleOwner = this
+        binding.executePendingBindings()
         observerDialogStateEvent(viewModel)
         observerFinishEvent(viewModel)
         // dismissPage closes a screen as it closes a dialog.
