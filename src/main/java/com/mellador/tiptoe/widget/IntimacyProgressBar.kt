@@ -18,7 +18,7 @@ class IntimacyProgressBar @JvmOverloads constructor(
         max = 100
     }
 
-    fun setSetOnProgressChangeListener(listener: (Int) -> Unit) {
+    fun setOnProgressChangeListener(listener: (Int) -> Unit) {
         onProgressChange = listener
     }
 

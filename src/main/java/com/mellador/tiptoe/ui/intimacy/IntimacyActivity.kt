@@ -26,7 +26,7 @@ class IntimacyActivity : BaseViewModelActivity<ActivitySetChatIntimacyBinding, I
 
     override fun initData() {
         super.initData()
-        binding.intimacyProgressBar.setSetOnProgressChangeListener {
+        binding.intimacyProgressBar.setOnProgressChangeListener {
             viewModel.intimacy.set(it)
             // The seekbar takes a fraction, so a value of 50 becomes 0.5.
             binding.intimacySeekbar.setProgress(it.toFloat() / 100f)
