@@ -48,9 +48,9 @@ public class Divider extends RecyclerView.ItemDecoration {
         // onDraw has no state of its own, so drawHorizontal relies on the count saved here during
         // the last offset pass.
         itemCount = state.getItemCount();
-        int childAdapterPosition = view.getLayoutParams() != null && view.getLayoutParams() instanceof RecyclerView.LayoutParams
+        int layoutPosition = view.getLayoutParams() != null && view.getLayoutParams() instanceof RecyclerView.LayoutParams
                 ? ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition() : -1;
-        if (childAdapterPosition == itemCount - 1 && !drawBottomLine) {
+        if (layoutPosition == itemCount - 1 && !drawBottomLine) {
             outRect.set(0, 0, 0, 0);
         } else {
             outRect.set(0, 0, 0, dividerHeight);

@@ -79,23 +79,23 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = parent.getAdapter().getItemCount();
         // This is the index of the last row. Example: 7 items in 3 columns gives (7 + 2) / 3 - 1 =
         // 2.
-        int heightOffset = (itemCount + spanCount - 1) / spanCount - 1;
-        int leftPop = itemPosition % spanCount;
-        int topPop = itemPosition / spanCount;
-        if (topPop == 0
+        int lastRow = (itemCount + spanCount - 1) / spanCount - 1;
+        int column = itemPosition % spanCount;
+        int row = itemPosition / spanCount;
+        if (row == 0
                 && (direction != Direction.Middle && direction != Direction.Bottom)) {
             outRect.top = topSpacing;
-        } else if (topPop == heightOffset
+        } else if (row == lastRow
                 && (direction != Direction.Middle && direction != Direction.Top)) {
             outRect.top = spacingHeight;
             outRect.bottom = bottomSpacing;
-        } else if (topPop != 0) {
+        } else if (row != 0) {
             outRect.top = spacingHeight;
         }
         // Integer split, so every column has the same width loss. Example: width 30 with 3 columns
         // gives left/right of 0/20, 10/10 and 20/0, which is 30 between neighbours.
-        outRect.left = leftPop * spacingWidth / spanCount;
-        outRect.right = spacingWidth - (leftPop + 1) * spacingWidth / spanCount;
+        outRect.left = column * spacingWidth / spanCount;
+        outRect.right = spacingWidth - (column + 1) * spacingWidth / spanCount;
     }
 
     private void applyGridOffsets(Rect outRect, View view, RecyclerView parent) {
@@ -104,24 +104,24 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int spacingWidth = this.spacingWidth;
         int spacingHeight = this.spacingHeight;
         int itemPosition = parent.getChildAdapterPosition(view);
-        int heightOffset = (itemCount + spanCount - 1) / spanCount - 1;
-        int leftPop = itemPosition % spanCount;
-        int topPop = itemPosition / spanCount;
-        LogUtils.log("---------------", "row="+topPop+",last row="+heightOffset);
-        if (topPop == 0
+        int lastRow = (itemCount + spanCount - 1) / spanCount - 1;
+        int column = itemPosition % spanCount;
+        int row = itemPosition / spanCount;
+        LogUtils.log("---------------", "row="+row+",last row="+lastRow);
+        if (row == 0
                 && (direction != Direction.Middle && direction != Direction.Bottom)) {
             outRect.top = topSpacing;
-        } else if (topPop == heightOffset
+        } else if (row == lastRow
                 && (direction != Direction.Middle && direction != Direction.Top)) {
             outRect.top = spacingHeight;
             outRect.bottom = bottomSpacing;
-        } else if (topPop != 0) {
+        } else if (row != 0) {
             outRect.top = spacingHeight;
         }
         //每个item分摊的横向间距
         float singleWidth = 1.0f * ((spanCount - 1) * spacingWidth) / spanCount;
         //按所在列计算左右偏移
-        float left = (leftPop * (spacingWidth - singleWidth));
+        float left = (column * (spacingWidth - singleWidth));
         // Example: 3 columns and width 30 give singleWidth 20. Column 0 gets 0/20, column 1 gets
         // 10/10, column 2 gets 20/0.
         float right = singleWidth - left;
