@@ -31,11 +31,11 @@ public class TagLayout extends ViewGroup {
     private static final String TAGS_KEY = "tags";
     private static final String SELECTED_POSITIONS_KEY = "selected_tag_positions";
     /** 溢出模式：移除多余 */
-    private static final int MODE_NONE = 0;
+    private static final int OVERFLOW_REMOVE = 0;
     /** 溢出模式：隐藏多余 */
-    private static final int MODE_SINGLE = 1;
+    private static final int OVERFLOW_HIDE = 1;
     /** 溢出模式：全部重新创建 */
-    private static final int MODE_MULTIPLE = 2;
+    private static final int OVERFLOW_RECREATE = 2;
     /** 选择模式：不可选择 */
     private static final int SELECT_MODE_NONE = 0;
     /** 选择模式：允许用户选择一个 */
@@ -284,7 +284,7 @@ public class TagLayout extends ViewGroup {
             }
         }
 
-        public void addView2(View view) {
+        public void addView(View view) {
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
             if (views.size() == 0) {
@@ -340,7 +340,7 @@ public class TagLayout extends ViewGroup {
             maxLines = array.getInteger(R.styleable.TagLayout_tl_max_lines, Integer.MAX_VALUE);
             placeholdersEnabled = array.getBoolean(R.styleable.TagLayout_tl_placeholders_enabled, false);
             maximumSelectionCount = array.getInteger(R.styleable.TagLayout_tl_maximum_selection_count, Integer.MAX_VALUE);
-            overflowMode = array.getInt(R.styleable.TagLayout_tl_overflow_mode, MODE_NONE);
+            overflowMode = array.getInt(R.styleable.TagLayout_tl_overflow_mode, OVERFLOW_REMOVE);
             maxTagCount = array.getInteger(R.styleable.TagLayout_tl_max_tag_count, Integer.MAX_VALUE);
 
             itemMaxLines = array.getInteger(R.styleable.TagLayout_tl_item_max_lines, Integer.MAX_VALUE);
@@ -425,7 +425,7 @@ public class TagLayout extends ViewGroup {
                 }
                 currLine = createLine(availableWidth);//创建新的一行
             }
-            currLine.addView2(child);
+            currLine.addView(child);
         }
         // 根据子view计算和指定TagLayout自身的宽高
         int height = getPaddingTop() + getPaddingBottom();
@@ -625,25 +625,25 @@ public class TagLayout extends ViewGroup {
     /**
      * 更新列表类型的数据
      *
-     * @param objs                 想要展示的数据对象集合
+     * @param items                想要展示的数据对象集合
      * @param tagTextConverter     用来把对象转成标签文字
      * @param <T>                  任意类型
      */
-    public <T> void setTagObjects(List<T> objs, TagTextConverter<T> tagTextConverter) {
-        setTagObjects(objs, tagTextConverter, null);
+    public <T> void setTagObjects(List<T> items, TagTextConverter<T> tagTextConverter) {
+        setTagObjects(items, tagTextConverter, null);
     }
 
     /**
      * 更新列表类型的数据
      *
-     * @param objs                 想要展示的数据对象集合
+     * @param items                想要展示的数据对象集合
      * @param tagTextConverter     用来把对象转成标签文字，
      * @param viewCreatedListener  标签视图创建或更新之后的回调，可以为 null
      * @param <T>                  任意类型
      */
-    public <T> void setTagObjects(List<T> objs, TagTextConverter<T> tagTextConverter, final OnViewCreatedListener viewCreatedListener) {
+    public <T> void setTagObjects(List<T> items, TagTextConverter<T> tagTextConverter, final OnViewCreatedListener viewCreatedListener) {
         List<String> tagArray = new ArrayList<>();
-        for (T t : objs) {
+        for (T t : items) {
             tagArray.add(tagTextConverter.convert(t));
         }
         applyTags(tagArray, viewCreatedListener);
@@ -660,13 +660,13 @@ public class TagLayout extends ViewGroup {
         measureCacheValid = false;
         // Every view is rebuilt, so earlier selection states are lost, and maxTagCount is not
         // applied in this mode.
-        if (overflowMode == MODE_MULTIPLE) {
+        if (overflowMode == OVERFLOW_RECREATE) {
             removeAllViews();
             selectedView = null;
             selectedCount = 0;
             if (tagArray != null && tagArray.size() > 0) {
                 for (int i = 0; i < tagArray.size(); i++) {
-                    TextView tagView = (TextView) createTagView(tagArray.get(i));
+                    TextView tagView = createTagView(tagArray.get(i));
                     if (viewCreatedListener != null) {
                         viewCreatedListener.onViewCreated(i, tagView);
                     }
@@ -710,7 +710,7 @@ public class TagLayout extends ViewGroup {
                     // GONE views stay children and are reused by a later update. In remove mode
                     // the views are first collected, then removed, so removals do not shift the
                     // indices being read.
-                    if (overflowMode == MODE_SINGLE) {
+                    if (overflowMode == OVERFLOW_HIDE) {
                         tv.setVisibility(GONE);
                     } else {
                         if (toRemove == null) {
@@ -729,7 +729,7 @@ public class TagLayout extends ViewGroup {
                 for (int i = 0; i < realSize - viewCount; i++) {
                     // Each new view's captured position is its index, i + viewCount, because
                     // createTagView reads getChildCount before adding.
-                    TextView tagView = (TextView) createTagView(tagArray.get(i + viewCount));
+                    TextView tagView = createTagView(tagArray.get(i + viewCount));
                     if (viewCreatedListener != null) {
                         viewCreatedListener.onViewCreated(i + viewCount, tagView);
                     }
