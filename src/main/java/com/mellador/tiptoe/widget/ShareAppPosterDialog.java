@@ -126,10 +126,10 @@ public class ShareAppPosterDialog extends BaseBottomPushDialogFragment<DialogSha
         platformBinding = binding.platformLayout;
         // Arguments are only set by newInstance, which always puts "url".
         url = getArguments().getString("url");
-        Bitmap roundBmp = BitmapFactory.decodeResource(getResources(), R.drawable.app_logo_round);
+        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.app_logo_round);
         // The QR code is 62dp square with the round app logo drawn over it.
-        Bitmap cacheBmp = Utils.createQrCode(url, ScreenUtils.dp2px(62.0F), ScreenUtils.dp2px(62.0F), roundBmp);
-        binding.qrCodeImage.setImageBitmap(cacheBmp);
+        Bitmap qrCode = Utils.createQrCode(url, ScreenUtils.dp2px(62.0F), ScreenUtils.dp2px(62.0F), logo);
+        binding.qrCodeImage.setImageBitmap(qrCode);
         loadingDialog = new LoadingDialog(getHostActivity());
         shareManager = new ShareManager(getHostActivity());
         // Alternate between the two poster backgrounds on each opening

@@ -38,8 +38,8 @@ public class WarningDialog extends AppCompatDialog {
         void onConfirm();
     }
 
-    public WarningDialog(Context context, int contentSid) {
-        this(context, context.getString(contentSid));
+    public WarningDialog(Context context, int contentResId) {
+        this(context, context.getString(contentResId));
     }
 
     public WarningDialog(Context context) {

@@ -89,7 +89,7 @@ public class ActionSheetAdapter extends BaseAdapter {
         private View divider;
 
         public ViewHolder(View itemView) {
-            textView = (TextView) itemView.findViewById(R.id.tvAlert);
+            textView = itemView.findViewById(R.id.tvAlert);
             divider = itemView.findViewById(R.id.divider);
         }
 

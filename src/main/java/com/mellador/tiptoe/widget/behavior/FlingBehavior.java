@@ -45,7 +45,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // The default handling always runs first, and its result is returned unchanged.
-        boolean b = super.onInterceptTouchEvent(parent, child, ev);
+        boolean intercepted = super.onInterceptTouchEvent(parent, child, ev);
         // Only a cancel event at (0,0) with no meta state stops the fling. Any other event gets
         // only the default handling.
         if (ev.getAction() == MotionEvent.ACTION_CANCEL && ev.getX() == 0.0f
@@ -57,6 +57,6 @@ public class FlingBehavior extends AppBarLayout.Behavior {
                 scroller.abortAnimation();
             }
         }
-        return b;
+        return intercepted;
     }
 }
