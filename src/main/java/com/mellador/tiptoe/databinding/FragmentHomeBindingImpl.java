@@ -135,12 +135,12 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     }
 
     /**
-     * Change callback for slot 7. n is the changed property id, and only 0, the whole-object
+     * Change callback for slot 7. fieldId is the changed property id, and only 0, the whole-object
      * change, marks the value dirty. Returning true asks for a rebind. The other observe methods
      * follow the same pattern with their own bit.
      */
-    private boolean observeButtonScale(ObservableFloat o, int n) {
-        if (n == 0) {
+    private boolean observeButtonScale(ObservableFloat field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
             }
@@ -149,8 +149,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeCountDownHour(ObservableField<String> o, int n) {
-        if (n == 0) {
+    private boolean observeCountDownHour(ObservableField<String> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
             }
@@ -159,8 +159,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeCountDownMinute(ObservableField<String> o, int n) {
-        if (n == 0) {
+    private boolean observeCountDownMinute(ObservableField<String> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }
@@ -169,8 +169,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeCountDownSecond(ObservableField<String> o, int n) {
-        if (n == 0) {
+    private boolean observeCountDownSecond(ObservableField<String> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
             }
@@ -179,8 +179,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeCurrentIntimacy(SingleLiveEvent<String> o, int n) {
-        if (n == 0) {
+    private boolean observeCurrentIntimacy(SingleLiveEvent<String> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
             }
@@ -193,8 +193,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
      * Slot 5 is observed through updateLiveDataRegistration, so its changes arrive only once the
      * binding has a lifecycle owner. Slot 11 works the same way.
      */
-    private boolean observeHasUnpaidOrder(MutableLiveData<Boolean> o, int n) {
-        if (n == 0) {
+    private boolean observeHasUnpaidOrder(MutableLiveData<Boolean> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
@@ -203,8 +203,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeHotKeywordAdapter(ObservableField<QuickAdapter<ItemSearchHomeVM>> o, int n) {
-        if (n == 0) {
+    private boolean observeHotKeywordAdapter(ObservableField<QuickAdapter<ItemSearchHomeVM>> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
             }
@@ -213,8 +213,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeIsBeanBun(ObservableBoolean o, int n) {
-        if (n == 0) {
+    private boolean observeIsBeanBun(ObservableBoolean field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
             }
@@ -223,8 +223,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeKeyboardActive(ObservableBoolean o, int n) {
-        if (n == 0) {
+    private boolean observeKeyboardActive(ObservableBoolean field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -233,8 +233,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeArticleAdapter(ObservableField<RecyclerView.Adapter<RecyclerView.ViewHolder>> o, int n) {
-        if (n == 0) {
+    private boolean observeArticleAdapter(ObservableField<RecyclerView.Adapter<RecyclerView.ViewHolder>> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -243,8 +243,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeArticleScrollListener(ObservableField<RecyclerView.OnScrollListener> o, int n) {
-        if (n == 0) {
+    private boolean observeArticleScrollListener(ObservableField<RecyclerView.OnScrollListener> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -253,8 +253,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeArticleScrollToTop(ObservableField<Boolean> o, int n) {
-        if (n == 0) {
+    private boolean observeArticleScrollToTop(ObservableField<Boolean> field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -263,8 +263,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
 
-    private boolean observeSale(ObservableBoolean o, int n) {
-        if (n == 0) {
+    private boolean observeSale(ObservableBoolean field, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -279,7 +279,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
         boolean scrollToTop;
         int hasUnpaidOrderGone;
-        long l = 0;
+        long dirtyFlags = 0;
         RecyclerView.OnScrollListener onScrollListener;
         String currentTitle;
         float buttonScale;
@@ -292,46 +292,43 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         // Takes and clears the flags under the lock. A field that changes during the pass sets a
         // fresh bit and triggers another pass, so the change is not lost.
         synchronized (this) {
-            l = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         HomeViewModel vm = this.layout;
         ViewModelClickListener listener = null;
         // 32767 covers bits 0 to 14. With none set, nothing is read from the view model and every
         // local is reset.
-        if ((32767L & l) != 0L) {
+        if ((32767L & dirtyFlags) != 0L) {
             // The click listener depends only on the view model itself, never on an observed
             // field.
-            if ((l & 24576L) != 0L) {
+            if ((dirtyFlags & 24576L) != 0L) {
                 BaseClickViewModel clickVM = vm != null ? vm.getClickViewModel() : null;
                 if (clickVM != null) {
                     // One listener object is reused across rebinds. setViewModel returns null when
                     // the click handler is null, and the views then receive a null listener.
-                    ViewModelClickListener listener2 = this.clickHandler;
-                    if (listener2 == null) {
-                        ViewModelClickListener listener3 = new ViewModelClickListener();
-                        listener2 = listener3;
-                        this.clickHandler = listener3;
+                    if (this.clickHandler == null) {
+                        this.clickHandler = new ViewModelClickListener();
                     }
-                    listener = listener2.setViewModel(clickVM);
+                    listener = this.clickHandler.setViewModel(clickVM);
                 }
             }
-            ObservableBoolean isSale = null;
-            if ((l & 24580L) != 0L) {
-                isSale = vm != null ? vm.getKeyboardActive() : null;
+            ObservableBoolean keyboardActive = null;
+            if ((dirtyFlags & 24580L) != 0L) {
+                keyboardActive = vm != null ? vm.getKeyboardActive() : null;
                 // Registering slot 2 moves the observer to the current field and drops the one
                 // from an earlier view model. A null field just unregisters.
-                updateRegistration(2, isSale);
+                updateRegistration(2, keyboardActive);
                 // A null view model or field counts as false, which selects ic_home_03.
-                boolean safeIsSale = isSale != null ? isSale.get() : false;
-                if ((l & 24580L) != 0L) {
-                    if (safeIsSale) {
-                        l |= 65536L;
+                boolean safeKeyboardActive = keyboardActive != null ? keyboardActive.get() : false;
+                if ((dirtyFlags & 24580L) != 0L) {
+                    if (safeKeyboardActive) {
+                        dirtyFlags |= 65536L;
                     } else {
-                        l |= 32768L;
+                        dirtyFlags |= 32768L;
                     }
                 }
-                if (safeIsSale) {
+                if (safeKeyboardActive) {
                     drawable = AppCompatResources.getDrawable(this.keyboardButton.getContext(),
                             R.drawable.ic_home_04);
                 } else {
@@ -339,54 +336,53 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                             R.drawable.ic_home_03);
                 }
             }
-            ObservableBoolean isCountDownVisible = null;
-            if ((l & 24584L) != 0L) {
-                isCountDownVisible = vm != null ? vm.getSale() : null;
-                updateRegistration(3, isCountDownVisible);
-                boolean safeIsCountDownVisible = isCountDownVisible != null ? isCountDownVisible.get() : false;
-                if ((l & 24584L) != 0L) {
-                    if (safeIsCountDownVisible) {
-                        l |= 4194304L;
+            ObservableBoolean sale = null;
+            if ((dirtyFlags & 24584L) != 0L) {
+                sale = vm != null ? vm.getSale() : null;
+                updateRegistration(3, sale);
+                boolean safeSale = sale != null ? sale.get() : false;
+                if ((dirtyFlags & 24584L) != 0L) {
+                    if (safeSale) {
+                        dirtyFlags |= 4194304L;
                     } else {
-                        l |= 2097152L;
+                        dirtyFlags |= 2097152L;
                     }
                 }
-                // The layout is visible only when getSale() is true, otherwise GONE (8).
-                countDownVisible = safeIsCountDownVisible ? View.VISIBLE : 8;
+                countDownVisible = safeSale ? View.VISIBLE : View.GONE;
             } else {
                 countDownVisible = 0;
             }
-            if ((l & 24608L) != 0L) {
+            if ((dirtyFlags & 24608L) != 0L) {
                 MutableLiveData<Boolean> hasUnpaidOrderLiveData = vm != null ? vm.getHasUnpaidOrder() : null;
                 updateLiveDataRegistration(5, hasUnpaidOrderLiveData);
                 // safeUnbox turns a null Boolean into false, so an unset LiveData hides the
                 // unpaid-order layout.
                 boolean safeHasUnpaidOrder = ViewDataBinding.safeUnbox(hasUnpaidOrderLiveData != null ? hasUnpaidOrderLiveData.getValue() : null);
-                if ((l & 24608L) != 0L) {
+                if ((dirtyFlags & 24608L) != 0L) {
                     if (safeHasUnpaidOrder) {
-                        l |= 1048576L;
+                        dirtyFlags |= 1048576L;
                     } else {
-                        l |= 524288L;
+                        dirtyFlags |= 524288L;
                     }
                 }
                 hasUnpaidOrderGone = safeHasUnpaidOrder ? View.VISIBLE : View.GONE;
             } else hasUnpaidOrderGone = 0;
-            if ((l & 24595L) != 0L) {
+            if ((dirtyFlags & 24595L) != 0L) {
                 // All three RecyclerView values come from the same model. Each is fetched only if
                 // its own bit or 0x6000 is set.
                 RecyclerStateModel recyclerModel = vm != null ? vm.getMArticleVM() : null;
-                if ((l & 24577L) != 0L) {
+                if ((dirtyFlags & 24577L) != 0L) {
                     ObservableField<RecyclerView.Adapter<RecyclerView.ViewHolder>> adapterField = recyclerModel != null ? recyclerModel.getMAdapterObservable() : null;
                     updateRegistration(0, adapterField);
                     adapter = adapterField != null ? adapterField.get() : null;
                 } else adapter = null;
-                if ((l & 24578L) != 0L) {
+                if ((dirtyFlags & 24578L) != 0L) {
                     ObservableField<RecyclerView.OnScrollListener> scrollListenerField = recyclerModel != null
                             ? recyclerModel.getMOnScrollListener() : null;
                     updateRegistration(1, scrollListenerField);
                     onScrollListener = scrollListenerField != null ? scrollListenerField.get() : null;
                 } else onScrollListener = null;
-                if ((l & 24592L) != 0L) {
+                if ((dirtyFlags & 24592L) != 0L) {
                     ObservableField<Boolean> scrollToTopField = recyclerModel != null ? recyclerModel.getMScrollToTop() : null;
                     updateRegistration(4, scrollToTopField);
                     // A null field or value unboxes to false.
@@ -397,49 +393,49 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 onScrollListener = null;
                 scrollToTop = false;
             }
-            if ((l & 24640L) != 0L) {
+            if ((dirtyFlags & 24640L) != 0L) {
                 ObservableField<String> subTitleField = vm != null ? vm.getCountDownM() : null;
                 updateRegistration(6, subTitleField);
                 subTitle = subTitleField != null ? subTitleField.get() : null;
             } else subTitle = null;
-            if ((l & 24704L) != 0L) {
+            if ((dirtyFlags & 24704L) != 0L) {
                 ObservableFloat scaleField = vm != null ? vm.getButtonScale() : null;
                 updateRegistration(7, scaleField);
                 // A missing view model or field gives a scale of 0.0f, which is then applied to
                 // the keyboard button.
                 buttonScale = scaleField != null ? scaleField.get() : 0.0f;
             } else buttonScale = 0;
-            if ((l & 24832L) != 0L) {
+            if ((dirtyFlags & 24832L) != 0L) {
                 ObservableField<String> hotKeywordField = vm != null ? vm.getCountDownS() : null;
                 updateRegistration(8, hotKeywordField);
                 hotKeyword = hotKeywordField != null ? hotKeywordField.get() : null;
             } else hotKeyword = null;
-            if ((l & 25088L) != 0L) {
+            if ((dirtyFlags & 25088L) != 0L) {
                 ObservableField<QuickAdapter<ItemSearchHomeVM>> hotKeywordAdapterField = vm != null ? vm.getHotKeywordAdapter() : null;
                 updateRegistration(9, hotKeywordAdapterField);
                 hotKeywordAdapter = hotKeywordAdapterField != null ? hotKeywordAdapterField.get() : null;
             } else hotKeywordAdapter = null;
-            if ((l & 25600L) != 0L) {
+            if ((dirtyFlags & 25600L) != 0L) {
                 ObservableBoolean isBeanBun = vm != null ? vm.isBeanBun() : null;
                 updateRegistration(10, isBeanBun);
                 boolean safeBeanBun = isBeanBun != null ? isBeanBun.get() : false;
-                if ((l & 25600L) != 0L) {
+                if ((dirtyFlags & 25600L) != 0L) {
                     if (safeBeanBun) {
-                        l |= 262144L;
+                        dirtyFlags |= 262144L;
                     } else {
-                        l |= 131072L;
+                        dirtyFlags |= 131072L;
                     }
                 }
                 // true selects app_model_bean_bun; false, including a null view model, selects
                 // app_model_deep_seep.
                 infoText = safeBeanBun ? this.modelText.getResources().getString(R.string.app_model_bean_bun) : this.modelText.getResources().getString(R.string.app_model_deep_seep);
             } else infoText = null;
-            if ((l & 26624L) != 0L) {
+            if ((dirtyFlags & 26624L) != 0L) {
                 LiveData<String> currentInfoText = vm != null ? vm.getCurrentIntimacy() : null;
                 updateLiveDataRegistration(11, currentInfoText);
                 hintText = currentInfoText != null ? currentInfoText.getValue() : null;
             } else hintText = null;
-            if ((l & 28672L) != 0L) {
+            if ((dirtyFlags & 28672L) != 0L) {
                 ObservableField<String> hintTextField = vm != null ? vm.getCountDownH() : null;
                 updateRegistration(12, hintTextField);
                 currentTitle = hintTextField != null ? hintTextField.get() : null;
@@ -461,7 +457,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         }
         // Each block below writes a view only when a bit it depends on is set, so unchanged values
         // are not pushed again.
-        if ((l & 24576L) != 0L) {
+        if ((dirtyFlags & 24576L) != 0L) {
             BindingAdaptersKt.setOnClickListener(this.actionImage, listener);
             // This view gets its listener directly rather than through bindClick.
             this.unpaidOrderImage.setOnClickListener(listener);
@@ -480,7 +476,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             BindingAdaptersKt.setOnClickListener(this.actionText, listener);
             BindingAdaptersKt.setOnClickListener(this.unpaidOrderLayout, listener);
         }
-        if ((l & 24578L) != 0L) {
+        if ((dirtyFlags & 24578L) != 0L) {
             // Runs on every view model change or invalidateAll, as well as on slot 1 changes.
             // addOnScrollListener appends, so the earlier pass's listener is removed first; a null
             // one is not added.
@@ -490,42 +486,42 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 this.mboundView16.addOnScrollListener(onScrollListener);
             }
         }
-        if ((l & 24592L) != 0L) {
+        if ((dirtyFlags & 24592L) != 0L) {
             BindingAdaptersKt.scrollToTop(this.mboundView16, scrollToTop);
         }
-        if ((l & 24577L) != 0L) {
+        if ((dirtyFlags & 24577L) != 0L) {
             this.mboundView16.setAdapter(adapter);
         }
-        if ((l & 28672L) != 0L) {
+        if ((dirtyFlags & 28672L) != 0L) {
             TextViewBindingAdapter.setText(this.hintText, currentTitle);
         }
-        if ((l & 24640L) != 0L) {
+        if ((dirtyFlags & 24640L) != 0L) {
             TextViewBindingAdapter.setText(this.subtitleText, subTitle);
         }
-        if ((l & 24832L) != 0L) {
+        if ((dirtyFlags & 24832L) != 0L) {
             TextViewBindingAdapter.setText(this.hotSearchText, hotKeyword);
         }
-        if ((l & 24584L) != 0L) {
+        if ((dirtyFlags & 24584L) != 0L) {
             this.countDownLayout.setVisibility(countDownVisible);
         }
-        if ((l & 25088L) != 0L) {
+        if ((dirtyFlags & 25088L) != 0L) {
             this.hotKeywordList.setAdapter(hotKeywordAdapter);
         }
         // setScaleX and setScaleY exist only from API 11 on.
-        if ((l & 24704L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
+        if ((dirtyFlags & 24704L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.keyboardButton.setScaleX(buttonScale);
             this.keyboardButton.setScaleY(buttonScale);
         }
-        if ((l & 24580L) != 0L) {
+        if ((dirtyFlags & 24580L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.keyboardButton, drawable);
         }
-        if ((l & 26624L) != 0L) {
+        if ((dirtyFlags & 26624L) != 0L) {
             TextViewBindingAdapter.setText(this.intimacyText, hintText);
         }
-        if ((l & 25600L) != 0L) {
+        if ((dirtyFlags & 25600L) != 0L) {
             TextViewBindingAdapter.setText(this.modelText, infoText);
         }
-        if ((l & 24608L) != 0L) {
+        if ((dirtyFlags & 24608L) != 0L) {
             this.unpaidOrderLayout.setVisibility(hasUnpaidOrderGone);
         }
     }
@@ -549,34 +545,34 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int indexInBinding, Object obj, int n) {
-        switch (indexInBinding) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return observeArticleAdapter((ObservableField<RecyclerView.Adapter<RecyclerView.ViewHolder>>) obj, n);
+                return observeArticleAdapter((ObservableField<RecyclerView.Adapter<RecyclerView.ViewHolder>>) object, fieldId);
             case 1:
-                return observeArticleScrollListener((ObservableField<RecyclerView.OnScrollListener>) obj, n);
+                return observeArticleScrollListener((ObservableField<RecyclerView.OnScrollListener>) object, fieldId);
             case 2:
-                return observeKeyboardActive((ObservableBoolean) obj, n);
+                return observeKeyboardActive((ObservableBoolean) object, fieldId);
             case 3:
-                return observeSale((ObservableBoolean) obj, n);
+                return observeSale((ObservableBoolean) object, fieldId);
             case 4:
-                return observeArticleScrollToTop((ObservableField<Boolean>) obj, n);
+                return observeArticleScrollToTop((ObservableField<Boolean>) object, fieldId);
             case 5:
-                return observeHasUnpaidOrder((MutableLiveData<Boolean>) obj, n);
+                return observeHasUnpaidOrder((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return observeCountDownMinute((ObservableField<String>) obj, n);
+                return observeCountDownMinute((ObservableField<String>) object, fieldId);
             case 7:
-                return observeButtonScale((ObservableFloat) obj, n);
+                return observeButtonScale((ObservableFloat) object, fieldId);
             case 8:
-                return observeCountDownSecond((ObservableField<String>) obj, n);
+                return observeCountDownSecond((ObservableField<String>) object, fieldId);
             case 9:
-                return observeHotKeywordAdapter((ObservableField<QuickAdapter<ItemSearchHomeVM>>) obj, n);
+                return observeHotKeywordAdapter((ObservableField<QuickAdapter<ItemSearchHomeVM>>) object, fieldId);
             case 10:
-                return observeIsBeanBun((ObservableBoolean) obj, n);
+                return observeIsBeanBun((ObservableBoolean) object, fieldId);
             case 11:
-                return observeCurrentIntimacy((SingleLiveEvent<String>) obj, n);
+                return observeCurrentIntimacy((SingleLiveEvent<String>) object, fieldId);
             case 12:
-                return observeCountDownHour((ObservableField<String>) obj, n);
+                return observeCountDownHour((ObservableField<String>) object, fieldId);
         }
         return false;
     }
