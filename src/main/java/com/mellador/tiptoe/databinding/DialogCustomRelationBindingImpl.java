@@ -117,11 +117,11 @@ public class DialogCustomRelationBindingImpl extends DialogCustomRelationBinding
             mDirtyFlags = 0;
         }
         CustomRelationViewModel vm = viewModel;
-        MutableLiveData<String> data0 = vm == null ? null : vm.getRelationshipInput();
-        updateLiveDataRegistration(0, data0);
-        TextViewBindingAdapter.setText(etRelationship, data0 == null ? null : data0.getValue());
-        MutableLiveData<String> data1 = vm == null ? null : vm.getAttitudeInput();
-        updateLiveDataRegistration(1, data1);
-        TextViewBindingAdapter.setText(etAttitude, data1 == null ? null : data1.getValue());
+        MutableLiveData<String> vmRelationshipInput = vm == null ? null : vm.getRelationshipInput();
+        updateLiveDataRegistration(0, vmRelationshipInput);
+        TextViewBindingAdapter.setText(etRelationship, vmRelationshipInput == null ? null : vmRelationshipInput.getValue());
+        MutableLiveData<String> vmAttitudeInput = vm == null ? null : vm.getAttitudeInput();
+        updateLiveDataRegistration(1, vmAttitudeInput);
+        TextViewBindingAdapter.setText(etAttitude, vmAttitudeInput == null ? null : vmAttitudeInput.getValue());
     }
 }

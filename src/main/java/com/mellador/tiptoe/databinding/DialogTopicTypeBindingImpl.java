@@ -119,11 +119,11 @@ public class DialogTopicTypeBindingImpl extends DialogTopicTypeBinding implement
             mDirtyFlags = 0;
         }
         SetTopicViewModel vm = viewModel;
-        MutableLiveData<String> data0 = vm == null ? null : vm.getTopicType();
-        updateLiveDataRegistration(0, data0);
-        TextViewBindingAdapter.setText(etTopicType, data0 == null ? null : data0.getValue());
-        MutableLiveData<String> data1 = vm == null ? null : vm.getTopicContent();
-        updateLiveDataRegistration(1, data1);
-        TextViewBindingAdapter.setText(etTopicContent, data1 == null ? null : data1.getValue());
+        MutableLiveData<String> vmTopicType = vm == null ? null : vm.getTopicType();
+        updateLiveDataRegistration(0, vmTopicType);
+        TextViewBindingAdapter.setText(etTopicType, vmTopicType == null ? null : vmTopicType.getValue());
+        MutableLiveData<String> vmTopicContent = vm == null ? null : vm.getTopicContent();
+        updateLiveDataRegistration(1, vmTopicContent);
+        TextViewBindingAdapter.setText(etTopicContent, vmTopicContent == null ? null : vmTopicContent.getValue());
     }
 }
