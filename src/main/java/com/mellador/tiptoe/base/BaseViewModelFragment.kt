@@ -49,13 +49,13 @@ abstract class BaseViewModelFragment<V : ViewDataBinding, VM : BaseLayoutViewMod
      * 共享时从父Fragment或宿主Activity获取ViewModel
      */
     protected open fun createViewModel(): VM {
-        // Prefers the parent fragment, then the host activity; the cast to VM is unchecked.
+        // Prefers the parent fragment, then the host activity.
         return if (useSharedViewModel) {
-            (if (parentFragment != null) {
+            if (parentFragment != null) {
                 DEFAULT.create<VM>(parentFragment)
             } else {
                 DEFAULT.create<VM>(hostActivity)
-            }) as VM
+            }
         } else DEFAULT.create(this) as VM
     }
 
