@@ -98,7 +98,6 @@ abstract class BaseDialogFragment<V: ViewBinding>: DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), R.style.Dialog_Common).apply {
             setCanceledOnTouchOutside(false) // 设置点击外部的地方dialog不会消失
-            val window = window
             //设置dialog显示和隐藏的动画
             window!!.attributes.windowAnimations = R.style.Dialog_BottomPush_Animation
         }

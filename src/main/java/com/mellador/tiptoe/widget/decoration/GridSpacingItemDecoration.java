@@ -101,8 +101,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private void applyGridOffsets(Rect outRect, View view, RecyclerView parent) {
         int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         int itemCount = parent.getAdapter().getItemCount();
-        int spacingWidth = this.spacingWidth;
-        int spacingHeight = this.spacingHeight;
         int itemPosition = parent.getChildAdapterPosition(view);
         int lastRow = (itemCount + spanCount - 1) / spanCount - 1;
         int column = itemPosition % spanCount;
