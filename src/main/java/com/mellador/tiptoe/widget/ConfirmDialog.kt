@@ -42,9 +42,9 @@ class ConfirmDialog : BaseVMDialogFragment<DialogConfirmBinding, EmptyViewModel>
     binding.confirm.text = arguments?.getString("confirmText")
   }
 
-  override fun <Data> onViewClick(v: View, entity: Data?) {
-    super.onViewClick(v, entity)
-    when (v.id) {
+  override fun <Data> onViewClick(view: View, data: Data?) {
+    super.onViewClick(view, data)
+    when (view.id) {
       R.id.close -> {
         // Allowing state loss avoids an exception when the dialog closes after its state was
         // saved.
