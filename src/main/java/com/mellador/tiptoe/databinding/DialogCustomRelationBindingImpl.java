@@ -42,8 +42,8 @@ public class DialogCustomRelationBindingImpl extends DialogCustomRelationBinding
             , (android.view.View) bindings[4]
             );
         etRelationship.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
                 if (viewModel == null) return;
                 MutableLiveData<String> data = viewModel.getRelationshipInput();
@@ -51,8 +51,8 @@ public class DialogCustomRelationBindingImpl extends DialogCustomRelationBinding
             }
         });
         etAttitude.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
                 if (viewModel == null) return;
                 MutableLiveData<String> data = viewModel.getAttitudeInput();

@@ -42,8 +42,8 @@ public class DialogTopicTypeBindingImpl extends DialogTopicTypeBinding implement
             , (android.view.View) bindings[4]
             );
         etTopicType.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
                 if (viewModel == null) return;
                 MutableLiveData<String> data = viewModel.getTopicType();
@@ -51,8 +51,8 @@ public class DialogTopicTypeBindingImpl extends DialogTopicTypeBinding implement
             }
         });
         etTopicContent.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
                 if (viewModel == null) return;
                 MutableLiveData<String> data = viewModel.getTopicContent();
