@@ -27,8 +27,6 @@ class OpenAIKeyboardDialogFragment :
     }
 
     private fun openKeyboardSettings() {
-        // With no host activity nothing opens and the dialog stays up, though the click is still
-        // tracked.
         hostActivity.let {
             CommonUtils.openKeyboardSettings(it)
             dismissAllowingStateLoss()
