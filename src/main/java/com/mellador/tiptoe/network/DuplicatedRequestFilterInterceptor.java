@@ -165,7 +165,7 @@ public class DuplicatedRequestFilterInterceptor implements Interceptor {
         // The in-flight entry goes and waiters are woken also when the call fails or throws.
         try {
             response = chain.proceed(request);
-            // Only successful responses with a body are cached; the in-flight entry goes either way.
+            // Only successful responses with a body are cached.
             if (response.isSuccessful() && response.body() != null) {
                 ResponseBody responseBody = response.body();
                 BufferedSource source = responseBody.source();
